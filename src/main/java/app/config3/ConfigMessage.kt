@@ -1,0 +1,6 @@
+package app.config3
+
+data class ConfigMessage @JvmOverloads constructor(
+    val code: String? = null,
+    val message: String? = null
+)

@@ -1,0 +1,157 @@
+package app.home.nav
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import historyrequests.HistoryRequestsContent
+import historyrequestsdetails.HistoryRequestsDetailsContent
+import postponerequestdetails.PostponeRequestDetailsContent
+import velrovo.RechargeConfirmContent
+
+@Composable
+fun NavHostScreen(navController: NavHostController) {
+    // The owner enclosing NavHost, read here before NavHost replaces LocalViewModelStoreOwner with
+    // each back stack entry. Composing this without an owner throws, since the wrapped screens
+    // below would have no store to get ViewModels from.
+    val context = LocalViewModelStoreOwner.current ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+
+    // The back stack begins at "requests", which is also where the bottom bar's popUpTo lands
+    // through findStartDestination.
+    NavHost(
+        navController = navController,
+        startDestination = "requests"
+    ) {
+
+        // Wrapped screens resolve ViewModels from the outer owner instead of their own back stack
+        // entry. Two wrapped screens asking for the same ViewModel type get one shared instance,
+        // and it survives popping either destination.
+        composable("image") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                ImageContent(navController = navController)
+            }
+        }
+
+        // Unwrapped screens get ViewModels scoped to their own back stack entry, cleared once that
+        // entry is popped.
+        composable("home") {
+            HomeContent(navController = navController)
+        }
+
+        composable("requests") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                RequestsContent(navController = navController)
+            }
+        }
+
+        composable("offers") {
+            OffersContent(navController = navController)
+        }
+
+        composable("more") {
+            MoreContent(navController = navController)
+        }
+
+        composable("residence") {
+
+            ResidenceContent(navController = navController)
+
+        }
+
+        composable("share") {
+            ShareContent(navController = navController)
+        }
+
+        composable(route = "motivations") {
+            MotivationsContent(navController = navController)
+        }
+
+        composable("statistics_and_reviews") {
+
+            StatisticsContent(navController = navController)
+
+        }
+
+        composable("how_to_use") {
+            HowToUseContent(navController = navController)
+        }
+
+        composable("rate_properties") {
+            RateContent(navController = navController)
+        }
+
+        composable("profile") {
+            ProfileContent(navController = navController)
+        }
+
+        composable("gold_star") {
+            GoldStarContent(navController = navController)
+        }
+
+        composable("income") {
+            IncomeContent(navController = navController)
+        }
+
+        composable("recharge") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                RechargeContent(navController = navController)
+            }
+        }
+
+        composable("recharge_confirmation") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                RechargeConfirmContent(navController = navController)
+            }
+        }
+
+        composable("history_requests") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                HistoryRequestsContent(navController = navController)
+            }
+        }
+
+        composable("history_requests_details") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                HistoryRequestsDetailsContent(navController = navController)
+            }
+        }
+
+        composable("postpone_request_details") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                PostponeRequestDetailsContent(navController = navController)
+            }
+        }
+
+        composable("active_request_details") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                ActiveRequestDetailsContent(navController = navController)
+            }
+        }
+
+        composable("done_request_details") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                DoneRequestDetailsContent(navController = navController)
+            }
+        }
+
+        composable("notifications") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                NotificationsContent(navController = navController)
+            }
+        }
+
+        composable("notification_details") {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                NotificationDetailsContent(navController = navController)
+            }
+        }
+
+        composable("ranking") {
+            RankingContent(navController = navController)
+        }
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.income.widget
+
+import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
+import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
+
+import app.entity2.WorkerDetailsEntity
+
+/**
+ * Stores the toggle in isEmpty. A true toggle clears startDate and a false one fills it from the
+ * worker's username.
+ */
+class AccountNumberUpdater(
+    private val incomeViewModel: IncomeViewModel,
+    private val userViewModel: UserViewModel,
+) : (Boolean) -> Unit {
+    override fun invoke(accountToggle: Boolean) {
+        incomeViewModel.isEmpty.value = accountToggle
+        // Null when there are no worker details or no username, and startDate then gets an empty
+        // string.
+        val defaultAccountNumber =
+            (userViewModel.workerDetails.value as WorkerDetailsEntity?)?.username?.let {
+                wk.o_2.Q1(
+                    "966",
+                    it,
+                )
+            }
+        if (accountToggle) {
+            incomeViewModel.startDate.value =
+                ""
+        } else {
+            incomeViewModel.startDate.value =
+                defaultAccountNumber ?: ""
+        }
+    }
+}

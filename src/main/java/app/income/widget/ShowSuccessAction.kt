@@ -1,0 +1,10 @@
+package app.income.widget
+
+import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
+
+class ShowSuccessAction(private val incomeViewModel: IncomeViewModel) : () -> Unit {
+    override fun invoke() {
+        incomeViewModel.isError.value = true
+        incomeViewModel.isLoading.value = false
+    }
+}

@@ -1,0 +1,49 @@
+package app.request.detail
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.entity.RequestEntity
+import app.support2.AppTheme
+import app.support2.ProviderHolder
+import com.pridefen.fanniapp.worker.R
+
+/**
+ * Shows the cost label and the total after discount on one row, followed by 8dp of space below.
+ */
+@Composable
+fun CostSection(requestEntity: RequestEntity) {
+    val theme = ProviderHolder.colors.current
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+    ) {
+        Row(modifier = Modifier.fillMaxWidth()) {
+            Text(
+                stringResource(R.string.requests_cost_title),
+                color = colorResource(theme.primaryColor()),
+                style = AppTheme.typography.current.subtitle1.copy(fontWeight = FontWeight.h)
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+
+            // Prints the value's plain toString(), with no currency or number formatting. Unlike
+            // the name and address rows, this text is not limited to one line.
+            Text(
+                requestEntity.totalAfterDiscount.toString(),
+                color = colorResource(theme.primaryColor()),
+                style = AppTheme.typography.current.subtitle1
+            )
+        }
+        Spacer(modifier = Modifier.height(8.dp))
+    }
+}

@@ -1,0 +1,23 @@
+package app.requests.coroutines
+
+import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import resource.Resource
+import resource.ResourceStatus
+
+/**
+ * Cancel Postpone Request
+ */
+suspend fun RequestsViewModel.cancelPostponeRequest(requestId: String?, reason: String?) {
+    // A null id returns before any call, so rejectedState is left unchanged and no Loading, Error
+    // or Ready is posted.
+    if (requestId == null) return
+    sessionManager.api
+            .cancelPostpone(reason, requestId)
+            .onStart { rejectedState.value = Resource(ResourceStatus.Loading) }
+            .catch { cause -> rejectedState.value = Resource(ResourceStatus.Error, error = cause) }
+            .collect {
+                rejectedState.value = Resource(ResourceStatus.Ready, it)
+            }
+}

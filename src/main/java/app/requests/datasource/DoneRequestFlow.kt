@@ -1,0 +1,17 @@
+package app.requests.datasource
+
+import com.pridefen.fanniapp.data.requests.model.RequestIdModel
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<Any?>.doneRequestFlow(requestId: String, dataSource: RequestsRemoteDataSource) {
+    // Emits the data field alone, exactly once. Call failures propagate to the collector.
+    emit(
+        dataSource
+            .api
+            .markRequestDone(
+                RequestIdModel(
+                    requestId = requestId
+                )
+            ).data
+    )
+}

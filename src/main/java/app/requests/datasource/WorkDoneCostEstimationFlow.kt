@@ -1,0 +1,26 @@
+package app.requests.datasource
+
+import com.pridefen.fanniapp.data.requests.model.MaintenanceItemModel
+import com.pridefen.fanniapp.data.requests.model.WorkDoneCostEstimationRequestModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Items are sent as given. An empty list is not rejected here.
+ */
+suspend fun FlowCollector<Any?>.workDoneCostEstimationFlow(
+    requestId: String,
+    maintenanceItems: List<MaintenanceItemModel>,
+    dataSource: RequestsRemoteDataSource
+) {
+    // Emits the whole response, not its data field.
+    emit(
+        dataSource
+            .api
+            .estimateWorkDoneCost(
+                WorkDoneCostEstimationRequestModel(
+                    requestId = requestId,
+                    maintenanceItems = maintenanceItems,
+                )
+            )
+    )
+}

@@ -1,0 +1,18 @@
+package app.requests.ui
+
+import app.entity.RequestEntity
+import com.pridefen.fanniapp.worker.requests.activerequest.viewmodel.ActiveRequestDetailsViewModel
+
+class ActiveRequestDetailsSaveAction(
+    private val viewModel: ActiveRequestDetailsViewModel,
+    private val details: RequestEntity,
+    private val onSaved: (() -> Unit)?
+) : () -> Unit {
+    /**
+     * Stores the details before calling onSaved, so the callback sees the new request.
+     */
+    override fun invoke() {
+        viewModel.request = details
+        onSaved?.invoke()
+    }
+}

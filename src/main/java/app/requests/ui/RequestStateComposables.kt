@@ -1,0 +1,18 @@
+package app.requests.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.Dp
+import app.progress.Card
+import app.progress.CardState
+import app.support2.colorsState
+
+internal object RequestStateComposables {
+
+    /**
+     * Draws the card for the given state and elevation on the theme background color.
+     */
+    val requestStateContent: @Composable (CardState, Dp) -> Unit = { state, elevation ->
+        Card(state, elevation, backgroundColor = colorResource(colorsState.current.background))
+    }
+}

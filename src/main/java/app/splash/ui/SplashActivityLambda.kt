@@ -1,0 +1,22 @@
+package app.splash.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.pridefen.fanniapp.worker.splash.view.activity.SplashActivity
+import com.pridefen.fanniapp.worker.splash.viwemodel.SplashViewModel
+
+// Re-runs DisplayAd when its composition scope restarts.
+class SplashActivityLambda(
+    val activity: SplashActivity,
+    val viewModel: SplashViewModel,
+    val changed: Int,
+    val default: Int
+) : (Composer, Int) -> Unit {
+    /**
+     * The incoming Int is ignored in favour of the saved changed flags. "or 1" sets the force bit
+     * so DisplayAd recomposes.
+     */
+    override fun invoke(composer: Composer, ignored: Int) {
+        SplashActivity.DisplayAd(activity, viewModel, composer, updateChangedFlags(changed or 1), default)
+    }
+}

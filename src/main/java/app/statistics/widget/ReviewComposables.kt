@@ -1,0 +1,22 @@
+package app.statistics.widget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.Dp
+import app.progress.CardState
+import app.progress.ProgressCard
+import app.support2.AppTheme
+
+/**
+ * Pull-to-refresh indicator for ReviewsScreen: a ProgressCard driven by the container's card
+ * state, on the primary colour.
+ */
+object ReviewComposables {
+    val reviewHeader = @Composable { cardState: CardState, elevation: Dp ->
+        ProgressCard(
+            cardState,
+            elevation,
+            backgroundColor = colorResource(AppTheme.colors.primary)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.support
+
+import android.net.Uri
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.channels.ProducerScope
+
+class DownloadUrlListener(
+    val continuation: ProducerScope<String>
+) : OnCompleteListener<Uri> {
+
+    override fun onComplete(task: Task<Uri>) {
+        val downloadUri = task.result
+        // Sends without suspending; the URL is dropped if the channel is already closed.
+        continuation.trySend(downloadUri.toString())
+    }
+}

@@ -1,0 +1,18 @@
+package app.time2;
+
+import app.inject.ValueProvider;
+
+public final class WallClockProvider implements ValueProvider {
+
+    public static final class WallClockProviderHolder {
+        public static final WallClockProvider instance = new WallClockProvider();
+    }
+
+    /**
+     * Returns a new WallClock on every call; only the provider itself is shared.
+     */
+    @Override
+    public final Object get() {
+        return new WallClock();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.compose3
+
+import androidx.compose.runtime.Composable
+import app.ui.widget.PlaceholderImage
+import imageloader.ImagePainter
+import imageloader.SubcomposeScope
+
+/**
+ * Loading and error show the same placeholder, so a failed load looks like one still loading.
+ */
+public object AsyncImageContent {
+    public val loadingContent: @Composable SubcomposeScope.(ImagePainter.State.Loading) -> Unit = {
+        PlaceholderImage()
+    }
+
+    public val errorContent: @Composable SubcomposeScope.(ImagePainter.State.Error) -> Unit = {
+        PlaceholderImage()
+    }
+}

@@ -1,0 +1,21 @@
+package app.user.flow
+
+import app.entity2.UserReviewEntity
+import app.mapper.toUserReviewEntities
+import com.pridefen.fanniapp.data.user.model.UserReviewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class UserReviewsFlow(
+    private val source: Flow<List<UserReviewModel>>
+) : Flow<List<UserReviewEntity>> {
+    /**
+     * Each upstream list is converted as a whole and emitted once, keeping one output list per
+     * input list.
+     */
+    override suspend fun collect(collector: FlowCollector<List<UserReviewEntity>>) {
+        source.collect { workerEvaluations ->
+            collector.emit(workerEvaluations.toUserReviewEntities())
+        }
+    }
+}

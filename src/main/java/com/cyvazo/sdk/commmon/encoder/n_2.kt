@@ -1,0 +1,12 @@
+package com.cyvazo.sdk.commmon.encoder
+
+/**
+ * Has no fields, so one shared instance serves every log call.
+ */
+object n_2 : () -> String {
+
+    override fun invoke(): String {
+        return "startEncoding Ignoring BUFFER_FLAG_CODEC_CONFIG"
+    }
+
+}

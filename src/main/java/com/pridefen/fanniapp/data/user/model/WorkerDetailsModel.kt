@@ -1,0 +1,48 @@
+package com.pridefen.fanniapp.data.user.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+
+@Keep
+data class WorkerDetailsModel(
+    @Json(name = "_id") val id: String? = null,
+    @Json(name = "username") val username: String? = null,
+    @Json(name = "fcmToken") val fcmToken: String? = null,
+    @Json(name = "governmentId") val governmentId: String? = null,
+    @Json(name = "isMe") val isMe: Boolean = false,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "totalRate") val totalRate: Double? = null,
+    @Json(name = "rank") val rank: Int? = null,
+    @Json(name = "suspended") val suspended: Boolean? = null,
+    @Json(name = "active") val active: Boolean? = null,
+    @Json(name = "role") val role: String? = null,
+    @Json(name = "fields") val fields: List<String>? = null,
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "rateSum") val rateSum: Double? = null,
+    @Json(name = "numberOfReviews") val numberOfReviews: Int? = null,
+    @Json(name = "reviews") val reviews: List<ReviewModel>? = null,
+    @Json(name = "isLocked") val isLocked: Boolean? = null,
+    @Json(name = "numberOfReferrals") val numberOfReferrals: Int? = null,
+    @Json(name = "credits") val credits: Double? = null,
+    @Json(name = "income") val income: Double? = null,
+    @Json(name = "city") val city: String? = null,
+    @Json(name = "district") val district: String? = null,
+    @Json(name = "birthDate") val birthDate: String? = null,
+    @Json(name = "picURL") val picURL: String? = null,
+    @Json(name = "averageRating") val averageRating: Double = 0.0,
+    @Json(name = "featured") val featured: Boolean? = null,
+    @Json(name = "elite") val elite: Boolean? = null,
+    @Json(name = "pnInfo") val pnInfo: PnInfoModel? = null,
+    @Json(name = "cancelledRequestsCount") val cancelledRequestsCount: Int? = null,
+    @Json(name = "requestsCount") val requestsCount: Int? = null,
+    @Json(name = "doneRequestsCount") val doneRequestsCount: Int? = null,
+    @Json(name = "workerLevel") val workerLevel: WorkerLevelModel? = null,
+    @Json(name = "email") val email: String? = null,
+    @Json(name = "favorite") val favorite: List<String>? = null,
+    @Json(name = "cancelledPrivateRequestsCount") val cancelledPrivateRequestsCount: Int? = null,
+    @Json(name = "privateRequestsCount") val privateRequestsCount: Int? = null,
+    @Json(name = "donePrivateRequestsCount") val donePrivateRequestsCount: Int? = null,
+    @Json(name = "updatedAt") val updatedAt: String? = null,
+    @Json(name = "createdAt") val createdAt: String? = null,
+    @Json(name = "allowedNumberOfRequestsWorkerCanPostpone") val workerPostponeQuota: WorkerPostponeQuota? = null,
+)

@@ -1,0 +1,45 @@
+package com.pridefen.fanniapp.worker.data.model;
+
+import com.pridefen.fanniapp.worker.data.model.GoogleEstimateArrival.GeocodedWaypoint;
+import com.pridefen.fanniapp.worker.data.model.GoogleEstimateArrival.Route;
+
+import d.i.d.d0.b;
+
+import java.util.List;
+
+/**
+ * Keys are snake_case, unlike the camelCase keys in the other models. Both lists and status start
+ * null, so check routes before indexing it.
+ */
+public final class EstimateArrivalResponse {
+    @b("geocoded_waypoints")
+    private List<GeocodedWaypoint> geocodedWaypoints;
+    @b("routes")
+    private List<Route> routes;
+    @b("status")
+    private String status;
+
+    public final List<GeocodedWaypoint> getGeocodedWaypoints() {
+        return this.geocodedWaypoints;
+    }
+
+    public final List<Route> getRoutes() {
+        return this.routes;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final void setGeocodedWaypoints(List<GeocodedWaypoint> geocodedWaypoints) {
+        this.geocodedWaypoints = geocodedWaypoints;
+    }
+
+    public final void setRoutes(List<Route> routes) {
+        this.routes = routes;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+}

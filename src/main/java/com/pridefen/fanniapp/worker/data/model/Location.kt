@@ -1,0 +1,9 @@
+package com.pridefen.fanniapp.worker.data.model
+
+/**
+ * Coordinates are nullable strings, so callers must parse them and handle either one being absent.
+ */
+data class Location(
+    var latitude: String? = null,
+    var longitude: String? = null
+)

@@ -1,0 +1,34 @@
+package com.pridefen.fanniapp.worker.data.model;
+
+import d.i.d.d0.b;
+
+/**
+ * deviceId and os are stored exactly as given and neither is checked. os is a free string with no
+ * fixed values here.
+ */
+public final class RegisterDeviceTokenInput {
+    @b("deviceId")
+    private String deviceId;
+    private String os;
+
+    public RegisterDeviceTokenInput(String deviceId, String os) {
+        this.deviceId = deviceId;
+        this.os = os;
+    }
+
+    public final String getDeviceId() {
+        return this.deviceId;
+    }
+
+    public final String getOs() {
+        return this.os;
+    }
+
+    public final void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public final void setOs(String os) {
+        this.os = os;
+    }
+}

@@ -1,0 +1,30 @@
+package com.pridefen.fanniapp.worker.data.model;
+
+import d.i.d.d0.b;
+
+/**
+ * Names one level in two languages. WorkerInfo.getWorkerLevel(language) uses neither name unless
+ * both are set.
+ */
+public final class WorkerLevel {
+    @b("ar")
+    private String ar;
+    @b("en")
+    private String en;
+
+    public final String getAr() {
+        return this.ar;
+    }
+
+    public final String getEn() {
+        return this.en;
+    }
+
+    public final void setAr(String ar) {
+        this.ar = ar;
+    }
+
+    public final void setEn(String en) {
+        this.en = en;
+    }
+}

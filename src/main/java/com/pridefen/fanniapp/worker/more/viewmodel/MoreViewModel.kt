@@ -1,0 +1,27 @@
+package com.pridefen.fanniapp.worker.more.viewmodel
+
+import analytics.AnalyticsTracker
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import data.UserRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import resource.Resource
+import resource.ResourceStatus
+
+@HiltViewModel
+class MoreViewModel @Inject constructor(
+    val userRepository: UserRepository,
+    val preferences: AnalyticsTracker,
+) : ViewModel() {
+
+    /**
+     * Defaults to the "ar" language code before any other value is set.
+     */
+    val language = mutableStateOf("ar")
+    /**
+     * Starts as Initial, before any user request has run.
+     */
+    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+}

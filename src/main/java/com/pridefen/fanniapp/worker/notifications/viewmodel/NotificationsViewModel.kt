@@ -1,0 +1,52 @@
+package com.pridefen.fanniapp.worker.notifications.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import notification.NotificationUseCase
+import resource.Resource
+import resource.ResourceStatus
+
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(
+    val notificationUseCase: NotificationUseCase,
+) : ViewModel() {
+
+    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+
+    val jobs = arrayListOf<Job>()
+    var page = 1
+    var hasMorePages: Boolean = false
+
+    /**
+     * With hasChanged, running fetches are cancelled, paging resets to page 1, and the state
+     * becomes Loading with the prior data kept.
+     */
+    fun reload(hasChanged: Boolean = false) {
+        val jobs = jobs
+        val uiState = uiState
+        if (hasChanged) {
+            jobs.forEach { it.cancel() }
+            hasMorePages = false
+            page = 1
+            uiState.value =
+                Resource(state = ResourceStatus.Loading, data = uiState.value.data)
+        }
+        // Loading set above passes this check, so a forced reload always fetches. An Idle or
+        // Refreshing state blocks a new fetch.
+        if ((hasChanged || !hasMorePages) &&
+            uiState.value.state != ResourceStatus.Idle &&
+            uiState.value.state != ResourceStatus.Refreshing
+        ) {
+            jobs.add(viewModelScope.launch {
+                notificationUseCase.getNotifications()
+                    .collectLatest { uiState.value = it }
+            })
+        }
+    }
+}

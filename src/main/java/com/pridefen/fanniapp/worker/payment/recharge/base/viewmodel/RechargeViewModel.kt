@@ -1,0 +1,36 @@
+package com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import payment.RechargeUseCase
+import payment.WalletStore
+import resource.Resource
+import resource.ResourceStatus
+
+@HiltViewModel
+class RechargeViewModel @Inject constructor(
+    val rechargeUseCase: RechargeUseCase,
+    val walletStore: WalletStore,
+) : ViewModel() {
+
+    /**
+     * Request and result states are tracked separately, and both start Initial.
+     */
+    val rechargeState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val resultState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+
+    /**
+     * Inputs are kept as raw text. Nothing here parses or checks the amount.
+     */
+    val amountInput = mutableStateOf("")
+    val phoneInput = mutableStateOf("")
+    val codeInput = mutableStateOf("")
+
+    /**
+     * Starts false and is independent of rechargeState.
+     */
+    val isSubmitting = mutableStateOf(false)
+}

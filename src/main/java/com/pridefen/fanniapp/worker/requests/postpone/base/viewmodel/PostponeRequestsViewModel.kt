@@ -1,0 +1,66 @@
+package com.pridefen.fanniapp.worker.requests.postpone.base.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.entity.FenranoRequestEntity
+import app.entity.RequestsResponseEntity
+import app.support2.ReverseGeocoder
+import resource.Resource
+import resource.ResourceStatus
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class PostponeRequestsViewModel @Inject constructor(
+    val analyticsTracker: AnalyticsTracker,
+    private val requestsRepository: RequestsRepository,
+    val preferencesRepository: PreferencesRepository,
+    val reverseGeocoder: ReverseGeocoder
+) : ViewModel() {
+
+    val requestsState = MutableStateFlow<Resource<RequestsResponseEntity>>(
+        (Resource(status = ResourceStatus.Loading))
+    )
+
+    val statusState = MutableStateFlow(Resource<Any>(status = ResourceStatus.Loading))
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var fenranoRequest: FenranoRequestEntity
+
+    fun getPostponeRequests() {
+        viewModelScope.launch {
+            requestsRepository.fetchRequests("postponed")
+                .onStart {
+                    requestsState.value = (Resource(status = ResourceStatus.Idle))
+                }
+                .catch {
+                    // Only failures from the fetch flow land here. An exception thrown inside
+                    // collect is not caught by this operator.
+                    requestsState.value = (Resource(status = ResourceStatus.Failed, exception = it))
+                }
+                .collect {
+                    // Geocoding runs on the IO dispatcher and overwrites each entity's address in
+                    // place. A null request list is skipped, and the response is still published.
+                    val job = launch(Dispatchers.IO) {
+                        it.requests?.forEach { entity ->
+                            entity.address = reverseGeocoder.lookupAddress(entity.location)
+                        }
+                    }
+                    // Succeeded is set only after every lookup has finished, so observers never
+                    // see entities before their addresses are assigned.
+                    job.join() // Ensure address assignment finishes
+                    requestsState.value = (Resource(
+                        status = ResourceStatus.Succeeded,
+                        data = it
+                    ))
+                }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.pridefen.fanniapp.worker.statistics.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import repository.ReviewsRepository
+import resource.Resource
+import resource.ResourceStatus
+import app.statistics.reviews.ReviewsLoadCoroutine
+
+internal class ReviewsViewModel(
+    @JvmField val repository: ReviewsRepository
+) : ViewModel() {
+
+    @JvmField
+    internal val jobs = ArrayList<Job>()
+
+    @JvmField
+    internal val state = MutableStateFlow(Resource<List<ReviewStatistics>>(ResourceStatus.Initial))
+
+    @JvmField
+    internal var page: Int = 1
+
+    @JvmField
+    internal var hasNextPage: Boolean = false
+
+    /**
+     * A refresh cancels running loads and restarts paging from page 1, keeping the current data
+     * while the new load runs.
+     */
+    fun refresh(refreshing: Boolean = false) {
+        if (refreshing) {
+            jobs.forEach { it.cancel() }
+            hasNextPage = false
+            page = 1
+            state.value = Resource(ResourceStatus.Loading, state.value.data)
+        }
+        // A load starts only on refresh or when hasNextPage is false, and never while the state is
+        // Idle or Refreshing.
+        if ((refreshing || !hasNextPage) && state.value.state != ResourceStatus.Idle && state.value.state != ResourceStatus.Refreshing) {
+            jobs.add(viewModelScope.launch(block = ReviewsLoadCoroutine(this)))
+        }
+    }
+
+}

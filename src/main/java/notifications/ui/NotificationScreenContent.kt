@@ -1,0 +1,76 @@
+package notifications.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.notification.NotificationEntity
+import com.pridefen.fanniapp.worker.app.ui.widget.LoadState
+import com.pridefen.fanniapp.worker.app.ui.widget.StateIndicator
+import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationsViewModel
+import resource.Resource
+import resource.ResourceStatus
+
+class NotificationScreenContent(
+    private val messages: Resource<List<NotificationEntity>>,
+    private val preloadDistance: Int,
+    private val viewModel: NotificationsViewModel,
+    private val onMotivationClick: (String) -> Unit,
+    private val onPunishmentClick: (String) -> Unit
+) {
+
+    @Composable
+    operator fun invoke() {
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(bottom = 48.dp)
+        ) {
+            // The extra slot after the last notification is the footer. An empty list shows only
+            // that slot.
+            items(messages.data.size + 1) { i ->
+                if (i < messages.data.size) {
+
+                    val item = messages.data[i]
+
+                    // Every row at index preloadDistance - 1 or later starts this effect when it
+                    // first enters composition. With a preloadDistance of 5, that is rows 4, 5, 6
+                    // and so on. A row scrolled out and back in launches it again.
+                    if (i + 1 >= preloadDistance) {
+                        LaunchedEffect(Unit) { loadNextPage(viewModel) }
+                    }
+
+                    Box(modifier = Modifier.padding(horizontal = 16.dp)) {
+                        // key(item) ties the row's remembered state to that entity rather than to
+                        // its position.
+                        key(item) {
+                            // No onReplayClick is passed, so tapping a message here only sets
+                            // lastQuery.
+                            NotificationItem(
+                                notificationEntity = item,
+                                onMotivationClick = onMotivationClick,
+                                onPunishmentClick = onPunishmentClick
+                            )
+                        }
+                    }
+                } else {
+                    // The footer shows the load-more indicator only while the resource is
+                    // Refreshing. Otherwise the slot stays empty.
+                    if (messages.state == ResourceStatus.Refreshing) {
+                        StateIndicator(
+                            modifier = Modifier.fillMaxWidth(),
+                            loadState = LoadState.LOAD_MORE
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package user.remote
+
+import com.pridefen.fanniapp.data.user.model.CheckForPasswordRequestModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class CheckPasswordFlow(
+    private val dataSource: UserRemoteDataSource,
+    private val email: String
+) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
+        // Calls setFirstPassword with just the email and emits only the response's b.
+        flowCollector.emit(
+            dataSource.api.setFirstPassword(CheckForPasswordRequestModel(email)).b
+        )
+    }
+}
