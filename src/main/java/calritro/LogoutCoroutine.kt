@@ -15,10 +15,10 @@ class LogoutCoroutine(private val viewModel: MoreViewModel) {
         // returns normally instead of throwing.
         viewModel.userRepository.session.logout()
             .onStart {
-                viewModel.uiState.value = Resource(ResourceStatus.Reset)
+                viewModel.uiState.value = Resource(ResourceStatus.Idle)
             }
             .catch { throwable ->
-                viewModel.uiState.value = Resource(ResourceStatus.Failed, error = throwable)
+                viewModel.uiState.value = Resource(ResourceStatus.Failed, exception = throwable)
             }
             .collect(object : FlowCollector<String?> {
                 override suspend fun emit(value: String?) {

@@ -20,7 +20,7 @@ fun HistoryRequestsScreen(
     // System back and the action button both reset historyState to Idle before calling k(). Keep
     // the two paths in step.
     BackHandler(true) {
-        viewModel.historyState.value = Resource(status = ResourceStatus.Idle)
+        viewModel.historyState.value = Resource(state = ResourceStatus.Idle)
         navController.k()
     }
 
@@ -29,7 +29,7 @@ fun HistoryRequestsScreen(
             titleRes = R.string.history_requests_title,
             drawableRes = R.drawable.ic_history_requests,
             onClick = {
-                viewModel.historyState.value = Resource(status = ResourceStatus.Idle)
+                viewModel.historyState.value = Resource(state = ResourceStatus.Idle)
                 navController.k()
             }
         )

@@ -41,7 +41,7 @@ class GetNotificationsJob(
                     it.value =
                         Resource(
                             state = ResourceStatus.Failed,
-                            error = error,
+                            exception = error,
                         )
                 }
             }

@@ -36,7 +36,7 @@ class NotificationDetailsLoader(
         private val model: NotificationMessagesViewModel
     ) {
         fun handle(error: Throwable) {
-            model.pagingState.value = Resource(state = ResourceStatus.Failed, failure = error)
+            model.pagingState.value = Resource(state = ResourceStatus.Failed, exception = error)
         }
     }
 

@@ -47,7 +47,7 @@ class NotificationsLoader(
             // A failed later page keeps the list already shown. Only page one or an empty list
             // becomes Failed and drops the data.
             if (state.value.data == null || model.page == 1) {
-                state.value = Resource(ResourceStatus.Failed, null, failure = error)
+                state.value = Resource(ResourceStatus.Failed, null, exception = error)
             }
         }
     }

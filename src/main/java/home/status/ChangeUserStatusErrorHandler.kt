@@ -10,6 +10,6 @@ internal class ChangeUserStatusErrorHandler(private val viewModel: HomeViewModel
      * Called from catch: the error is kept in uiState, not rethrown, so invoke returns normally.
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
-        viewModel.uiState.value = Resource(ResourceStatus.Failed, error = error)
+        viewModel.uiState.value = Resource(ResourceStatus.Failed, exception = error)
     }
 }

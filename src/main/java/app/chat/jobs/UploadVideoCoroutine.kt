@@ -21,7 +21,7 @@ class UploadVideoCoroutine(
             }.catch {
                 // Errors from the upload end up as Failed here instead of being thrown to the
                 // caller.
-                viewModel.alertEvents.value = Resource(ResourceStatus.Failed,error = it)
+                viewModel.alertEvents.value = Resource(ResourceStatus.Failed,exception = it)
             }.collect {
                 viewModel.alertEvents.value = Resource(ResourceStatus.Succeeded,it)
             }

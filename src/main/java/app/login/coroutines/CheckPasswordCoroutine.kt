@@ -25,7 +25,7 @@ class CheckPasswordCoroutine(
                     // it.
                     viewModel.isRefreshing = true
                 }
-                viewModel.loginState.value = Resource(ResourceStatus.Failed, error = it)
+                viewModel.loginState.value = Resource(ResourceStatus.Failed, exception = it)
             }
             .collect {
                 viewModel.loginState.value = Resource(ResourceStatus.Succeeded, it)

@@ -21,7 +21,7 @@ class LoginCoroutine(
                 viewModel.resendState.value = Resource(ResourceStatus.Loading)
             }
             .catch {
-                viewModel.resendState.value = Resource(ResourceStatus.Failed, error = it)
+                viewModel.resendState.value = Resource(ResourceStatus.Failed, exception = it)
             }
             .collect {
                 viewModel.resendState.value = Resource(ResourceStatus.Succeeded, it)

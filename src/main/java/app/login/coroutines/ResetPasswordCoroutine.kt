@@ -16,7 +16,7 @@ class ResetPasswordCoroutine(
         viewModel.sessionStore.api.resetPassword("966" + phone).onStart {
             viewModel.otpState.value = Resource(ResourceStatus.Loading)
         }.catch {
-            viewModel.otpState.value = Resource(ResourceStatus.Failed, error = it)
+            viewModel.otpState.value = Resource(ResourceStatus.Failed, exception = it)
         }.collect {
             viewModel.otpState.value = Resource(ResourceStatus.Succeeded, it)
         }

@@ -21,7 +21,7 @@ class WorkerDetailsCoroutine(
             .catch {
                 // catch only handles upstream errors; an exception thrown inside collect still
                 // escapes run.
-                viewModel.verifyState.value = Resource(ResourceStatus.Failed, error = it)
+                viewModel.verifyState.value = Resource(ResourceStatus.Failed, exception = it)
             }.collect {
                 viewModel.verifyState.value = Resource(ResourceStatus.Succeeded, it)
             }

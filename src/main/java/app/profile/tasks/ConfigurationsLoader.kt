@@ -13,10 +13,10 @@ internal suspend fun ProfileViewModel.loadConfigurations() {
     sessionManager.repository.getConfigurations(false)
         .onStart {
             // Runs before the request starts, so events reads Idle while loading.
-            events.value = Resource(status = ResourceStatus.Idle)
+            events.value = Resource(state = ResourceStatus.Idle)
         }.catch { error ->
-            events.value = Resource(status = ResourceStatus.Failed, exception = error)
+            events.value = Resource(state = ResourceStatus.Failed, exception = error)
         }.collect {
-            events.value = Resource(status = ResourceStatus.Succeeded, data = it)
+            events.value = Resource(state = ResourceStatus.Succeeded, data = it)
         }
 }

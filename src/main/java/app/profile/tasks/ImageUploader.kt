@@ -17,13 +17,13 @@ internal suspend fun ProfileViewModel.uploadImage(imageUri : Uri) {
         .onStart {
             // Effects go to Idle first, then Failed or Succeeded.
             effects.value =
-                Resource(status = ResourceStatus.Idle)
+                Resource(state = ResourceStatus.Idle)
         }
         .catch { error ->
             effects.value =
-                Resource(status = ResourceStatus.Failed, exception = error)
+                Resource(state = ResourceStatus.Failed, exception = error)
         }
         .collect { data ->
-            effects.value = Resource(status = ResourceStatus.Succeeded, data = data)
+            effects.value = Resource(state = ResourceStatus.Succeeded, data = data)
         }
 }

@@ -18,13 +18,13 @@ internal suspend fun ProfileViewModel.updateProfile(newName:String) {
         .onStart {
             // Idle is set before the request is sent.
             uiState.value =
-                Resource(status = ResourceStatus.Idle)
+                Resource(state = ResourceStatus.Idle)
         }
         .catch { error ->
             uiState.value =
-                Resource(status = ResourceStatus.Failed, exception = error)
+                Resource(state = ResourceStatus.Failed, exception = error)
         }
         .collect { data ->
-            uiState.value = Resource(status = ResourceStatus.Succeeded, data = data)
+            uiState.value = Resource(state = ResourceStatus.Succeeded, data = data)
         }
 }

@@ -33,9 +33,9 @@ suspend fun RequestsViewModel.applyRequest(
                         reason
                 )
                 .onStart { cancelledState.value = Resource(ResourceStatus.Loading) }
-                .catch { cause -> cancelledState.value = Resource(ResourceStatus.Error, error = cause) }
+                .catch { cause -> cancelledState.value = Resource(ResourceStatus.Failed, exception = cause) }
                 .collect {
-                    cancelledState.value = Resource(ResourceStatus.Ready, it)
+                    cancelledState.value = Resource(ResourceStatus.Succeeded, it)
                 }
     } else {
         analytics.dataSource
@@ -48,9 +48,9 @@ suspend fun RequestsViewModel.applyRequest(
                         reason
                 )
                 .onStart { cancelledState.value = Resource(ResourceStatus.Loading) }
-                .catch { cause -> cancelledState.value = Resource(ResourceStatus.Error, error = cause) }
+                .catch { cause -> cancelledState.value = Resource(ResourceStatus.Failed, exception = cause) }
                 .collect {
-                    cancelledState.value = Resource(ResourceStatus.Ready, it)
+                    cancelledState.value = Resource(ResourceStatus.Succeeded, it)
                 }
     }
 }

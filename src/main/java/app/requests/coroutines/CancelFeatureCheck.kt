@@ -15,11 +15,11 @@ internal class CancelFeatureCheck(viewModel: RequestsViewModel) {
                 // A failed lookup is reported as Succeeded with false, so cancellation stays
                 // disabled instead of surfacing an error state.
                 smViewModel.cancelFeatureState.value =
-                    Resource(status = ResourceStatus.Succeeded, data = false)
+                    Resource(state = ResourceStatus.Succeeded, data = false)
             }
             .collect { isCancellationEnabled ->
                 smViewModel.cancelFeatureState.value =
-                    Resource(status = ResourceStatus.Succeeded, data = isCancellationEnabled)
+                    Resource(state = ResourceStatus.Succeeded, data = isCancellationEnabled)
             }
     }
 }

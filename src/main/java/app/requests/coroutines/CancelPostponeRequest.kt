@@ -16,8 +16,8 @@ suspend fun RequestsViewModel.cancelPostponeRequest(requestId: String?, reason: 
     sessionManager.api
             .cancelPostpone(reason, requestId)
             .onStart { rejectedState.value = Resource(ResourceStatus.Loading) }
-            .catch { cause -> rejectedState.value = Resource(ResourceStatus.Error, error = cause) }
+            .catch { cause -> rejectedState.value = Resource(ResourceStatus.Failed, exception = cause) }
             .collect {
-                rejectedState.value = Resource(ResourceStatus.Ready, it)
+                rejectedState.value = Resource(ResourceStatus.Succeeded, it)
             }
 }

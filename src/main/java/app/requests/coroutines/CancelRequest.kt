@@ -14,6 +14,6 @@ suspend fun RequestsViewModel.cancelRequest(requestId: String, reason: String?) 
     // stored as Error instead of propagating.
     logger.api.cancelRequest(requestId, reason)
             .onStart { inProgressState.value = Resource(ResourceStatus.Loading) }
-            .catch { cause -> inProgressState.value = Resource(ResourceStatus.Error, error = cause) }
-            .collect { inProgressState.value = Resource(ResourceStatus.Ready, it) }
+            .catch { cause -> inProgressState.value = Resource(ResourceStatus.Failed, exception = cause) }
+            .collect { inProgressState.value = Resource(ResourceStatus.Succeeded, it) }
 }

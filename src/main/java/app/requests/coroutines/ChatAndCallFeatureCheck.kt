@@ -15,9 +15,9 @@ internal class ChatAndCallFeatureCheck(viewModel: RequestsViewModel) {
                 // If the chat flag can't be read, chat is switched off but call is set to true,
                 // and the call flag is never fetched.
                 smViewModel.chatFeatureState.value =
-                    Resource(status = ResourceStatus.Succeeded, data = false)
+                    Resource(state = ResourceStatus.Succeeded, data = false)
                 smViewModel.callFeatureState.value =
-                    Resource(status = ResourceStatus.Succeeded, data = true)
+                    Resource(state = ResourceStatus.Succeeded, data = true)
             }.collect { isChatEnabled ->
                 emitChatState(isChatEnabled)
         }
@@ -26,7 +26,7 @@ internal class ChatAndCallFeatureCheck(viewModel: RequestsViewModel) {
     // The call flag is only fetched once a chat flag has been received.
     private suspend fun emitChatState(isChatEnabled: Boolean) {
         smViewModel.chatFeatureState.value =
-            Resource(status = ResourceStatus.Succeeded, data = isChatEnabled)
+            Resource(state = ResourceStatus.Succeeded, data = isChatEnabled)
 
         // Runs for each chat value, and the chat collection waits until this call flow completes.
         smViewModel.resourceProvider.featureRepository
@@ -35,10 +35,10 @@ internal class ChatAndCallFeatureCheck(viewModel: RequestsViewModel) {
                 // A failed call lookup disables calls, unlike a failed chat lookup, which leaves
                 // them enabled.
                 smViewModel.callFeatureState.value =
-                    Resource(status = ResourceStatus.Succeeded, data = false)
+                    Resource(state = ResourceStatus.Succeeded, data = false)
             }.collect { isCallEnabled ->
                 smViewModel.callFeatureState.value =
-                    Resource(status = ResourceStatus.Succeeded, data = isCallEnabled)
+                    Resource(state = ResourceStatus.Succeeded, data = isCallEnabled)
             }
     }
 }

@@ -23,12 +23,12 @@ internal class DoneRequestJob(viewModel: RequestsViewModel,
             .onStart {
                 // Reset to Idle on each start so an earlier Succeeded or Failed result isn't shown
                 // while this request runs.
-                smViewModel.doneRequestState.value = Resource(status = ResourceStatus.Idle)
+                smViewModel.doneRequestState.value = Resource(state = ResourceStatus.Idle)
             }
             .catch { error ->
                 smViewModel.doneRequestState.value = Resource(
-                    status = ResourceStatus.Failed,
-                    throwable = error
+                    state = ResourceStatus.Failed,
+                    exception = error
                 )
             }
             .collect { requestStatus ->
@@ -39,7 +39,7 @@ internal class DoneRequestJob(viewModel: RequestsViewModel,
                 }
 
                 smViewModel.doneRequestState.value =
-                    Resource(status = ResourceStatus.Succeeded, data = requestStatus)
+                    Resource(state = ResourceStatus.Succeeded, data = requestStatus)
             }
     }
 }

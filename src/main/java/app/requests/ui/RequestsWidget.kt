@@ -70,7 +70,7 @@ fun RequestsWidget(
 
     // Any other status renders nothing.
     when (requestsResource.status) {
-        ResourceStatus.Running -> {
+        ResourceStatus.Loading -> {
             LoadingIndicator(modifier = Modifier.fillMaxSize().padding(32.dp))
         }
 

@@ -21,7 +21,7 @@ class ReviewsLoadCoroutine(private val viewModel:ReviewsViewModel) {
                 // After the first page, an error keeps the list already shown instead of replacing
                 // it.
                 if (viewModel.state.value.data == null || viewModel.page == 1)
-                    viewModel.state.value = Resource(ResourceStatus.Failed, error = it)
+                    viewModel.state.value = Resource(ResourceStatus.Failed, exception = it)
             }.cancellable()
             .collect {
                 // In Loading the page replaces the list. Otherwise it goes in front: page [c,d] on

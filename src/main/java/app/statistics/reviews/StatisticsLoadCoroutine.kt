@@ -14,7 +14,7 @@ class StatisticsLoadCoroutine(private val viewModel:StatisticsViewModel) {
                 // instead of being thrown.
                 viewModel.state.value = Resource(ResourceStatus.Idle)
             }.catch {
-                viewModel.state.value = Resource(ResourceStatus.Failed, error = it)
+                viewModel.state.value = Resource(ResourceStatus.Failed, exception = it)
             }.collect {
                 viewModel.state.value = Resource(ResourceStatus.Succeeded,it)
             }

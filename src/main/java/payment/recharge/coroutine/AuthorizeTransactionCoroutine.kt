@@ -17,7 +17,7 @@ suspend fun RechargeViewModel.authorizeTransaction() {
             this@authorizeTransaction.rechargeState.value = Resource(ResourceStatus.Idle)
         }
         .catch {
-            this@authorizeTransaction.rechargeState.value = Resource(ResourceStatus.Failed, error = it)
+            this@authorizeTransaction.rechargeState.value = Resource(ResourceStatus.Failed, exception = it)
         }
         .collect {
             this.rechargeState.value = Resource(ResourceStatus.Succeeded, it)

@@ -24,7 +24,7 @@ suspend fun RechargeViewModel.confirmTransaction() {
             this@confirmTransaction.resultState.value = Resource(ResourceStatus.Idle)
         }
         .catch {
-            this@confirmTransaction.resultState.value = Resource(ResourceStatus.Failed, error = it)
+            this@confirmTransaction.resultState.value = Resource(ResourceStatus.Failed, exception = it)
         }
         .collect {
             this.resultState.value = Resource(ResourceStatus.Succeeded, it)

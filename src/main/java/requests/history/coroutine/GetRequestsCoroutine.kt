@@ -19,7 +19,7 @@ suspend fun HistoryRequestsViewModel.getRequests(coroutineScope: CoroutineScope)
         }
         .catch {
             it.printStackTrace()
-            this@getRequests.historyState.value = Resource(ResourceStatus.Failed, error = it)
+            this@getRequests.historyState.value = Resource(ResourceStatus.Failed, exception = it)
         }
         .collect {
             // Resolve each request's address off the main thread before publishing the result

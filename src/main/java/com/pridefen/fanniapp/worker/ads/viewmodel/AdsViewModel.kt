@@ -11,6 +11,6 @@ class AdsViewModel constructor(private val repository: AdsRepository) : ViewMode
     /**
      * Starts as LOADING, so collectors see a loading state before any result is set.
      */
-    val uiState = MutableStateFlow(Resource<String>(ResourceStatus.LOADING))
+    val uiState = MutableStateFlow(Resource<String>(ResourceStatus.Loading))
 
 }

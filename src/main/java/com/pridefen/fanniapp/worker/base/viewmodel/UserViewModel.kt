@@ -79,19 +79,19 @@ class UserViewModel(
             // while loading.
             statisticsRepository.repository.getStatistics().onStart {
                 statistics.value = Resource(
-                    status = ResourceStatus.Idle,
+                    state = ResourceStatus.Idle,
                     data = null,
-                    throwable = null
+                    exception = null
                 )
             }.catch {
                 it.printStackTrace()
                 // The throwable is kept in the Failed state so the UI can read the cause.
                 statistics.value = Resource(
-                    status = ResourceStatus.Failed, data = null, throwable = it
+                    state = ResourceStatus.Failed, data = null, exception = it
                 )
             }.collect {
                 statistics.value = Resource(
-                    status = ResourceStatus.Succeeded, data = it, throwable = null
+                    state = ResourceStatus.Succeeded, data = it, exception = null
                 )
             }
         }

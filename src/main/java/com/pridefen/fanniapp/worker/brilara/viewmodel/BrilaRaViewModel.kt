@@ -14,6 +14,6 @@ class BrilaRaViewModel(
      * Starts IDLE, so observers see no rating result until a value is emitted.
      */
     val brilaRaState =
-        MutableStateFlow<Resource<Int>>(Resource(ResourceStatus.IDLE))
+        MutableStateFlow<Resource<Int>>(Resource(ResourceStatus.Idle))
 
 }

@@ -23,5 +23,5 @@ class MoreViewModel @Inject constructor(
     /**
      * Starts as Initial, before any user request has run.
      */
-    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
 }

@@ -17,5 +17,5 @@ class MotivationsViewModel @Inject constructor(
      * Starts as Initial so the screen can tell that motivations have not been requested yet.
      */
     val motivationsState =
-        MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+        MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
 }

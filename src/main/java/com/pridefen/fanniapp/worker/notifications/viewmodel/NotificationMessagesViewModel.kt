@@ -19,8 +19,8 @@ class NotificationMessagesViewModel @Inject constructor(
     val notificationStore: NotificationStore,
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
-    val pagingState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val pagingState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
 
     /**
      * Jobs are kept so a forced reload can cancel them. Finished jobs are never removed from the

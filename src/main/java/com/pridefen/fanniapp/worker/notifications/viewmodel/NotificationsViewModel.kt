@@ -17,7 +17,7 @@ class NotificationsViewModel @Inject constructor(
     val notificationUseCase: NotificationUseCase,
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
 
     val jobs = arrayListOf<Job>()
     var page = 1

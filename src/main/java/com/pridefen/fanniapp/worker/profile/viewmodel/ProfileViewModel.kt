@@ -15,7 +15,7 @@ class ProfileViewModel(
     val sessionManager: SessionManager
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.IDLE))
+    val uiState = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Idle))
 
     /**
      * Compose state holding immutable Pairs: update by assigning a new Pair so readers recompose.
@@ -30,7 +30,7 @@ class ProfileViewModel(
     /**
      * Both flows start IDLE, so collectors see no result or error until a new value is set.
      */
-    val events = MutableStateFlow<Resource<Int>>(Resource(ResourceStatus.IDLE))
-    val effects = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.IDLE))
+    val events = MutableStateFlow<Resource<Int>>(Resource(ResourceStatus.Idle))
+    val effects = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Idle))
 
 }

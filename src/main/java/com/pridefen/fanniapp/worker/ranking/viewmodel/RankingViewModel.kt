@@ -13,5 +13,5 @@ class RankingViewModel(
     /**
      * Starts IDLE, so observers see no ranking until a value is emitted.
      */
-    val rankingState = MutableStateFlow<Resource<Int>>(Resource(ResourceStatus.IDLE))
+    val rankingState = MutableStateFlow<Resource<Int>>(Resource(ResourceStatus.Idle))
 }

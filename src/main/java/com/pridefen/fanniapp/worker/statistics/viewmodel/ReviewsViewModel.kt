@@ -18,7 +18,7 @@ internal class ReviewsViewModel(
     internal val jobs = ArrayList<Job>()
 
     @JvmField
-    internal val state = MutableStateFlow(Resource<List<ReviewStatistics>>(ResourceStatus.Initial))
+    internal val state = MutableStateFlow(Resource<List<ReviewStatistics>>(ResourceStatus.Idle))
 
     @JvmField
     internal var page: Int = 1

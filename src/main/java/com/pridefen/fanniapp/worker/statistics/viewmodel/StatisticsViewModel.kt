@@ -14,6 +14,6 @@ internal class StatisticsViewModel(
      * Starts in Initial status; nothing in this class changes it.
      */
     @JvmField
-    internal val state = MutableStateFlow(Resource<Statistics>(ResourceStatus.Initial))
+    internal val state = MutableStateFlow(Resource<Statistics>(ResourceStatus.Idle))
 
 }

@@ -17,8 +17,8 @@ class ZalriVelViewModel @Inject constructor(
     val zalriVelStore: ZalriVelStore
 ) : ViewModel() {
 
-    val resourceState = MutableStateFlow(Resource<Any>(status = ResourceStatus.Loading))
-    val statusState = MutableStateFlow(Resource<Any>(status = ResourceStatus.Loading))
+    val resourceState = MutableStateFlow(Resource<Any>(state = ResourceStatus.Loading))
+    val statusState = MutableStateFlow(Resource<Any>(state = ResourceStatus.Loading))
 
     /**
      * Compose state: a write here recomposes any composable that reads the value.

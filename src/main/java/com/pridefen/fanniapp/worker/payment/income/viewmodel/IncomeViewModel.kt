@@ -19,8 +19,8 @@ class IncomeViewModel @Inject constructor(
     /**
      * Income and summary load separately, each with its own state starting Initial.
      */
-    val incomeState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
-    val summaryState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val incomeState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val summaryState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
 
     /**
      * Both dates start empty until a range is set.

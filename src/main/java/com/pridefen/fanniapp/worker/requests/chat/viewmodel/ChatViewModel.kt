@@ -70,7 +70,7 @@ class ChatViewModel(
             // list before sendMessage runs.
             messagesState.value =
                 Resource(
-                    status = ResourceStatus.Succeeded,
+                    state = ResourceStatus.Succeeded,
                     data = m
                 )
             requestRepository.chatService.sendMessage(

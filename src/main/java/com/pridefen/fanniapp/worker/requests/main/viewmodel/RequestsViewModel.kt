@@ -74,7 +74,7 @@ class RequestsViewModel(
                     requestsState.value = Resource(ResourceStatus.Loading)
                 }
                 .catch { e ->
-                    requestsState.value = Resource(ResourceStatus.Error, error = e)
+                    requestsState.value = Resource(ResourceStatus.Failed, exception = e)
                 }
                 .collect {
                     // resolve addresses and mark requests the worker applied to off the main thread
@@ -95,7 +95,7 @@ class RequestsViewModel(
                     }.join()
                     // This runs after join, so observers never see requests whose addresses are
                     // still unresolved.
-                    requestsState.value = Resource(ResourceStatus.Success, it)
+                    requestsState.value = Resource(ResourceStatus.Succeeded, it)
                 }
         }
     }

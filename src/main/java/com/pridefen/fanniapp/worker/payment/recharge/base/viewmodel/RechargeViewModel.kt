@@ -19,8 +19,8 @@ class RechargeViewModel @Inject constructor(
     /**
      * Request and result states are tracked separately, and both start Initial.
      */
-    val rechargeState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
-    val resultState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val rechargeState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val resultState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
 
     /**
      * Inputs are kept as raw text. Nothing here parses or checks the amount.

@@ -24,10 +24,10 @@ class PostponeRequestsViewModel @Inject constructor(
 ) : ViewModel() {
 
     val requestsState = MutableStateFlow<Resource<RequestsResponseEntity>>(
-        (Resource(status = ResourceStatus.Loading))
+        (Resource(state = ResourceStatus.Loading))
     )
 
-    val statusState = MutableStateFlow(Resource<Any>(status = ResourceStatus.Loading))
+    val statusState = MutableStateFlow(Resource<Any>(state = ResourceStatus.Loading))
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -38,12 +38,12 @@ class PostponeRequestsViewModel @Inject constructor(
         viewModelScope.launch {
             requestsRepository.fetchRequests("postponed")
                 .onStart {
-                    requestsState.value = (Resource(status = ResourceStatus.Idle))
+                    requestsState.value = (Resource(state = ResourceStatus.Idle))
                 }
                 .catch {
                     // Only failures from the fetch flow land here. An exception thrown inside
                     // collect is not caught by this operator.
-                    requestsState.value = (Resource(status = ResourceStatus.Failed, exception = it))
+                    requestsState.value = (Resource(state = ResourceStatus.Failed, exception = it))
                 }
                 .collect {
                     // Geocoding runs on the IO dispatcher and overwrites each entity's address in
@@ -57,7 +57,7 @@ class PostponeRequestsViewModel @Inject constructor(
                     // see entities before their addresses are assigned.
                     job.join() // Ensure address assignment finishes
                     requestsState.value = (Resource(
-                        status = ResourceStatus.Succeeded,
+                        state = ResourceStatus.Succeeded,
                         data = it
                     ))
                 }
