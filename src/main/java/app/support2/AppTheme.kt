@@ -4,7 +4,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import com.pridefen.fanniapp.R
+import com.pridefen.fanniapp.worker.R
 
 /**
  * Class storing values for the application theme
