@@ -3,14 +3,14 @@ package app.mapping
 import android.content.res.Resources
 import android.net.Uri
 import java.nio.ByteBuffer
-import app.mapping.d_2
-import app.request.l_2
+import coil.map.Mapper
+import coil.request.Options
 
 class ByteBufferOrResourceMapper(
     private val kind: Int,
-): d_2 {
-    override fun a(data: Any, requestContext: l_2): Any? {
-        val context = requestContext.a
+): Mapper<Any, Any> {
+    override fun map(data: Any, requestContext: Options): Any? {
+        val context = requestContext.context
         // Kind 0 expects a ByteArray; any other kind expects a Number resource id.
         when (kind) {
             0 -> return ByteBuffer.wrap(data as ByteArray)

@@ -1,16 +1,16 @@
 package app.mapping
 
 import android.net.Uri
-import dl.s_2
-import app.mapping.d_2
-import app.request.l_2
+import okhttp3.HttpUrl
+import coil.map.Mapper
+import coil.request.Options
 
 class StringUriMapper(
     private val kind: Int,
-): d_2 {
-    override fun a(data: Any, requestContext: l_2): Any? =
+): Mapper<Any, Any> {
+    override fun map(data: Any, requestContext: Options): Any? =
         when (kind) {
-            0 -> (data as s_2).i
+            0 -> (data as HttpUrl).toString()
             else -> Uri.parse(data as String)
         }
 }

@@ -1,6 +1,7 @@
 package app.size
 
 import android.content.Context
+import coil.size.Dimension
 
 /**
  * A [SizeResolver] that uses the current display dimensions to set the dimensions of the image.

@@ -1,5 +1,7 @@
 package app.size
 
+import coil.size.Dimension
+
 /**
  * Represents the size to load an image into memory as.
  *
@@ -12,8 +14,8 @@ data class Size(
 ) {
     companion object {
         /**
-         * Data class equality makes any Size(Original, Original) equal to this.
+         * Data class equality makes any Size(Undefined, Undefined) equal to this.
          */
-        val ORIGINAL = Size(Dimension.Original, Dimension.Original)
+        val ORIGINAL = Size(Dimension.Undefined, Dimension.Undefined)
     }
 }

@@ -1,8 +1,8 @@
 package app.time2;
 
-import app.inject.ValueProvider;
+import javax.inject.Provider;
 
-public final class ElapsedRealtimeClockProvider implements ValueProvider {
+public final class ElapsedRealtimeClockProvider implements Provider {
 
     public static final class ElapsedRealtimeClockProviderHolder {
         public static final ElapsedRealtimeClockProvider instance = new ElapsedRealtimeClockProvider();

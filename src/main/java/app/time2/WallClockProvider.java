@@ -1,8 +1,8 @@
 package app.time2;
 
-import app.inject.ValueProvider;
+import javax.inject.Provider;
 
-public final class WallClockProvider implements ValueProvider {
+public final class WallClockProvider implements Provider {
 
     public static final class WallClockProviderHolder {
         public static final WallClockProvider instance = new WallClockProvider();

@@ -1,23 +1,23 @@
 package image.intercept;
 
+import coil.intercept.EngineInterceptor;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-
-import image.intercept.a_2;
 
 /**
  * Keeps the interceptor and the chain of a suspended intercept call until it resumes.
  */
 @DebugMetadata(c = "coil.intercept.EngineInterceptor", f = "EngineInterceptor.kt", l = 73, m = "intercept")
 public final class InterceptContinuation extends ContinuationImpl {
-    public a_2 L$0;
+    public EngineInterceptor L$0;
     public Interceptor.Chain L$1;
     public Object result;
     public int label;
-    public final a_2 this$0;
+    public final EngineInterceptor this$0;
 
-    public InterceptContinuation(a_2 interceptor, Continuation<? super InterceptContinuation> continuation) {
+    public InterceptContinuation(EngineInterceptor interceptor, Continuation<? super InterceptContinuation> continuation) {
         super((Continuation) continuation);
         this.this$0 = interceptor;
     }
@@ -28,6 +28,6 @@ public final class InterceptContinuation extends ContinuationImpl {
         // The sign bit tells the resumed call to continue from its saved step and not to treat
         // this as a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.a(null, this);
+        return this.this$0.intercept(null, this);
     }
 }

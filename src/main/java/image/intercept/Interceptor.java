@@ -1,8 +1,8 @@
 package image.intercept;
 
-import kotlin.coroutines.Continuation;
+import coil.request.ImageRequest;
 
-import image.intercept.i_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Intercepts an image request.
@@ -16,8 +16,8 @@ public interface Interceptor {
         /**
          * @return the image request of this chain.
          */
-        x5.g_2 getRequest();
+        ImageRequest getRequest();
     }
 
-    Object intercept(i_2 chain, Continuation continuation);
+    Object intercept(Chain chain, Continuation continuation);
 }

@@ -1,9 +1,9 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApplyToRequestInput {
-    @b("requestId")
+    @SerializedName("requestId")
     private String requestId;
     private Location location;
 

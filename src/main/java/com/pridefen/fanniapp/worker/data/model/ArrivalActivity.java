@@ -1,15 +1,15 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class ArrivalActivity {
-    @b("createdAt")
+    @SerializedName("createdAt")
     private String createdAt;
-    @b("_id")
+    @SerializedName("_id")
     private String id;
-    @b("status")
+    @SerializedName("status")
     private String status;
-    @b("updatedAt")
+    @SerializedName("updatedAt")
     private String updatedAt;
 
     public final String getCreatedAt() {

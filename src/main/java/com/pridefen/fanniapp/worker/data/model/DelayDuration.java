@@ -1,14 +1,14 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A time and unit pair. time is boxed, so it may be null, and unit is a free string.
  */
 public final class DelayDuration {
-    @b("time")
+    @SerializedName("time")
     private Integer time;
-    @b("unit")
+    @SerializedName("unit")
     private String unit;
 
     public final Integer getTime() {

@@ -1,9 +1,9 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import com.pridefen.fanniapp.worker.data.model.GoogleEstimateArrival.GeocodedWaypoint;
-import com.pridefen.fanniapp.worker.data.model.GoogleEstimateArrival.Route;
+import com.pridefen.fanniapp.data.requests.model.GeocodedWaypoint;
+import com.pridefen.fanniapp.data.requests.model.Route;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  * null, so check routes before indexing it.
  */
 public final class EstimateArrivalResponse {
-    @b("geocoded_waypoints")
+    @SerializedName("geocoded_waypoints")
     private List<GeocodedWaypoint> geocodedWaypoints;
-    @b("routes")
+    @SerializedName("routes")
     private List<Route> routes;
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final List<GeocodedWaypoint> getGeocodedWaypoints() {

@@ -1,16 +1,16 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same time and unit shape as DelayDuration, plus an "_id". time is boxed and may be null.
  */
 public final class EstimatedArrivalTime {
-    @b("_id")
+    @SerializedName("_id")
     private String id;
-    @b("time")
+    @SerializedName("time")
     private Integer time;
-    @b("unit")
+    @SerializedName("unit")
     private String unit;
 
     public final String getId() {

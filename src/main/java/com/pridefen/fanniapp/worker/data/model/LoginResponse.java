@@ -1,9 +1,9 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class LoginResponse {
-    @b("plainUser")
+    @SerializedName("plainUser")
     private PlainUser plainUser;
     private String token;
 

@@ -1,12 +1,12 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds only the request id. Unlike SimpleRequestBody, no i.e call guards it.
+ * Holds only the request id. Unlike SimpleRequestBody, no checkNotNullParameter call guards it.
  */
 public final class MarkRequestAsDoneInput {
-    @b("requestId")
+    @SerializedName("requestId")
     private String requestId;
 
     public MarkRequestAsDoneInput(String requestId) {

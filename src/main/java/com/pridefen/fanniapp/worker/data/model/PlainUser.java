@@ -1,15 +1,15 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class PlainUser {
     /**
      * Boxed, so it may be null, unlike WorkerInfo's float that starts at 5.0.
      */
     private Float averageRating;
-    @b("_id")
+    @SerializedName("_id")
     private String id;
-    @b("busy")
+    @SerializedName("busy")
     private boolean isBusy;
     private String name;
     private String username;

@@ -1,9 +1,9 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import l0.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Costs are held as strings, not numbers. requestId, wage and partsCost pass through i.e in the
+ * Costs are held as strings, not numbers. requestId, wage and partsCost pass through checkNotNullParameter in the
  * constructor and in every setter. partsCostInvoiceUrl never does.
  */
 public final class PreflightCostModel {
@@ -13,9 +13,9 @@ public final class PreflightCostModel {
     private String wage;
 
     public PreflightCostModel(String requestId, String wage, String partsCost, String partsCostInvoiceUrl) {
-        i.e(requestId, "requestId");
-        i.e(wage, "wage");
-        i.e(partsCost, "partsCost");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(wage, "wage");
+        Intrinsics.checkNotNullParameter(partsCost, "partsCost");
         this.requestId = requestId;
         this.wage = wage;
         this.partsCost = partsCost;
@@ -39,7 +39,7 @@ public final class PreflightCostModel {
     }
 
     public final void setPartsCost(String partsCost) {
-        i.e(partsCost, "<set-?>");
+        Intrinsics.checkNotNullParameter(partsCost, "<set-?>");
         this.partsCost = partsCost;
     }
 
@@ -48,12 +48,12 @@ public final class PreflightCostModel {
     }
 
     public final void setRequestId(String requestId) {
-        i.e(requestId, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestId, "<set-?>");
         this.requestId = requestId;
     }
 
     public final void setWage(String wage) {
-        i.e(wage, "<set-?>");
+        Intrinsics.checkNotNullParameter(wage, "<set-?>");
         this.wage = wage;
     }
 }

@@ -1,21 +1,21 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import l0.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable with a single String field, so Java serialization covers the whole object.
- * targetWorker goes through i.e on every write.
+ * targetWorker goes through checkNotNullParameter on every write.
  */
 public final class PrivateRequest implements Serializable {
-    @b("targetWorker")
+    @SerializedName("targetWorker")
     private String targetWorker;
 
     public PrivateRequest(String targetWorker) {
-        i.e(targetWorker, "targetWorker");
+        Intrinsics.checkNotNullParameter(targetWorker, "targetWorker");
         this.targetWorker = targetWorker;
     }
 
@@ -24,7 +24,7 @@ public final class PrivateRequest implements Serializable {
     }
 
     public final void setTargetWorker(String targetWorker) {
-        i.e(targetWorker, "<set-?>");
+        Intrinsics.checkNotNullParameter(targetWorker, "<set-?>");
         this.targetWorker = targetWorker;
     }
 }

@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * deviceId and os are stored exactly as given and neither is checked. os is a free string with no
  * fixed values here.
  */
 public final class RegisterDeviceTokenInput {
-    @b("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
     private String os;
 

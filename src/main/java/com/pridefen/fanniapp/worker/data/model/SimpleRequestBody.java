@@ -1,19 +1,19 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
-import l0.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same shape as MarkRequestAsDoneInput, but requestId passes through i.e in both the constructor
+ * Same shape as MarkRequestAsDoneInput, but requestId passes through checkNotNullParameter in both the constructor
  * and the setter.
  */
 public final class SimpleRequestBody {
-    @b("requestId")
+    @SerializedName("requestId")
     private String requestId;
 
     public SimpleRequestBody(String requestId) {
-        i.e(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
         this.requestId = requestId;
     }
 
@@ -22,7 +22,7 @@ public final class SimpleRequestBody {
     }
 
     public final void setRequestId(String requestId) {
-        i.e(requestId, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestId, "<set-?>");
         this.requestId = requestId;
     }
 }

@@ -1,17 +1,17 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is a free string, and delayDuration is a nested time and unit pair that may be left null.
  * There is no constructor, so all three fields start null.
  */
 public final class UpdateArrivalActivityBody {
-    @b("delayDuration")
+    @SerializedName("delayDuration")
     private DelayDuration delayDuration;
-    @b("requestId")
+    @SerializedName("requestId")
     private String requestId;
-    @b("status")
+    @SerializedName("status")
     private String status;
 
     public final DelayDuration getDelayDuration() {

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.worker.data.model
 
-import d.b.a.b.a.a
-import d.i.d.d0.b
+import app.entity2.PnInfoEntity
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so the class can be built with no arguments or any subset of
@@ -9,7 +9,7 @@ import d.i.d.d0.b
  * constructor they default to 0.0 and false, never null.
  */
 data class WorkerDetails(
-    @b("_id") val id:String? = null,
+    @SerializedName("_id") val id:String? = null,
     val username:String? = null,
     val governmentId:String? = null,
     val isMe:Boolean = false,
@@ -34,7 +34,7 @@ data class WorkerDetails(
     val averageRating:Double = 0.0,
     val featured:Boolean? = null,
     val elite:Boolean? = null,
-    val pnInfo: a? = null,
+    val pnInfo: PnInfoEntity? = null,
     val cancelledRequestsCount:Int? = null,
     val requestsCount:Int? = null,
     val doneRequestsCount:Int? = null,
@@ -46,6 +46,6 @@ data class WorkerDetails(
     val donePrivateRequestsCount:Int? = null,
     val updatedAt:String? = null,
     val createdAt:String? = null,
-    @b("allowedNumberOfRequestsWorkerCanPostpone")
+    @SerializedName("allowedNumberOfRequestsWorkerCanPostpone")
     val workerPostponeQuota:WorkerPostponeQuota? = null
 )

@@ -1,34 +1,34 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import l0.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable, so any field type added here must be serializable too, or writing an instance
  * fails.
  */
 public final class WorkerInfo extends User implements Serializable, Comparable<WorkerInfo> {
-    @b("averageRating")
+    @SerializedName("averageRating")
     private float averageRating = 5.0f;
     private Double credits;
     private boolean featured;
     /**
      * field and fields start non-null, as a blank string and an empty list. Their setters pass
-     * values through i.e.
+     * values through checkNotNullParameter.
      */
     private String field = "";
-    @b("fields")
+    @SerializedName("fields")
     private ArrayList<String> fields = new ArrayList<>();
     private Location location;
     private WorkerLevel workerLevel;
 
     // Higher ratings sort first.
     public int compareTo(WorkerInfo another) {
-        i.e(another, "another");
+        Intrinsics.checkNotNullParameter(another, "another");
         // The arguments are reversed: for 4.5 against 3.0 this returns -1, so 4.5 comes first.
         // Equal ratings return 0, and NaN sorts before every number.
         return Float.compare(another.averageRating, this.averageRating);
@@ -65,23 +65,23 @@ public final class WorkerInfo extends User implements Serializable, Comparable<W
     // Falls back to a blank string unless the level is named in both languages.
     public final String getWorkerLevel(String language) {
         String levelName;
-        i.e(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         WorkerLevel level = this.workerLevel;
         if ((level != null ? level.getAr() : null) != null) {
             WorkerLevel currentLevel = this.workerLevel;
             if ((currentLevel != null ? currentLevel.getEn() : null) != null) {
-                // Only a language for which i.a(language, "ar") holds gets the Arabic name. Every
+                // Only a language for which Intrinsics.areEqual(language, "ar") holds gets the Arabic name. Every
                 // other language gets the English one.
-                if (i.a(language, "ar")) {
+                if (Intrinsics.areEqual(language, "ar")) {
                     WorkerLevel arabicLevel = this.workerLevel;
-                    i.c(arabicLevel);
+                    Intrinsics.checkNotNull(arabicLevel);
                     levelName = arabicLevel.getAr();
                 } else {
                     WorkerLevel englishLevel = this.workerLevel;
-                    i.c(englishLevel);
+                    Intrinsics.checkNotNull(englishLevel);
                     levelName = englishLevel.getEn();
                 }
-                i.c(levelName);
+                Intrinsics.checkNotNull(levelName);
                 return levelName;
             }
         }
@@ -103,12 +103,12 @@ public final class WorkerInfo extends User implements Serializable, Comparable<W
     }
 
     public final void setField(String field) {
-        i.e(field, "<set-?>");
+        Intrinsics.checkNotNullParameter(field, "<set-?>");
         this.field = field;
     }
 
     public final void setFields(ArrayList<String> fields) {
-        i.e(fields, "<set-?>");
+        Intrinsics.checkNotNullParameter(fields, "<set-?>");
         this.fields = fields;
     }
 

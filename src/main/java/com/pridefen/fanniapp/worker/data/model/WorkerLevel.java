@@ -1,15 +1,15 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Names one level in two languages. WorkerInfo.getWorkerLevel(language) uses neither name unless
  * both are set.
  */
 public final class WorkerLevel {
-    @b("ar")
+    @SerializedName("ar")
     private String ar;
-    @b("en")
+    @SerializedName("en")
     private String en;
 
     public final String getAr() {

@@ -1,25 +1,25 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l0.p.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Declared with List<? extends FenranoRequest>, but getData returns the narrower List<FenranoRequest>.
  */
 public final class WorkerRequestsResponse implements DataHolder<List<? extends FenranoRequest>> {
-    @b("requests")
+    @SerializedName("requests")
     private List<FenranoRequest> requests;
-    @b("worker")
+    @SerializedName("worker")
     private WorkerInfo worker;
 
     @Override // com.pridefen.fanniapp.worker.data.model.DataHolder
     public List<FenranoRequest> getData() {
-        i.c(this);
+        Intrinsics.checkNotNull(this);
         List<FenranoRequest> requestList = this.requests;
-        i.c(requestList);
+        Intrinsics.checkNotNull(requestList);
         return requestList;
     }
 

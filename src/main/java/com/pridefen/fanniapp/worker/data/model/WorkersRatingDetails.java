@@ -1,19 +1,19 @@
 package com.pridefen.fanniapp.worker.data.model;
 
-import d.i.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four values are boxed and start null, so unboxing one before it is set throws
  * NullPointerException. Nothing here fixes the range of the rates.
  */
 public final class WorkersRatingDetails {
-    @b("responseStatus")
+    @SerializedName("responseStatus")
     private Integer responseStatus;
-    @b("successCompletionRate")
+    @SerializedName("successCompletionRate")
     private Double successCompletionRate;
-    @b("workerAverageRating")
+    @SerializedName("workerAverageRating")
     private Double workerAverageRating;
-    @b("workerRating")
+    @SerializedName("workerRating")
     private Double workerRating;
 
     public final Integer getResponseStatus() {
