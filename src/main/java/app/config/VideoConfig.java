@@ -3,9 +3,9 @@ package app.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.media.MediaDetails;
-import app.media.StreamFormat;
-import app.metadata.Metadata;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * Holds capture frame rate and temporal layer count; exposes no raw bytes, no format and adds
@@ -39,17 +39,17 @@ public final class VideoConfig implements Metadata.Entry {
     }
 
     @Override
-    public final byte[] getRawBytes() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 
     @Override
-    public final StreamFormat getFormat() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 
     @Override
-    public final void populateDetails(MediaDetails.Builder builder) {
+    public final void populateMediaMetadata(MediaMetadata.Builder builder) {
     }
 
     public final int hashCode() {

@@ -1,8 +1,8 @@
 package datastore.core;
 
-import kotlin.coroutines.Continuation;
+import androidx.datastore.core.InitializerApi;
 
-import datastore.core.g_2;
+import kotlin.coroutines.Continuation;
 
 public interface DataMigration<T> {
 
@@ -10,5 +10,5 @@ public interface DataMigration<T> {
      * Suspending call. When it does not finish at once, the result is delivered through the
      * continuation.
      */
-    Object migrate(g_2 api, Continuation continuation);
+    Object migrate(InitializerApi api, Continuation continuation);
 }

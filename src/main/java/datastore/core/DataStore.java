@@ -2,6 +2,7 @@ package datastore.core;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Store that exposes its data as a flow and updates it through a transform.
@@ -13,7 +14,7 @@ public interface DataStore<T> {
     /**
      * Flow of the stored data.
      */
-    kotlinx.coroutines.flow.g_2<T> getData();
+    Flow<T> getData();
 
     /**
      * Applies the transform to the current data and persists the result.

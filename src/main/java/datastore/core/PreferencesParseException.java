@@ -1,5 +1,7 @@
 package datastore.core;
 
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
+
 import java.io.IOException;
 
 /**
@@ -14,7 +16,7 @@ public final class PreferencesParseException extends IOException {
     /**
      * Keeps the proto parse error as the cause and uses a fixed message.
      */
-    public PreferencesParseException(androidx.datastore.preferences.protobuf.a0_2 cause) {
+    public PreferencesParseException(InvalidProtocolBufferException cause) {
         super("Unable to parse preferences proto.", cause);
     }
 }
