@@ -2,7 +2,7 @@ package app.featureflag
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import update.UpdateFailureListener
+import app.update.AppUpdateFailureListener
 
 class FetchCallFlagContinuation(private val dataSource: FeatureFlagRemoteDataSource) :
     suspend (ProducerScope<Boolean>) -> Unit {
@@ -13,7 +13,7 @@ class FetchCallFlagContinuation(private val dataSource: FeatureFlagRemoteDataSou
         // alongside the failure handling.
         dataSource.firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(CallFlagListener(dataSource, scope))
-            .addOnFailureListener(UpdateFailureListener(scope, 1))
+            .addOnFailureListener(AppUpdateFailureListener(scope, 1))
         // If invoke returned here the producer would end before the task callbacks could send
         // anything.
         scope.awaitClose {  }

@@ -2,6 +2,7 @@ package app.featureflag
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import app.update.AppUpdateFailureListener
 
 class FetchCancelFlagContinuation(private val dataSource: FeatureFlagRemoteDataSource) :
     suspend (ProducerScope<Boolean>) -> Unit {
@@ -10,7 +11,7 @@ class FetchCancelFlagContinuation(private val dataSource: FeatureFlagRemoteDataS
     override suspend fun invoke(scope: ProducerScope<Boolean>) {
         dataSource.firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(CancelFlagListener(dataSource, scope))
-            .addOnFailureListener(CancelFailureListener(scope, 0))
+            .addOnFailureListener(AppUpdateFailureListener(scope, 0))
         // Returning before the listeners run would finish the producer and close the channel
         // before any send.
         scope.awaitClose {  }

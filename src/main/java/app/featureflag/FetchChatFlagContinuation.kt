@@ -2,7 +2,7 @@ package app.featureflag
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import support.SupportFailureListener
+import app.update.AppUpdateFailureListener
 
 class FetchChatFlagContinuation(private val dataSource: FeatureFlagRemoteDataSource) :
     suspend (ProducerScope<Boolean>) -> Unit {
@@ -13,7 +13,7 @@ class FetchChatFlagContinuation(private val dataSource: FeatureFlagRemoteDataSou
         // UninitializedPropertyAccessException.
         dataSource.firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(ChatFlagListener(dataSource, scope))
-            .addOnFailureListener(SupportFailureListener(scope, 1))
+            .addOnFailureListener(AppUpdateFailureListener(scope, 1))
         scope.awaitClose {  }
     }
 

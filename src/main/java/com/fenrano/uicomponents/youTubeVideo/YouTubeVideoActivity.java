@@ -2,7 +2,6 @@ package com.fenrano.uicomponents.youTubeVideo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 
 import com.pridefen.fanniapp.worker.R;
@@ -11,19 +10,16 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import d.i.a.d.a.g.j;
-import d.i.a.d.a.g.l;
-import d.k.a.h;
-
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class YouTubeVideoActivity extends YouTubeBaseActivity {
     public HashMap _$_findViewCache;
-    public final Lazy videoId = h.N(new VideoIdLambda());
+    public final Lazy videoId = LazyKt.lazy(new VideoIdLambda());
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -50,15 +46,8 @@ public final class YouTubeVideoActivity extends YouTubeBaseActivity {
                     // Without a "video_id" extra this is "", and that empty id is still given to
                     // the player.
                     String str = (String) YouTubeVideoActivity.this.videoId.getValue();
-                    l playerImpl = (l) youTubePlayer;
-                    try {
-                        // Hand the video id to the player, starting at 0
-                        playerImpl.b.S(str, 0);
-                    } catch (RemoteException e) {
-                        // Rethrown wrapped because this callback cannot declare checked
-                        // exceptions.
-                        throw new j(e);
-                    }
+                    // Hand the video id to the player, starting at 0
+                    youTubePlayer.loadVideo(str, 0);
                 }
             }
 
@@ -71,8 +60,8 @@ public final class YouTubeVideoActivity extends YouTubeBaseActivity {
         // Throws NullPointerException here if the layout has no yt_video_view, before any player
         // setup starts.
         youTubePlayerView.getClass();
-        d.i.a.c.a.d(string, "Developer key cannot be null or empty");
-        youTubePlayerView.i.b(youTubePlayerView, string, listener);
+        // An empty developer key throws IllegalArgumentException here.
+        youTubePlayerView.initialize(string, listener);
     }
 
     // Reads the video id from the launching intent, or "" if absent
