@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.chat.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so an instance can be built with no arguments.
@@ -9,10 +9,10 @@ import hh.p_2
  */
 @Keep
 data class ChatMessageModel(
-    @p_2(name = "message") val message: String? = null,
-    @p_2(name = "senderName") val senderName: String? = null,
-    @p_2(name = "senderId") val senderId: String? = null,
-    @p_2(name = "receiverId") val receiverId: String? = null,
-    @p_2(name = "date") val date: String? = null,
-    @p_2(name = "type") val type: String? = null
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "senderName") val senderName: String? = null,
+    @Json(name = "senderId") val senderId: String? = null,
+    @Json(name = "receiverId") val receiverId: String? = null,
+    @Json(name = "date") val date: String? = null,
+    @Json(name = "type") val type: String? = null
 )

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.configuration.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * All four properties are non-null with no defaults, so each must be supplied. Only cityId and
@@ -9,8 +9,8 @@ import hh.p_2
  */
 @Keep
 data class ConfigDistrictsModel(
-    @p_2(name = "id") var cityId: String,
-    @p_2(name = "ar") val cityNameAr: String,
-    @p_2(name = "en") val cityNameEn: String,
-    @p_2(name = "districts") var districts: MutableList<DistrictModel>,
+    @Json(name = "id") var cityId: String,
+    @Json(name = "ar") val cityNameAr: String,
+    @Json(name = "en") val cityNameEn: String,
+    @Json(name = "districts") var districts: MutableList<DistrictModel>,
 )

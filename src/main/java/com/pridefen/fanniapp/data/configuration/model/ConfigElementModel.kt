@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.configuration.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * The lists are required and non-null except fields, which defaults to null.
@@ -10,10 +10,10 @@ import hh.p_2
  */
 @Keep
 data class ConfigElementModel(
-    @p_2(name = "cities") var cities: MutableList<String>,
-    @p_2(name = "postponeReasons") val postponeReasons: MutableList<ConfigMessageModel>,
-    @p_2(name = "cancellationReasons") val cancellationReasons: MutableList<ConfigMessageModel>,
-    @p_2(name = "fields") val fields: MutableList<ConfigMessageModel>? = null,
-    @p_2(name = "workListForEveryService")val allServicesWithWorkList: ServicesWorkListModel?,
-    @p_2(name = "adminIDs")val adminIDs: MutableList<String>
+    @Json(name = "cities") var cities: MutableList<String>,
+    @Json(name = "postponeReasons") val postponeReasons: MutableList<ConfigMessageModel>,
+    @Json(name = "cancellationReasons") val cancellationReasons: MutableList<ConfigMessageModel>,
+    @Json(name = "fields") val fields: MutableList<ConfigMessageModel>? = null,
+    @Json(name = "workListForEveryService")val allServicesWithWorkList: ServicesWorkListModel?,
+    @Json(name = "adminIDs")val adminIDs: MutableList<String>
 )

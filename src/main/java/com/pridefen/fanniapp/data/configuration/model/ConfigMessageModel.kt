@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.configuration.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * Both properties default to null, so an empty instance is valid. Check code and message before
@@ -9,6 +9,6 @@ import hh.p_2
  */
 @Keep
 data class ConfigMessageModel(
-    @p_2(name = "code") var code: String? = null,
-    @p_2(name = "message") var message: String? = null
+    @Json(name = "code") var code: String? = null,
+    @Json(name = "message") var message: String? = null
 )

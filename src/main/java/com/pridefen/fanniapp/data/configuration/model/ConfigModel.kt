@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.configuration.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * enums may be null and defaults to null. districts has no default and must always be supplied as
@@ -9,6 +9,6 @@ import hh.p_2
  */
 @Keep
 data class ConfigModel(
-    @p_2(name = "enums") val enums: ConfigElementModel? = null,
-    @p_2(name = "districts") var districts: MutableList<ConfigDistrictsModel>
+    @Json(name = "enums") val enums: ConfigElementModel? = null,
+    @Json(name = "districts") var districts: MutableList<ConfigDistrictsModel>
 )

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.configuration.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * All three properties are required and non-null. Only districtId can be reassigned after
@@ -9,7 +9,7 @@ import hh.p_2
  */
 @Keep
 data class DistrictModel(
-    @p_2(name = "id") var districtId: String,
-    @p_2(name = "ar") val districtNameAr: String,
-    @p_2(name = "en") val districtNameEn: String
+    @Json(name = "id") var districtId: String,
+    @Json(name = "ar") val districtNameAr: String,
+    @Json(name = "en") val districtNameEn: String
 )

@@ -1,16 +1,16 @@
 package com.pridefen.fanniapp.data.notifications.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Kept through code shrinking; each wire key equals its property name, and neither may be null.
  */
 @Keep
 data class NotificationDetailsModel(
-    @JsonField(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @JsonField(name = "description")
+    @Json(name = "description")
     val description: String,
 )

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.notifications.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -9,21 +9,21 @@ import java.util.Date
  */
 @Keep
 data class NotificationModel(
-    @JsonField(name = "_id")
+    @Json(name = "_id")
     val id: String,
 
-    @JsonField(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @JsonField(name = "createdAt")
+    @Json(name = "createdAt")
     val createdAt: Date?,
 
-    @JsonField(name = "type")
+    @Json(name = "type")
     val type: String?,
 
-    @JsonField(name = "referenceId")
+    @Json(name = "referenceId")
     val referenceId: String?,
 
-    @JsonField(name = "clickable")
+    @Json(name = "clickable")
     val clickable: Boolean,
 )

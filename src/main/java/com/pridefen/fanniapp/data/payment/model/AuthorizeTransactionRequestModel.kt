@@ -1,16 +1,16 @@
 package com.pridefen.fanniapp.data.payment.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Amount is sent as a string here, unlike the Double in RechargeRequestModel.
  */
 @Keep
 data class AuthorizeTransactionRequestModel(
-    @JsonField(name = "username")
+    @Json(name = "username")
     val username: String,
 
-    @JsonField(name = "amount")
+    @Json(name = "amount")
     val amount: String,
 )

@@ -1,22 +1,22 @@
 package com.pridefen.fanniapp.data.payment.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Wire keys are capitalised, so each property names its key; none may be null.
  */
 @Keep
 data class AuthorizeTransactionResponse(
-    @JsonField(name = "OtpReference")
+    @Json(name = "OtpReference")
     val otpReference: String,
 
-    @JsonField(name = "STCPayPmtReference")
+    @Json(name = "STCPayPmtReference")
     val STCPayPmtReference: String,
 
-    @JsonField(name = "ExpiryDuration")
+    @Json(name = "ExpiryDuration")
     val expiryDuration: String,
 
-    @JsonField(name = "RefNum")
+    @Json(name = "RefNum")
     val refNum: String,
 )

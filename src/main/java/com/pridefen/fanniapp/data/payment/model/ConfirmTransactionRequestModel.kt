@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.payment.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * OtpReference and STCPayPmtReference use the same keys as AuthorizeTransactionResponse; type
@@ -9,24 +9,24 @@ import json.JsonField
  */
 @Keep
 data class ConfirmTransactionRequestModel(
-    @JsonField(name = "username")
+    @Json(name = "username")
     val username: String,
 
-    @JsonField(name = "OtpReference")
+    @Json(name = "OtpReference")
     val otpReference: String,
 
-    @JsonField(name = "OtpValue")
+    @Json(name = "OtpValue")
     val otpValue: String,
 
-    @JsonField(name = "STCPayPmtReference")
+    @Json(name = "STCPayPmtReference")
     val STCPayPmtReference: String,
 
-    @JsonField(name = "refNumber")
+    @Json(name = "refNumber")
     val refNumber: String,
 
     /*
     * type:"customerInvoice"
     * */
-    @JsonField(name = "type")
+    @Json(name = "type")
     val type: String = "customerInvoice",
 )

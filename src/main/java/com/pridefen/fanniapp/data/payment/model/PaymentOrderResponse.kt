@@ -1,16 +1,16 @@
 package com.pridefen.fanniapp.data.payment.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Both fields are nullable, so callers must allow a missing status or message.
  */
 @Keep
 data class PaymentOrderResponse(
-    @JsonField(name = "status")
+    @Json(name = "status")
     val status: String?,
 
-    @JsonField(name = "message")
+    @Json(name = "message")
     val message: String?,
 )

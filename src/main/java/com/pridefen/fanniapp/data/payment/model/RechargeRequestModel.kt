@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.data.payment.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Amount is a Double here, not a string as in AuthorizeTransactionRequestModel.
  */
 @Keep
 data class RechargeRequestModel(
-    @JsonField(name = "amount")
+    @Json(name = "amount")
     val amount: Double,
 )

@@ -1,16 +1,16 @@
 package com.pridefen.fanniapp.data.payment.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; amount is a Double, mobileNumber a string.
  */
 @Keep
 data class WithdrawRequestModel(
-    @JsonField(name = "amount")
+    @Json(name = "amount")
     val amount: Double,
 
-    @JsonField(name = "mobileNumber")
+    @Json(name = "mobileNumber")
     val mobileNumber: String,
 )

@@ -1,14 +1,14 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * unit starts as "second"; change it if estimationTime uses another unit.
  */
 @Keep
 data class ArrivalTimeRequestModel(
-    @JsonName("unit") var unit: String? = "second",
-    @JsonName("estimationTime") var estimationTime: String? = null,
-    @JsonName("requestId") var requestId: String? = null
+    @Json(name = "unit") var unit: String? = "second",
+    @Json(name = "estimationTime") var estimationTime: String? = null,
+    @Json(name = "requestId") var requestId: String? = null
 )

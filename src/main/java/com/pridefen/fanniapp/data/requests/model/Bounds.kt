@@ -1,16 +1,16 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Either corner may be null; check both before using the area.
  */
 @Keep
 class Bounds {
-    @JsonName("northeast")
+    @Json(name = "northeast")
     var northeast: Location? = null
 
-    @JsonName("southwest")
+    @Json(name = "southwest")
     var southwest: Location? = null
 }

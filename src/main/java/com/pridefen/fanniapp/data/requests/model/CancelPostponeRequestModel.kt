@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both ids are non-null, so each must be known before building.
  */
 @Keep
 data class CancelPostponeRequestModel(
-    @JsonName("requestId") val requestId: String,
-    @JsonName("customerId") val customerId: String
+    @Json(name = "requestId") val requestId: String,
+    @Json(name = "customerId") val customerId: String
 )

@@ -1,15 +1,15 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * All four fields are non-null and have no default values.
  */
 @Keep
 data class CostEstimationModel(
-    @JsonName("cost") val cost: Float,
-    @JsonName("costAfterDiscount") val costAfterDiscount: Float,
-    @JsonName("amount") val amount: Int,
-    @JsonName("code") val code: String
+    @Json(name = "cost") val cost: Float,
+    @Json(name = "costAfterDiscount") val costAfterDiscount: Float,
+    @Json(name = "amount") val amount: Int,
+    @Json(name = "code") val code: String
 )

@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * time is read with unit; either may be null.
  */
 @Keep
 data class DelayDurationModel(
-    @JsonName("time") val time: Int? = null,
-    @JsonName("unit") val unit: String? = null
+    @Json(name = "time") val time: Int? = null,
+    @Json(name = "unit") val unit: String? = null
 )

@@ -1,17 +1,17 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * code is required; name and url may be null.
  */
 @Keep
 data class DeviceModel(
-    @JsonName("code")
+    @Json(name = "code")
     val code: String,
-    @JsonName("name")
+    @Json(name = "name")
     val name: String?,
-    @JsonName("url")
+    @Json(name = "url")
     val url: String?
 )

@@ -1,20 +1,20 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 @Keep
 class EstimateArrivalResponse {
 
     /**
-     * The snake_case JSON keys map to camelCase properties through JsonName.
+     * The snake_case JSON keys map to camelCase properties through @Json.
      */
-    @JsonName("geocoded_waypoints")
+    @Json(name = "geocoded_waypoints")
     var geocodedWaypoints: List<GeocodedWaypoint>? = null
 
-    @JsonName("routes")
+    @Json(name = "routes")
     var routes: List<Route>? = null
 
-    @JsonName("status")
+    @Json(name = "status")
     var status: String? = null
 }

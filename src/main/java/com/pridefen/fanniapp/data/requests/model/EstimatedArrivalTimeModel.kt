@@ -1,19 +1,19 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 @Keep
 class EstimatedArrivalTimeModel {
     /**
      * The JSON key _id maps to the Kotlin property id.
      */
-    @JsonName("_id")
+    @Json(name = "_id")
     var id: String? = null
 
-    @JsonName("time")
+    @Json(name = "time")
     var time: Int? = null
 
-    @JsonName("unit")
+    @Json(name = "unit")
     var unit: String? = null
 }

@@ -5,106 +5,106 @@ import androidx.annotation.Keep
 import com.pridefen.fanniapp.data.base.model.UserModel
 import com.pridefen.fanniapp.data.configuration.model.ServiceWorkItemModel
 
-import hh.p_2
+import com.squareup.moshi.Json
 
 import java.util.Date
 
 @Keep
 data class FenranoRequestModel(
-    @p_2(name = "requestPrettyId")
+    @Json(name = "requestPrettyId")
     var prettyId: Int,
 
-    @p_2(name = "createdAt")
+    @Json(name = "createdAt")
     var createdAt: Date,
 
-    @p_2(name = "updatedAt")
+    @Json(name = "updatedAt")
     var updatedAt: Date,
 
-    @p_2(name = "customer")
+    @Json(name = "customer")
     var customer: UserModel?,
 
-    @p_2(name = "status")
+    @Json(name = "status")
     var status: String,
 
-    @p_2(name = "field")
+    @Json(name = "field")
     var field: String,
 
-    @p_2(name = "location")
+    @Json(name = "location")
     var location: LocationModel,
 
-    @p_2(name = "city")
+    @Json(name = "city")
     var city: String,
 
-    @p_2(name = "_id")
+    @Json(name = "_id")
     var id: String,
 
-    @p_2(name = "paymentStatus")
+    @Json(name = "paymentStatus")
     var paymentStatus: Boolean = false,
 
-    @p_2(name = "appliedWorkers")
+    @Json(name = "appliedWorkers")
     var appliedWorkers: List<String>?,
 
-    @p_2(name = "totalAmount")
+    @Json(name = "totalAmount")
     var totalAmount: Double?,
 
-    @p_2(name = "totalAfterDiscount")
+    @Json(name = "totalAfterDiscount")
     var totalAfterDiscount: Double,
 
-    @p_2(name = "systemEstimatedTotal")
+    @Json(name = "systemEstimatedTotal")
     var systemEstimatedTotal: Double?,
 
-    @p_2(name = "moneyTakenFromCustomerCredits")
+    @Json(name = "moneyTakenFromCustomerCredits")
     var moneyTakenFromCustomerCredits: Double,
 
-    @p_2(name = "partsCost")
+    @Json(name = "partsCost")
     var partsCost: Double,
 
-    @p_2(name = "workersWage")
+    @Json(name = "workersWage")
     var workersWage: Double,
 
-    @p_2(name = "workerWageAfterDiscount")
+    @Json(name = "workerWageAfterDiscount")
     var workerWageAfterDiscount: Double? = null,
 
-    @p_2(name = "discount")
+    @Json(name = "discount")
     var discount: Double,
 
-    @p_2(name = "offerApplied")
+    @Json(name = "offerApplied")
     var offerApplied: Boolean?,
 
-    @p_2(name = "privateRequest")
+    @Json(name = "privateRequest")
     var privateRequest: PrivateRequestModel?,
 
-    @p_2(name = "arrivalEstimationTime")
+    @Json(name = "arrivalEstimationTime")
     var estimatedArrivalTime: EstimatedArrivalTimeModel?,
 
-    @p_2(name = "arrivalActivity")
+    @Json(name = "arrivalActivity")
     var arrivalActivity: List<ArrivalActivityModel>?,
 
-    @p_2(name = "paymentStatuses")
+    @Json(name = "paymentStatuses")
     var paymentStatuses: List<PaymentStatusModel>?,
 
-    @p_2(name = "workerRequestToPostponeTheRequest")
+    @Json(name = "workerRequestToPostponeTheRequest")
     val workerRequestToPostponeTheRequest: PostponeModel?,
 
-    @p_2(name = "paymentMethod")
+    @Json(name = "paymentMethod")
     val paymentMethod: String? = null,
-    @p_2(name = "selectedWorkDone")
+    @Json(name = "selectedWorkDone")
     val selectedWorkDone: List<ServiceWorkItemModel>? = null,
-    @p_2(name = "deliveryCostOfParts")
+    @Json(name = "deliveryCostOfParts")
     val deliveryCostOfParts: Double? = null,
 
-    @p_2(name = "vatValue")
+    @Json(name = "vatValue")
     var vatValue: Double?,
 
-    @p_2(name = "maintenanceListHistory")
+    @Json(name = "maintenanceListHistory")
     val optionGroups: List<OptionGroupModel>?,
 
-    @p_2(name = "customerDescription")
+    @Json(name = "customerDescription")
     val customerDescription: String?,
 
-    @p_2(name = "images")
+    @Json(name = "images")
     val images: List<String>?,
 
-    @p_2(name = "partsCostInvoiceUrls")
+    @Json(name = "partsCostInvoiceUrls")
     val invoiceURLs: List<String>?,
 )

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.squareup.moshi.Json
 
 @Keep
 class GeocodedWaypoint {
@@ -9,12 +9,12 @@ class GeocodedWaypoint {
     /**
      * The snake_case keys map here; types may be null, not only empty.
      */
-    @JsonName("geocoder_status")
+    @Json(name = "geocoder_status")
     var geocoderStatus: String? = null
 
-    @JsonName("place_id")
+    @Json(name = "place_id")
     var placeId: String? = null
 
-    @JsonName("types")
+    @Json(name = "types")
     var types: List<String>? = null
 }

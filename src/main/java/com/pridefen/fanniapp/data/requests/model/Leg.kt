@@ -1,37 +1,37 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 @Keep
 class Leg {
-    @p_2(name = "distance")
+    @Json(name = "distance")
     var distance: ValueModel? = null
 
-    @p_2(name = "duration")
+    @Json(name = "duration")
     var duration: ValueModel? = null
 
-    @p_2(name = "end_address")
+    @Json(name = "end_address")
     var endAddress: String? = null
 
-    @p_2(name = "end_location")
+    @Json(name = "end_location")
     var endLocation: Location? = null
 
-    @p_2(name = "start_address")
+    @Json(name = "start_address")
     var startAddress: String? = null
 
-    @p_2(name = "start_location")
+    @Json(name = "start_location")
     var startLocation: Location? = null
 
-    @p_2(name = "steps")
+    @Json(name = "steps")
     var steps: List<Step>? = null
 
     /**
      * Elements are typed Any, so their shape is never checked here.
      */
-    @p_2(name = "traffic_speed_entry")
+    @Json(name = "traffic_speed_entry")
     var trafficSpeedEntry: List<Any>? = null
 
-    @p_2(name = "via_waypoint")
+    @Json(name = "via_waypoint")
     var viaWaypoint: List<Any>? = null
 }

@@ -1,16 +1,16 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * A missing lat or lng stays null rather than becoming zero.
  */
 @Keep
 class Location {
-    @p_2(name = "lat")
+    @Json(name = "lat")
     var lat: Double? = null
 
-    @p_2(name = "lng")
+    @Json(name = "lng")
     var lng: Double? = null
 }

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * Unlike Location, coordinates are nullable Strings, so callers must parse them before doing
@@ -9,8 +9,8 @@ import hh.p_2
  */
 @Keep
 data class LocationModel(
-    @p_2(name = "latitude")
+    @Json(name = "latitude")
     val latitude: String? = null,
-    @p_2(name = "longitude")
+    @Json(name = "longitude")
     val longitude: String? = null
 )

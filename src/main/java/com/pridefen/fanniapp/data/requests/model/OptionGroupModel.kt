@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * The property option carries the name "maintenance", not its own name. All three price figures
@@ -9,10 +9,10 @@ import hh.p_2
  */
 @Keep
 data class OptionGroupModel(
-    @p_2(name = "device") val device: DeviceModel?,
-    @p_2(name = "maintenance") val option: OptionModel?,
-    @p_2(name = "amount") val amount: Int?,
-    @p_2(name = "cost") val cost: Double,
-    @p_2(name = "costAfterDiscount") val costAfterDiscount : Double,
-    @p_2(name = "vat") val vat : Double
+    @Json(name = "device") val device: DeviceModel?,
+    @Json(name = "maintenance") val option: OptionModel?,
+    @Json(name = "amount") val amount: Int?,
+    @Json(name = "cost") val cost: Double,
+    @Json(name = "costAfterDiscount") val costAfterDiscount : Double,
+    @Json(name = "vat") val vat : Double
 )

@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * status is a nullable String, and no set of allowed values is enforced here.
  */
 @Keep
 data class PaymentStatusModel(
-    @p_2(name = "status")
+    @Json(name = "status")
     val status: String?
 )

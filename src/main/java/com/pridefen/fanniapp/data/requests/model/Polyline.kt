@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * Holds the same single nullable points field as OverviewPolyline, but is kept as a separate type.
  */
 @Keep
 class Polyline {
-    @p_2(name = "points")
+    @Json(name = "points")
     var points: String? = null
 }

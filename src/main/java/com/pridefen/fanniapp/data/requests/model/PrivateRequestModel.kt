@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * This is a plain class, not a data class, so it has no generated equals, hashCode or copy.
  */
 @Keep
 class PrivateRequestModel(
-    @p_2(name = "targetWorker")
+    @Json(name = "targetWorker")
     val targetWorker: String
 )

@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.data.requests.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * fields defaults to an empty list, while status defaults to null.
  */
 @Keep
 data class WorkerInfo(
-    @p_2(name = "status") var status: String? = null,
-    @p_2(name = "fields") var fields: List<String>? = listOf()
+    @Json(name = "status") var status: String? = null,
+    @Json(name = "fields") var fields: List<String>? = listOf()
 )

@@ -1,12 +1,12 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * Carries only the username; no password travels with this request.
  */
 @Keep
 data class CheckForPasswordRequestModel(
-    @p_2(name = "username") var username: String
+    @Json(name = "username") var username: String
 )

@@ -1,19 +1,19 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * Plain class, not data class: no generated equals, hashCode or copy.
  */
 @Keep
 class PnInfoModel {
-    @p_2(name = "arn")
+    @Json(name = "arn")
     var arn: String? = null
 
-    @p_2(name = "_id")
+    @Json(name = "_id")
     var id: String? = null
 
-    @p_2(name = "os")
+    @Json(name = "os")
     var os: String? = null
 }

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * Every count is nullable but defaults to 0, so an omitted argument gives 0 while an explicit null
@@ -9,31 +9,31 @@ import hh.p_2
  */
 @Keep
 data class RateFactorsModel(
-    @p_2(name = "helpful")
+    @Json(name = "helpful")
     val helpful: Int? = 0,
-    @p_2(name = "onTime")
+    @Json(name = "onTime")
     val onTime: Int? = 0,
-    @p_2(name = "goodHygiene")
+    @Json(name = "goodHygiene")
     val goodHygiene: Int? = 0,
-    @p_2(name = "goodBehaviour")
+    @Json(name = "goodBehaviour")
     val goodBehaviour: Int? = 0,
-    @p_2(name = "responsive")
+    @Json(name = "responsive")
     val responsive: Int? = 0,
-    @p_2(name = "quick")
+    @Json(name = "quick")
     val quick: Int? = 0,
-    @p_2(name = "notCommittedToPrices")
+    @Json(name = "notCommittedToPrices")
     val notCommittedToPrices: Int? = 0,
-    @p_2(name = "badhygiene")
+    @Json(name = "badhygiene")
     val badhygiene: Int? = 0,
-    @p_2(name = "lowBehaviour")
+    @Json(name = "lowBehaviour")
     val lowBehaviour: Int? = 0,
-    @p_2(name = "slow")
+    @Json(name = "slow")
     val slow: Int? = 0,
-    @p_2(name = "talkative")
+    @Json(name = "talkative")
     val talkative: Int? = 0,
-    @p_2(name = "notResponsive")
+    @Json(name = "notResponsive")
     val notResponsive: Int? = 0,
-    @p_2(name = "delay")
+    @Json(name = "delay")
     val delay: Int? = 0
 
 )

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * The counts are non-null and default to 0, but they are mutable. Changing one alters equals and
@@ -9,21 +9,21 @@ import hh.p_2
  */
 @Keep
 data class RequestsCountsModel(
-    @p_2(name = "canceled")
+    @Json(name = "canceled")
     var canceled: Int = 0,
 
-    @p_2(name = "done")
+    @Json(name = "done")
     var done: Int = 0,
 
-    @p_2(name = "active")
+    @Json(name = "active")
     var active: Int = 0,
 
-    @p_2(name = "reviewed")
+    @Json(name = "reviewed")
     var reviewed: Int = 0,
 
-    @p_2(name = "postponed")
+    @Json(name = "postponed")
     var postponed: Int = 0,
 
-    @p_2(name = "totalDoneRequests")
+    @Json(name = "totalDoneRequests")
     var totalDoneRequests: Int = 0
 )

@@ -1,13 +1,13 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * username has no default, so every instance must be given one.
  */
 @Keep
 data class ResetPasswordRequestModel(
-    @p_2(name = "username")
+    @Json(name = "username")
     var username: String
 )

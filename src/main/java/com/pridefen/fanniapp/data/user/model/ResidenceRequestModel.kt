@@ -2,7 +2,7 @@ package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
 
-import hh.p_2
+import com.squareup.moshi.Json
 
 /**
  * Only nationality and identityImageUrl lack defaults, so every caller must supply them; all other
@@ -10,31 +10,31 @@ import hh.p_2
  */
 @Keep
 data class ResidenceRequestModel(
-    @p_2(name = "nationality")
+    @Json(name = "nationality")
     val nationality: String,
     
-    @p_2(name = "residenceType")
+    @Json(name = "residenceType")
     val residenceType: String? = null,
     
-    @p_2(name = "sponsorName")
+    @Json(name = "sponsorName")
     val sponsorName: String? = null,
     
-    @p_2(name = "careerAccordingToResidence")
+    @Json(name = "careerAccordingToResidence")
     val careerAccordingToResidence: String? = null,
     
-    @p_2(name = "organizationName")
+    @Json(name = "organizationName")
     val organizationName: String? = null,
     
-    @p_2(name = "identityImageUrl")
+    @Json(name = "identityImageUrl")
     val identityImageUrl: String,
     
-    @p_2(name = "commercialLicenseImageUrl")
+    @Json(name = "commercialLicenseImageUrl")
     val commercialLicenseImageUrl: String? = null,
 
-    @p_2(name = "TermsAndconditionsFenranoUrl")
+    @Json(name = "TermsAndconditionsFenranoUrl")
     val termsUrl: String? = null,
 
-    @p_2(name = "sponserPhoneNumber")
+    @Json(name = "sponserPhoneNumber")
     val sponsorPhoneNumber: String? = null
 ) {
     /**

@@ -1,12 +1,12 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.FieldName
+import com.squareup.moshi.Json
 
 /**
  * reviews may be null, so callers must handle both null and an empty list.
  */
 @Keep
 data class UserReviewsResponse(
-    @FieldName(name = "reviews") val reviews: List<ReviewModel>?
+    @Json(name = "reviews") val reviews: List<ReviewModel>?
 )

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so a missing statistic stays distinct from zero. Wage and rate are
@@ -9,12 +9,12 @@ import hh.FieldName
  */
 @Keep
 data class WeeklyStatsModel(
-    @FieldName(name = "totalWorkerWage") val totalWorkerWage: Double? = null,
-    @FieldName(name = "rate") val rate: Double? = null,
-    @FieldName(name = "totalNumberOfActiveRequests") val totalNumberOfActiveRequests: Int? = null,
-    @FieldName(name = "totalNumberOfDoneRequests") val totalNumberOfDoneRequests: Int? = null,
-    @FieldName(name = "totalNumberOfRequestsAppliedTo") val totalNumberOfRequestsAppliedTo: Int? = null,
-    @FieldName(name = "totalNumberOfViewedRequests") val totalNumberOfViewedRequests: Int? = null,
-    @FieldName(name = "totalAvailabilityWorkingHours") val totalAvailabilityWorkingHours: Int? = null,
-    @FieldName(name = "activityPercentage") val activityPercentage: Int? = null
+    @Json(name = "totalWorkerWage") val totalWorkerWage: Double? = null,
+    @Json(name = "rate") val rate: Double? = null,
+    @Json(name = "totalNumberOfActiveRequests") val totalNumberOfActiveRequests: Int? = null,
+    @Json(name = "totalNumberOfDoneRequests") val totalNumberOfDoneRequests: Int? = null,
+    @Json(name = "totalNumberOfRequestsAppliedTo") val totalNumberOfRequestsAppliedTo: Int? = null,
+    @Json(name = "totalNumberOfViewedRequests") val totalNumberOfViewedRequests: Int? = null,
+    @Json(name = "totalAvailabilityWorkingHours") val totalAvailabilityWorkingHours: Int? = null,
+    @Json(name = "activityPercentage") val activityPercentage: Int? = null
 )

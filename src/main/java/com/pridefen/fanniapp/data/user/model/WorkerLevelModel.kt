@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Both ar and en start as null and stay null until they are set.
@@ -9,9 +9,9 @@ import hh.FieldName
 @Keep
 class WorkerLevelModel {
 
-    @FieldName(name = "ar")
+    @Json(name = "ar")
     var ar: String? = null
 
-    @FieldName(name = "en")
+    @Json(name = "en")
     var en: String? = null
 }

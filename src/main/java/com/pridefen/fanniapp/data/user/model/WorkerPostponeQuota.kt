@@ -1,12 +1,12 @@
 package com.pridefen.fanniapp.data.user.model
 
 import androidx.annotation.Keep
-import hh.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Constructing without number gives 1, but an explicit null is still accepted.
  */
 @Keep
 data class WorkerPostponeQuota(
-    @FieldName(name = "number") val number: Int? = 1
+    @Json(name = "number") val number: Int? = 1
 )
