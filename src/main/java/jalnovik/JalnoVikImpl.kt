@@ -1,7 +1,7 @@
 package jalnovik
 
-import adsdomain.JalnoVik
-import adsremote.AdsRemoteDataSource
+import app.ads.domain.JalnoVik
+import app.ads.remote.AdsRemoteDataSource
 import advertisement.AdvertisementEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

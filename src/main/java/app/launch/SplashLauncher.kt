@@ -1,7 +1,7 @@
 package app.launch
 
 import android.content.Context
-import com.pridefen.fanniapp.worker.splash.view.activity.SplashActivity
+import android.content.Intent
 
 /**
  * Wraps the splash screen launch as a no-argument function.
@@ -9,6 +9,10 @@ import com.pridefen.fanniapp.worker.splash.view.activity.SplashActivity
 class SplashLauncher(val context: Context) : () -> Unit {
 
     override fun invoke() {
-        SplashActivity.Launcher.launch(context)
+        // As SplashActivity.Launcher.launch, with the activity named by class name: a fresh task
+        // with the splash as its root.
+        val intent = Intent().setClassName(context, "com.pridefen.fanniapp.worker.splash.view.activity.SplashActivity")
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
     }
 }

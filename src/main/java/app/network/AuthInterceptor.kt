@@ -26,7 +26,7 @@ class AuthInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Step 1: Fetch authentication details
-        val userResponse : LoginResponse ? = session?.loginResponse
+        val userResponse : LoginResponse ? = session?.getLoginResponse()
         // Only "ar" is passed through. Any other language, or a missing setting, falls back to
         // "en".
         val locale: String = if (localeSettings?.language == "ar") "ar" else "en"
@@ -52,9 +52,10 @@ class AuthInterceptor(
         // Step 4: Handle error codes like 401 (Unauthorized) and 409 (Conflict)
         when (response.code) {
             401, 403 -> {  // Unauthorized or forbidden
-                // Parse error message from response body
-                val source = response.body
-                val bodyString = source?.source()?.use {
+                // Parse error message from a copy of the response body, leaving the body itself
+                // for the caller
+                val source = response.peekBody(Long.MAX_VALUE)
+                val bodyString = source.source().use {
                     // A byte-order mark at the start of the body takes precedence over the
                     // declared charset. The declared charset is used if present, otherwise UTF-8.
                     val charset = source.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
@@ -71,10 +72,10 @@ class AuthInterceptor(
                 }
 
                 // Log the user out and navigate to the splash screen
-                session?.preferences?.edit()?.remove("USER")?.commit()
+                session?.sharedPreferences?.edit()?.remove("USER")?.commit()
                 // commit() writes synchronously, so both keys are removed before navigation
                 // starts.
-                session?.preferences?.edit()?.remove("WORKER_DETAILS")?.commit()
+                session?.sharedPreferences?.edit()?.remove("WORKER_DETAILS")?.commit()
 
                 navigateToSplashScreen()
             }

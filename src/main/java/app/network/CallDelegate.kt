@@ -1,11 +1,13 @@
 package app.network
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 
 /**
- * Passes cancel, isCanceled and request straight to the wrapped call. enqueue wraps the callback
+ * Passes execute, isExecuted, cancel, isCanceled, request and timeout straight to the wrapped call. enqueue wraps the callback
  * so failures arrive as AppException.
  */
 internal abstract class CallDelegate<TIn, TOut>(protected val proxy: Call<TIn>) : Call<TOut> {
@@ -23,9 +25,15 @@ internal abstract class CallDelegate<TIn, TOut>(protected val proxy: Call<TIn>) 
         )
     }
 
+    override fun execute(): Response<TOut> = proxy.execute() as Response<TOut>
+
+    override fun isExecuted() = proxy.isExecuted
+
     override fun cancel() = proxy.cancel()
 
     override fun isCanceled() = proxy.isCanceled
 
     override fun request(): Request = proxy.request()
+
+    override fun timeout(): Timeout = proxy.timeout()
 }

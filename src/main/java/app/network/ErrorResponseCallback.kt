@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import hh.r_2
 import okhttp3.Protocol
 import okhttp3.Request
 import retrofit2.Call
@@ -28,7 +27,7 @@ import java.io.IOException
         val mappedThrowable = if (isIOException)
             AppException(exceptionType = 1)
         else
-            AppException(exceptionType = 4, code = throwable.message ?: "", message = null)
+            AppException(exceptionType = 4, code = throwable.message ?: "", _message = null)
 
         delegate.onFailure(this.call, mappedThrowable)
     }
@@ -67,7 +66,7 @@ import java.io.IOException
                 val errorType = if (response.raw().code == 401) 2 else 3
                 this@ErrorResponseCallback.delegate.onFailure(
                     this@ErrorResponseCallback.call,
-                    AppException(exceptionType = errorType, code = response.raw().code.toString(), message = errorMessage)
+                    AppException(exceptionType = errorType, code = response.raw().code.toString(), _message = errorMessage)
                 )
             } catch (exception: Exception) {
                 // Any other exception still reports a failure with the same code mapping, but with
@@ -75,7 +74,7 @@ import java.io.IOException
                 exception.printStackTrace()
                 this@ErrorResponseCallback.delegate.onFailure(
                     this@ErrorResponseCallback.call,
-                    AppException(exceptionType = if (response.raw().code == 401) 2 else 3, code = response.raw().code.toString(), message = "")
+                    AppException(exceptionType = if (response.raw().code == 401) 2 else 3, code = response.raw().code.toString(), _message = "")
                 )
             }
         }
@@ -91,9 +90,9 @@ import java.io.IOException
             val errorMessageResponseJsonAdapter: JsonAdapter<ErrorMessageResponse> =
                 jsonMapper.adapter(ErrorMessageResponse::class.java)
 
-            val jsonDecoder = r_2(errorMessageResponseJsonAdapter)
+            val jsonDecoder = errorMessageResponseJsonAdapter.nullSafe()
 
-            return jsonDecoder.a(JsonReader.of(responseBody.source())) as ErrorMessageResponse?
+            return jsonDecoder.fromJson(JsonReader.of(responseBody.source()))
         }
     }
 

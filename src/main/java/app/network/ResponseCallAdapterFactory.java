@@ -2,15 +2,14 @@ package app.network;
 
 import java.lang.reflect.Type;
 
-import sl.b_2;
-import sl.c_2;
-import sl.r_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 /**
- * Reports the given type unchanged from b() and wraps each call passed to a() in a new
- * ResponseCall.
+ * Reports the given type unchanged from responseType() and wraps each call passed to adapt() in a
+ * new ResponseCall.
  */
-public final class ResponseCallAdapterFactory<T> implements c_2<T, b_2<T>> {
+public final class ResponseCallAdapterFactory<T> implements CallAdapter<T, Call<T>> {
 
     public final Type type;
 
@@ -19,12 +18,12 @@ public final class ResponseCallAdapterFactory<T> implements c_2<T, b_2<T>> {
     }
 
     @Override
-    public final Object a(r_2 originalCall) {
+    public final Call<T> adapt(Call<T> originalCall) {
         return new ResponseCall<>(originalCall);
     }
 
     @Override
-    public final Type b() {
+    public final Type responseType() {
         return this.type;
     }
 }

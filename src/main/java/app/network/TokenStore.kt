@@ -1,21 +1,25 @@
 package app.network
 
 import android.content.SharedPreferences
-import app.json.JsonUtils
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import json.JsonUtils
 import com.pridefen.fanniapp.data.base.model.LoginResponse
 
 /**
  * Provides the login information stored in [SharedPreferences].
  */
-class TokenStore(private val preferences: SharedPreferences) {
+class TokenStore(context: SharedPreferences) {
+    val sharedPreferences: SharedPreferences = context
+
     fun getLoginResponse(): LoginResponse? {
-        val userString = preferences.getString("USER", "")
+        val userString = sharedPreferences.getString("USER", "")
         if (userString.equals("", ignoreCase = false)) {
             return null
         }
-        val builder = hh.e0_2.a_2()
-        builder.a(jh.b_2())
-        val moshi1 = hh.e0_2(builder)
+        val builder = Moshi.Builder()
+        builder.add(KotlinJsonAdapterFactory())
+        val moshi1 = builder.build()
         val user = JsonUtils.fromJson(moshi1, userString!!, LoginResponse::class.java)
         return user
     }

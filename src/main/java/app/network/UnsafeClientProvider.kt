@@ -1,5 +1,6 @@
 package app.network
 
+import okhttp3.OkHttpClient
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -10,8 +11,8 @@ import javax.net.ssl.X509TrustManager
 /**
  * Provides the client builder with its SSL socket factory, hostname verifier and timeouts.
  */
-object UnsafeClientProvider : () -> dl.w_2.a_2 {
-    override fun invoke(): dl.w_2.a_2 {
+object UnsafeClientProvider : () -> OkHttpClient.Builder {
+    override fun invoke(): OkHttpClient.Builder {
         try {
             // Using the platform's default trust managers to validate certificate chains
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
@@ -23,19 +24,16 @@ object UnsafeClientProvider : () -> dl.w_2.a_2 {
             // Creating an ssl socket factory with these trust managers
             val sslSocketFactory = sslContextSoca.socketFactory
 
-            val builder = dl.w_2.a_2()
-            builder.a(sslSocketFactory, trustManagers[0] as X509TrustManager)
+            val builder = OkHttpClient.Builder()
+            builder.sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
             // Setting the hostname verifier
             val hostnameVerifier = TrustAllHostnameVerifier()
-            if (hostnameVerifier != builder.r) {
-                builder.x = null
-            }
-            builder.r = hostnameVerifier
+            builder.hostnameVerifier(hostnameVerifier)
             // Timeouts in minutes
             val unit = TimeUnit.MINUTES
-            builder.u = el.b_2.b(unit)
-            builder.v = el.b_2.b(unit)
-            builder.w = el.b_2.b(unit)
+            builder.connectTimeout(1, unit)
+            builder.readTimeout(1, unit)
+            builder.writeTimeout(1, unit)
             return builder
         } catch (e: Exception) {
             throw RuntimeException(e)

@@ -2,17 +2,17 @@ package app.notifications.api
 
 import com.pridefen.fanniapp.data.notifications.model.NotificationDetailsModel
 import com.pridefen.fanniapp.data.notifications.model.NotificationModel
-import ul.f_2
-import ul.s_2
-import ul.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface NotificationApi {
     /**
      * The page size is fixed at 10 in the path, so callers page only by advancing skip.
      */
-    @f_2("notifications/workers?limit=10")
-    suspend fun getWorkerNotifications(@t_2("skip") skip: Int, @t_2("types") types: String): List<NotificationModel>
+    @GET("notifications/workers?limit=10")
+    suspend fun getWorkerNotifications(@Query("skip") skip: Int, @Query("types") types: String): List<NotificationModel>
 
-    @f_2("workerMessages/{messageId}")
-    suspend fun getWorkerMessage(@s_2("messageId") messageId: String): NotificationDetailsModel
+    @GET("workerMessages/{messageId}")
+    suspend fun getWorkerMessage(@Path("messageId") messageId: String): NotificationDetailsModel
 }

@@ -48,7 +48,7 @@ interface UserApi {
      * Sends no token or body, so the request itself does not say which registration it ends.
      */
     @PATCH("pushNotification/unsubscribe")
-    suspend fun unsubscribe(): Response<Unit>
+    suspend fun logout(): Response<Unit>
 
     @POST("workers/change-password")
     suspend fun changePassword(
@@ -80,7 +80,7 @@ interface UserApi {
     suspend fun getMotivations(): MotivationsResponseModel
 
     @GET("workers/rank")
-    suspend fun getRank(): List<WorkerDetailsModel>
+    suspend fun getWorkersRank(): List<WorkerDetailsModel>
 
     /**
      * The page size is fixed at 10 by the path; skip is sent exactly as given.

@@ -1,0 +1,9 @@
+package app.navigation
+
+import app.launch.SplashLauncher
+import app.launch.SuspendedAccountLauncher
+
+// On 401/403 the session is cleared and the splash screen opens; on 409 the suspended-account
+// screen opens (see AuthInterceptor).
+typealias OpenSplashAction = SplashLauncher
+typealias OpenSuspendedAccountAction = SuspendedAccountLauncher

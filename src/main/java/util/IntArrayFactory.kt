@@ -1,0 +1,5 @@
+package util
+
+object IntArrayFactory {
+    fun hashOf(value: Int): Int = Integer.hashCode(value)
+}
