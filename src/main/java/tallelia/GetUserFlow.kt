@@ -10,7 +10,7 @@ class GetUserFlow(private val localDataSource: UserLocalDataSource) {
      */
     suspend operator fun invoke(collector: FlowCollector<LoginResponse?>) {
         collector.emit(
-            localDataSource.preferences.getUser()
+            localDataSource.preferences.getLoginResponse()
         )
     }
 }

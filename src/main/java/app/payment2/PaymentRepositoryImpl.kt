@@ -1,7 +1,6 @@
 package app.payment2
 
 import app.transaction.AuthorizeTransactionEntity
-import com.pridefen.fanniapp.data.payment.model.PaymentOrderResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -22,17 +21,17 @@ class PaymentRepositoryImpl(
      *
      * @param balance The amount to withdraw.
      * @param id The account identifier from which to withdraw the income.
-     * @return A [Flow] of [String] with the withdrawal message.
+     * @return A [Flow] of [String] with the withdrawal message, or null when the server sends none.
      */
     override suspend fun withdrawIncome(
         balance: Double,
         id: String,
-    ): Flow<String> =
+    ): Flow<String?> =
         dataSource.withdrawIncome(
             balance,
             id,
         ).flowOn(Dispatchers.IO)
-            .map(PaymentOrderResponse::message)
+            .map { it.message }
 
     /**
      * Observes the income associated with a given balance.

@@ -14,13 +14,13 @@ class ChangePasswordFlow(
      * Emits one value or throws. Fields pass positionally, so their order must match the request
      * model's constructor.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Unit?>) {
         flowCollector.emit(
             dataSource.api.changePassword(
                 ChangePasswordRequestModel(
                     userId, oldPassword, newPassword, confirmPassword
                 )
-            ).b
+            ).body()
         )
     }
 }

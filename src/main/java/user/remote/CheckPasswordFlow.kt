@@ -7,10 +7,10 @@ class CheckPasswordFlow(
     private val dataSource: UserRemoteDataSource,
     private val email: String
 ) {
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
-        // Calls setFirstPassword with just the email and emits only the response's b.
+    suspend operator fun invoke(flowCollector: FlowCollector<Unit?>) {
+        // Calls setFirstPassword with just the email and emits only the response's body().
         flowCollector.emit(
-            dataSource.api.setFirstPassword(CheckForPasswordRequestModel(email)).b
+            dataSource.api.setFirstPassword(CheckForPasswordRequestModel(email)).body()
         )
     }
 }

@@ -11,7 +11,7 @@ class DeviceTokenRegisterFlow(
     /**
      * Emits exactly one value, the body, which may be null; failures throw instead.
      */
-    suspend operator fun FlowCollector<Any?>.invoke(
+    suspend operator fun FlowCollector<Unit?>.invoke(
     ) {
         val response = dataSource.api.registerDeviceToken(DeviceTokenRequestModel(deviceToken))
         emit(response.body())

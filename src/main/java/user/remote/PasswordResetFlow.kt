@@ -8,7 +8,7 @@ class PasswordResetFlow(
     private val email: String
 ) {
 
-    suspend operator fun FlowCollector<Any?>.invoke(
+    suspend operator fun FlowCollector<Unit?>.invoke(
     ) {
         // If the request throws, invoke ends without emitting anything; otherwise one body.
         val response = dataSource.api.resetPassword(

@@ -9,7 +9,7 @@ class ResidenceUpdateFlow(
     private val token: String
 ) {
 
-    suspend operator fun FlowCollector<Any?>.invoke(
+    suspend operator fun FlowCollector<Unit?>.invoke(
 
     ) {
         // The request model comes first and the token second; the emitted body may be null.

@@ -1,6 +1,7 @@
 package user.remote
 
 import com.pridefen.fanniapp.data.user.model.UpdateProfileRequestModel
+import com.pridefen.fanniapp.data.user.model.WorkerDetailsModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserAccountUpdateFlow(
@@ -15,9 +16,9 @@ class UserAccountUpdateFlow(
 ) {
 
     /**
-     * Emits the full response, not body(), so the collector type stays non-null Any.
+     * Emits the full response, not body(), so the collector type stays non-null.
      */
-    suspend operator fun FlowCollector<Any>.invoke(
+    suspend operator fun FlowCollector<WorkerDetailsModel>.invoke(
 
     ) {
         val response = dataSource.api.updateProfile(

@@ -10,7 +10,7 @@ class UserLocationUpdateFlow(
     private val longitude: String
 ) {
 
-    suspend operator fun FlowCollector<Any?>.invoke(
+    suspend operator fun FlowCollector<Unit?>.invoke(
 
     ) {
         // Latitude and longitude are sent as the given strings; nothing here parses or

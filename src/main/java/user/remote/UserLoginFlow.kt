@@ -1,6 +1,7 @@
 package user.remote
 
 import com.pridefen.fanniapp.data.user.model.LoginRequestModel
+import com.pridefen.fanniapp.data.base.model.LoginResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserLoginFlow(
@@ -12,7 +13,7 @@ class UserLoginFlow(
     /**
      * Emits the whole response object rather than its body, unlike most sibling flows.
      */
-    suspend operator fun FlowCollector<Any>.invoke() {
+    suspend operator fun FlowCollector<LoginResponse>.invoke() {
         val response = dataSource.api.login(
             LoginRequestModel(username,password)
         )

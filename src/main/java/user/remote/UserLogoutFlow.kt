@@ -6,11 +6,11 @@ class UserLogoutFlow(
     private val dataSource: UserRemoteDataSource
 ) {
 
-    suspend operator fun FlowCollector<Any?>.invoke(
+    suspend operator fun FlowCollector<Unit?>.invoke(
 
     ) {
         val response = dataSource.api.logout()
-        // body() may be null, which is why the collector takes Any?.
+        // body() may be null, which is why the collector takes Unit?.
         emit(response.body())
     }
 }

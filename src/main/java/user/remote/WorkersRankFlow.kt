@@ -1,12 +1,13 @@
 package user.remote
 
+import com.pridefen.fanniapp.data.user.model.WorkerDetailsModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class WorkersRankFlow(
     private val dataSource: UserRemoteDataSource
 ) {
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
-        // Emits the full rank response as returned, without taking b.
+    suspend operator fun invoke(flowCollector: FlowCollector<List<WorkerDetailsModel>>) {
+        // Emits the full rank response as returned, without taking body().
         flowCollector.emit(
             dataSource.api.getWorkersRank()
         )

@@ -6,19 +6,17 @@ import app.entity.RequestsResponseEntity
 import app.entity.SendCostRequestEntity
 import app.entity.toRequestsResponseEntity
 
-import app.requests.data.ApplyPrivateRequestFlow
-import app.requests.data.ApplyRequestFlow
-import app.requests.datasource.CancelRequestFlow
-import app.requests.datasource.CurrentRequestFlow
-import app.requests.datasource.DoneRequestFlow
-import app.requests.datasource.PostponeRequestFlow
-import app.requests.datasource.RequestHistoryFlow
-import app.requests.datasource.RequestsFlow
+import app.requests.datasource.cancelRequestFlow
+import app.requests.datasource.currentRequestFlow
+import app.requests.datasource.doneRequestFlow
+import app.requests.datasource.postponeRequestFlow
+import app.requests.datasource.requestHistoryFlow
+import app.requests.datasource.requestsFlow
 import app.requests.datasource.RequestsRemoteDataSource
-import app.requests.datasource.SendCostDetailsFlow
-import app.requests.datasource.SetEstimationTimeFlow
-import app.requests.datasource.WorkDoneCostEstimationFlow
-import app.requests.datasource.WorkerRequestsFlow
+import app.requests.datasource.sendCostDetailsFlow
+import app.requests.datasource.setEstimationTimeFlow
+import app.requests.datasource.workDoneCostEstimationFlow
+import app.requests.datasource.workerRequestsFlow
 
 import app.requests.domain.RequestsRepository
 
@@ -45,15 +43,15 @@ import kotlinx.coroutines.flow.transform
  */
 class RequestsRepositoryImpl(
     private val remoteSource: RequestsRemoteDataSource,
-    private val authStore: UserLocalDataSource,
+    val authStore: UserLocalDataSource,
     private val sessionStore: UserLocalDataSource,
 ) : RequestsRepository {
 
     override suspend fun getCurrentRequest(): Flow<RequestsResponseEntity> =
-        flow(CurrentRequestFlow(remoteSource)).flowOn(Dispatchers.IO).transform { response ->
+        flow { currentRequestFlow(remoteSource) }.flowOn(Dispatchers.IO).transform { response ->
             // Marks the stored user as busy unless the assigned worker is available
-            sessionStore.getRequestIdFlow().collect { user ->
-                user?.plainUser?.busy = response.worker?.status != "available"
+            sessionStore.getUser().collect { user ->
+                user?.plainUser?.isBusy = response.worker?.status != "available"
                 // When no user is stored, this still saves a LoginResponse with a null token and a
                 // null user.
                 sessionStore.saveUser(LoginResponse(user?.token, user?.plainUser))
@@ -62,32 +60,32 @@ class RequestsRepositoryImpl(
         }
 
     override suspend fun getRequests(filter: String): Flow<RequestsResponseEntity> =
-        flow(RequestsFlow(remoteSource, filter)).flowOn(Dispatchers.IO).transform { response ->
-            sessionStore.getRequestIdFlow().collect { user ->
-                user?.plainUser?.busy = response.worker?.status != "available"
+        flow { requestsFlow(filter, remoteSource) }.flowOn(Dispatchers.IO).transform { response ->
+            sessionStore.getUser().collect { user ->
+                user?.plainUser?.isBusy = response.worker?.status != "available"
                 sessionStore.saveUser(LoginResponse(user?.token, user?.plainUser))
             }
             emit(response.toRequestsResponseEntity())
         }
 
     override fun getRequestSummary(requestId: String, reason: String) =
-        flow(CancelRequestFlow(remoteSource, requestId, reason))
+        flow { cancelRequestFlow(requestId, reason, remoteSource) }
             .flowOn(Dispatchers.IO)
 
     override fun getRequestDetail(requestId: String) =
-        flow(DoneRequestFlow(remoteSource, requestId))
+        flow { doneRequestFlow(requestId, remoteSource) }
             .flowOn(Dispatchers.IO)
 
     override suspend fun getWorkDoneCostEstimation(
         requestId: String,
         maintenanceItems: List<MaintenanceItemEntity>
     ): Flow<List<CostEstimationEntity>> =
-        flow(
-            WorkDoneCostEstimationFlow(
-                remoteSource,
+        flow {
+            workDoneCostEstimationFlow(
                 requestId,
-                maintenanceItems.map { MaintenanceItemModel(it.code, it.amount) })
-        )
+                maintenanceItems.map { MaintenanceItemModel(it.code, it.amount) },
+                remoteSource)
+        }
             .flowOn(Dispatchers.IO)
             .map {
                 // Each calculated item is copied field by field, and an empty calculatedCost
@@ -110,7 +108,7 @@ class RequestsRepositoryImpl(
         destLng: String,
         arrivalTime: String
     ): Flow<Unit> =
-        flow(ApplyPrivateRequestFlow(remoteSource, requestId, lat, lng))
+        flow { applyPrivateRequestFlow(requestId, lat, lng, remoteSource) }
             .flowOn(Dispatchers.IO)
             .transform {
                 // The destination goes first and the current position second, each as "lat,lng",
@@ -124,7 +122,7 @@ class RequestsRepositoryImpl(
             }
 
     override fun getRequestHistory(requestId: String) =
-        flow(RequestHistoryFlow(remoteSource, requestId))
+        flow { requestHistoryFlow(requestId, remoteSource) }
             .flowOn(Dispatchers.IO)
 
     override suspend fun applyToRequest(
@@ -135,7 +133,7 @@ class RequestsRepositoryImpl(
         destLng: String,
         arrivalTime: String
     ): Flow<Unit> =
-        flow(ApplyRequestFlow(remoteSource, requestId, lat, lng))
+        flow { applyRequestFlow(requestId, lat, lng, remoteSource) }
             .flowOn(Dispatchers.IO)
             .transform {
                 // This matches the private apply path: the destination comes first, failures are
@@ -149,13 +147,12 @@ class RequestsRepositoryImpl(
             }
 
     override fun getWorkerRequests(requestId: String, workerId: String) =
-        flow(WorkerRequestsFlow(remoteSource, requestId, workerId))
+        flow { workerRequestsFlow(requestId, workerId, remoteSource) }
             .flowOn(Dispatchers.IO)
 
     override fun sendCostRequest(request: SendCostRequestEntity) =
-        flow(
-            SendCostDetailsFlow(
-                remoteSource,
+        flow {
+            sendCostDetailsFlow(
                 SendCostRequestModel(
                     request.requestId,
                     request.workersWage,
@@ -166,25 +163,26 @@ class RequestsRepositoryImpl(
                             it.itemCode, it.quantity, it.text
                         )
                     }
-                )
+                ),
+                remoteSource
             )
-        ).flowOn(Dispatchers.IO)
+        }.flowOn(Dispatchers.IO)
 
     /**
      * There is no flowOn here, so this runs in the collector's context.
      */
     override fun observeRequestUpdates(requestId: String) =
-        flow(SaveRequestIdCoroutine(this, requestId))
+        flow { SaveRequestIdCoroutine(this@RequestsRepositoryImpl, requestId)(this) }
 
     override fun getRequestPhotos(requestId: String, reason: String) =
-        flow(PostponeRequestFlow(remoteSource, requestId, reason))
+        flow { postponeRequestFlow(requestId, reason, remoteSource) }
             .flowOn(Dispatchers.IO)
 
     /**
      * Each id the collector emits becomes true only when it equals requestId.
      */
     override suspend fun isRequestActive(requestId: String): Flow<Boolean> =
-        flow(RequestIdCollector(authStore))
+        flow { RequestIdCollector(authStore).collect(this) }
             .flowOn(Dispatchers.IO)
             .map { requestId == it }
 
@@ -196,7 +194,7 @@ class RequestsRepositoryImpl(
             ?.let {
                 this.routes?.get(0)?.legs?.get(0)?.duration?.value?.let {
                     // A duration of 900 is sent as the string "900".
-                    flow(SetEstimationTimeFlow(remoteSource, it.toString(), requestId))
+                    flow { setEstimationTimeFlow(it.toString(), requestId, remoteSource) }
                         .flowOn(Dispatchers.IO).catch { }.catch { }
                         .collect()
                 }

@@ -3,8 +3,8 @@ package app.requests.datasource
 import com.pridefen.fanniapp.data.requests.model.CancelRequestModel
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Any?>.cancelRequestFlow(requestId: String, reason: String, dataSource: RequestsRemoteDataSource) {
-    // Emits only the response's data field, once. A failing call throws before anything is
+suspend fun FlowCollector<Unit?>.cancelRequestFlow(requestId: String, reason: String, dataSource: RequestsRemoteDataSource) {
+    // Emits only the response's body(), once. A failing call throws before anything is
     // emitted.
     emit(
         dataSource
@@ -12,8 +12,8 @@ suspend fun FlowCollector<Any?>.cancelRequestFlow(requestId: String, reason: Str
             .cancelWorkerRequest(
                 CancelRequestModel(
                     requestId = requestId,
-                    cancelNote = reason
+                    reason = reason
                 )
-            ).data
+            ).body()
     )
 }

@@ -3,8 +3,8 @@ package app.requests.datasource
 import com.pridefen.fanniapp.data.requests.model.RequestIdModel
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Any?>.doneRequestFlow(requestId: String, dataSource: RequestsRemoteDataSource) {
-    // Emits the data field alone, exactly once. Call failures propagate to the collector.
+suspend fun FlowCollector<Unit?>.doneRequestFlow(requestId: String, dataSource: RequestsRemoteDataSource) {
+    // Emits the body() alone, exactly once. Call failures propagate to the collector.
     emit(
         dataSource
             .api
@@ -12,6 +12,6 @@ suspend fun FlowCollector<Any?>.doneRequestFlow(requestId: String, dataSource: R
                 RequestIdModel(
                     requestId = requestId
                 )
-            ).data
+            ).body()
     )
 }

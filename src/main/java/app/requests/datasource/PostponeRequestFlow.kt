@@ -3,16 +3,16 @@ package app.requests.datasource
 import com.pridefen.fanniapp.data.requests.model.PostponeRequestModel
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Any?>.postponeRequestFlow(requestId: String, reason: String, dataSource: RequestsRemoteDataSource) {
-    // The reason is sent as the postpone note. Only the response's data field is emitted.
+suspend fun FlowCollector<Unit?>.postponeRequestFlow(requestId: String, reason: String, dataSource: RequestsRemoteDataSource) {
+    // The reason code is sent as the reason. Only the response's body() is emitted.
     emit(
         dataSource
             .api
             .postponeRequest(
                 PostponeRequestModel(
                     requestId = requestId,
-                    postponeNote = reason
+                    reason = reason
                 )
-            ).data
+            ).body()
     )
 }

@@ -1,12 +1,13 @@
 package app.requests.datasource
 
+import com.pridefen.fanniapp.data.requests.model.RequestsResponseModel
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Any?>.requestsFlow(status: String, dataSource: RequestsRemoteDataSource) {
+suspend fun FlowCollector<RequestsResponseModel>.requestsFlow(status: String, dataSource: RequestsRemoteDataSource) {
     // Passes status through unchanged and emits the whole response once.
     emit(
         dataSource
             .api
-            .getWorkerRequests(status = status)
+            .getWorkerRequests(states = status)
     )
 }

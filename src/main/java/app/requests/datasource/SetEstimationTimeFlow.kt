@@ -3,8 +3,8 @@ package app.requests.datasource
 import com.pridefen.fanniapp.data.requests.model.ArrivalTimeRequestModel
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Any?>.setEstimationTimeFlow(estimationTime: String, requestId: String, dataSource: RequestsRemoteDataSource) {
-    // The estimation time is sent unchanged as arrivalTime. Only the response's data field is
+suspend fun FlowCollector<Unit?>.setEstimationTimeFlow(estimationTime: String, requestId: String, dataSource: RequestsRemoteDataSource) {
+    // The estimation time is sent unchanged as estimationTime. Only the response's body() is
     // emitted, once.
     emit(
         dataSource
@@ -13,8 +13,8 @@ suspend fun FlowCollector<Any?>.setEstimationTimeFlow(estimationTime: String, re
                 // The first constructor parameter keeps its default value
                 ArrivalTimeRequestModel(
                     requestId = requestId,
-                    arrivalTime = estimationTime
+                    estimationTime = estimationTime
                 )
-            ).data
+            ).body()
     )
 }

@@ -3,7 +3,7 @@ package app.user.flow
 import app.model.UserEntity
 import kotlinx.coroutines.flow.FlowCollector
 import com.pridefen.fanniapp.data.base.model.LoginResponse
-import mapper.toUserEntity
+import app.mapper.toUserEntity
 
 internal class LoginUserCollector(
     private val collector: FlowCollector<UserEntity?>,
@@ -13,7 +13,7 @@ internal class LoginUserCollector(
     override suspend fun emit(value: LoginResponse) {
         // The save runs first, so a failing save throws out of emit and nothing for that response
         // is emitted.
-        repository.localDataSource.saveUser(user = value)
+        repository.localDataSource.saveUser(userModel = value)
         collector.emit(
             value.plainUser?.toUserEntity()
         )

@@ -15,7 +15,7 @@ internal class LoginUserFlow(
      */
     override suspend fun collect(collector: FlowCollector<UserEntity?>) {
         source.collect { response ->
-            collector.emit(response?.plainUser?.let { toUserEntity(it) })
+            collector.emit(response?.plainUser?.toUserEntity())
         }
     }
 }

@@ -39,8 +39,8 @@ class StatisticsFlow(
                             totalRequests = totalDoneRequests,
                         )
                     },
-                    earnings = it.totalWorkerWage,
-                    remainingCredit = it.credits,
+                    totalWorkerWage = it.totalWorkerWage,
+                    credits = it.credits,
                     rateFactors = it.rateFactors?.run {
                         RateFactorsEntity(
                             helpful = this.helpful,

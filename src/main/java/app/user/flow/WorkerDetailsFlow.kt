@@ -3,7 +3,6 @@ package app.user.flow
 import app.entity2.WorkerDetailsEntity
 import app.mapper.toWorkerDetailsEntity
 import com.pridefen.fanniapp.data.user.model.WorkerDetailsModel
-import com.pridefen.fanniapp.data.user.repository.UserRepositoryImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -20,24 +19,24 @@ class WorkerDetailsFlow(
         // user update, token handling, cache and local save.
         source.collect { workerDetail ->
 
-            repository.local.getRequestIdFlow()
+            repository.localDataSource.getUser()
                 .collect { localUser ->
                     localUser?.plainUser?.isBusy =
                         workerDetail.status != "available"
                     localUser?.let {
-                        repository.local.saveUser(it)
+                        repository.localDataSource.saveUser(it)
                     }
                 }
 
             // A token is fetched remotely and stored only when the details carry none, meaning
             // null or empty.
             if(workerDetail.fcmToken.isNullOrEmpty()) {
-                val token = repository.remote.getFcmToken().catch {  }.first()
-                repository.local.saveToken(token)
+                val token = repository.remoteDataSource.getFcmToken().catch {  }.first()
+                repository.localDataSource.saveToken(token)
             }
 
             repository.workerDetailsCache.store(workerDetail)
-            repository.local.saveWorkerDetails(workerDetail)
+            repository.localDataSource.saveWorkerDetails(workerDetail)
             collector.emit(workerDetail.toWorkerDetailsEntity())
         }
     }

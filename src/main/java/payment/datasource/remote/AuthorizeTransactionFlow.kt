@@ -1,12 +1,13 @@
 package payment.datasource.remote
 
 import com.pridefen.fanniapp.data.payment.model.AuthorizeTransactionRequestModel
+import com.pridefen.fanniapp.data.payment.model.AuthorizeTransactionResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits the whole API response object, not its data field as the confirm and recharge flows do.
+ * Emits the whole API response object, not its body() as the confirm and recharge flows do.
  */
-internal suspend fun FlowCollector<Any?>.authorizeTransactionFlow(
+internal suspend fun FlowCollector<AuthorizeTransactionResponse>.authorizeTransactionFlow(
     repository: PaymentRemoteDataSource,
     transactionId: String,
     orderId: String
@@ -14,8 +15,8 @@ internal suspend fun FlowCollector<Any?>.authorizeTransactionFlow(
     emit(
         repository.paymentApi.authorizeTransaction(
             AuthorizeTransactionRequestModel(
-                transactionId = transactionId,
-                orderId = orderId
+                username = transactionId,
+                amount = orderId
             )
         )
     )

@@ -3,7 +3,7 @@ package payment.datasource.remote
 import com.pridefen.fanniapp.data.payment.model.ConfirmTransactionRequestModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Any?>.confirmTransactionFlow(
+internal suspend fun FlowCollector<Unit?>.confirmTransactionFlow(
     repository: PaymentRemoteDataSource,
     transactionId: String,
     orderId: String,
@@ -11,17 +11,16 @@ internal suspend fun FlowCollector<Any?>.confirmTransactionFlow(
     flowId: String,
     paymentMethodId: String
 ) {
-    // Only the response's data field is emitted. The collector is typed Any?, so whoever collects
-    // must cast it to the expected type.
+    // Only the response's body() is emitted.
     emit(
         repository.paymentApi.confirmTransaction(
             ConfirmTransactionRequestModel(
-                transactionId = transactionId,
-                orderId = orderId,
-                code = code,
-                flowId = flowId,
-                paymentMethodId = paymentMethodId
+                username = transactionId,
+                otpReference = orderId,
+                otpValue = code,
+                STCPayPmtReference = flowId,
+                refNumber = paymentMethodId
             )
-        ).data
+        ).body()
     )
 }

@@ -1,19 +1,20 @@
 package payment.datasource.remote
 
 import com.pridefen.fanniapp.data.payment.model.WithdrawRequestModel
+import com.pridefen.fanniapp.data.payment.model.PaymentOrderResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Any?>.withdrawIncomeFlow(
+internal suspend fun FlowCollector<PaymentOrderResponse>.withdrawIncomeFlow(
     repository: PaymentRemoteDataSource,
     amount: Double,
     paymentMethodId: String
 ) {
-    // Emits the full response rather than its data field, matching the authorize flow.
+    // Emits the full response rather than its body(), matching the authorize flow.
     emit(
         repository.paymentApi.withdraw(
             WithdrawRequestModel(
                 amount = amount,
-                paymentMethodId = paymentMethodId
+                mobileNumber = paymentMethodId
             )
         )
     )
