@@ -8,7 +8,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import analytics.FirebaseEventLogger
-import app.analyticsusecases.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.config2.ConfigApi
 import app.configactions.SessionExpiredAction
 import app.configactions.TokenRefreshAction
@@ -42,15 +42,15 @@ import app.useractions.ProfileSessionExpiredAction
 import app.useractions.ProfileTokenRefreshAction
 import app.user.api.UserApi
 import app.storage.UserLocalDataSource
-import app.userremote.UserRemoteDataSource
+import user.remote.UserRemoteDataSource
 import app.user.flow.UserRepositoryImpl
-import app.userusecases.ChatRepository
-import app.userusecases.LoginApi
-import app.userusecases.RemoteUserStatusRepository
-import app.userusecases.ZalriVelRepository
-import app.userusecases.SessionRepository
-import app.userusecases.StatisticsRepository
-import app.userusecases.UpdateUserLocationUseCase
+import app.user.ChatRepository
+import app.user.LoginApi
+import app.user.RemoteUserStatusRepository
+import app.user.ZalriVelRepository
+import app.user.SessionRepository
+import app.user.StatisticsRepository
+import app.user.UpdateUserLocationUseCase
 import app.support2.DayNightUtils
 import app.support2.LocalizationChanger
 import app.support2.ReverseGeocoder
@@ -392,7 +392,7 @@ class AppComponent(val module: ApplicationContextModule) : ComponentBase() {
         // Returns a new ServiceHolder on each call, wrapping the shared AppInfo.
         fun createDataSourceFactory(m: AppComponent): ServiceHolder {
             val factory = ServiceFactory(value = m.settingsSourceProvider.get())
-            return ServiceHolder(connector = factory)
+            return ServiceHolder(factory)
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.entity
 
-import app.config3.ServiceWorkItem
+import app.mapper.toServiceWorkItem
 import app.mapper.toUserEntity
-import com.pridefen.fanniapp.data.configuration.model.ServiceWorkItemModel
 import com.pridefen.fanniapp.data.requests.model.FenranoRequestModel
 import com.pridefen.fanniapp.data.requests.model.RequestsResponseModel
 import dl.FlowUtils
@@ -62,6 +61,3 @@ fun FenranoRequestModel.toRequestEntity(): FenranoRequestEntity =
         images = images,
         invoiceURLs = invoiceURLs,
     )
-
-fun ServiceWorkItemModel.toServiceWorkItem(): ServiceWorkItem =
-    ServiceWorkItem(code, name, cost, otherWorkItemName, quantity, selected, haveOffer = false)
