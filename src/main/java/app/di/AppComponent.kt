@@ -8,7 +8,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import analytics.FirebaseEventLogger
-import app.analyticsusecases.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.config2.ConfigApi
 import app.configactions.SessionExpiredAction
 import app.configactions.TokenRefreshAction
@@ -94,7 +94,7 @@ class AppComponent(val module: ApplicationContextModule) : ComponentBase() {
                         // UserRepositoryImpl.
                         return LocationWorkManager(appContext, params).also { worker ->
                             val repository = component.createSyncComponent()
-                            worker.locationRepository = UpdateUserLocationUseCase(repository)
+                            worker.updateUserLocationUseCase = UpdateUserLocationUseCase(repository)
                         }
                     }
                 } as T
@@ -392,7 +392,7 @@ class AppComponent(val module: ApplicationContextModule) : ComponentBase() {
         // Returns a new ServiceHolder on each call, wrapping the shared AppInfo.
         fun createDataSourceFactory(m: AppComponent): ServiceHolder {
             val factory = ServiceFactory(value = m.settingsSourceProvider.get())
-            return ServiceHolder(connector = factory)
+            return ServiceHolder(factory)
         }
     }
 }

@@ -30,7 +30,7 @@ open class SettingsActivity : BaseActivity() {
             val locale = LocalizationChanger.locale.collectAsState()
 
             LocalizedContent(
-                isDarkMode = isDarkMode.value,
+                isDark = isDarkMode.value,
                 locale = locale.value,
                 content = { content() }
             )

@@ -99,7 +99,7 @@ fun LanguageDialog(
                             showLanguageDialog.value = !showLanguageDialog.value
                             // Persist the chosen language and apply its locale app-wide
                             val localizationChanger = settingsViewModel.localizationChanger
-                            localizationChanger.languageRepository.dataSource.saveLanguage(language)
+                            localizationChanger.languageRepository.service.saveLanguage(language)
                             val locale = Locale(language)
                             localizationChanger.locale = locale
                             Locale.setDefault(locale)

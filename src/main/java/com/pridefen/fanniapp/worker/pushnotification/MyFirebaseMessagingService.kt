@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import n8.StatisticsRepository
 
 @AndroidEntryPoint
-class MyFirebaseMessagingService : FirebaseMessagingService() {
+class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
     @Inject
     lateinit var saveFcmTokenUseCase: StatisticsRepository

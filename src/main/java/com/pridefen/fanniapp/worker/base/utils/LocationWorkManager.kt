@@ -18,7 +18,7 @@ class LocationWorkManager constructor(
     workerParameters: WorkerParameters
 ) : CoroutineWorker(appContext, workerParameters) {
 
-    lateinit var locationRepository: UpdateUserLocationUseCase
+    lateinit var updateUserLocationUseCase: UpdateUserLocationUseCase
 
 
     /**

@@ -8,7 +8,7 @@ import app.support2.LocalizationChanger
  * Receives its day-night and localization helpers through the constructor.
  */
 class SettingsViewModel constructor(
-    private val dayNightUtils: DayNightUtils,
-    private val localizationChanger: LocalizationChanger
+    val dayNightUtils: DayNightUtils,
+    val localizationChanger: LocalizationChanger
 
 ) : ViewModel()

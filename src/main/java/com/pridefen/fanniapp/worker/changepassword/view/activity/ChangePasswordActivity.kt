@@ -3,7 +3,7 @@ package com.pridefen.fanniapp.worker.changepassword.view.activity
 import android.app.Activity
 import android.os.Bundle
 import preview.BaseActivity
-import preview.previewLambda
+import app.preview.previewLambda
 
 class ChangePasswordActivity : BaseActivity() {
 

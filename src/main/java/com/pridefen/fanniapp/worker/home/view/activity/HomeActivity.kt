@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
-import androidx.activity.ComponentActivity
+import app.settings.BaseActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -32,6 +32,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.pridefen.fanniapp.worker.base.utils.LocationWorkManager as LocationWorker
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.viewmodel.HomeViewModel
 import com.pridefen.fanniapp.worker.pushnotification.MyFirebaseMessagingService
@@ -53,7 +54,7 @@ import java.util.concurrent.TimeUnit
 
 @Suppress("UNCHECKED_CAST")
 @AndroidEntryPoint
-class HomeActivity : ComponentActivity() {
+class HomeActivity : BaseActivity() {
     private var fusedLocationClient: FusedLocationProviderClient?=null
     private var locationCallback: LocationCallback?=null
     private var homeViewModel: HomeViewModel?=null

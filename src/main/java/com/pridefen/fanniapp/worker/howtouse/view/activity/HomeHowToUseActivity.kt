@@ -13,6 +13,6 @@ class HomeHowToUseActivity : BaseComposeActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showContent(ComposableLambdaHolder.content)
+        showContent(ComposableLambdaHolder.contentLambda)
     }
 }

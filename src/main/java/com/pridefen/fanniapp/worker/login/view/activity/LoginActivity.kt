@@ -3,7 +3,7 @@ package com.pridefen.fanniapp.worker.login.view.activity
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import loginui.BaseComposeActivity
-import app.composables.ComposableSingletons
+import app.composables.ContentLambda
 
 @AndroidEntryPoint
 class LoginActivity : BaseComposeActivity() {
@@ -13,6 +13,6 @@ class LoginActivity : BaseComposeActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showContent(ComposableSingletons.content)
+        showContent(ContentLambda)
     }
 }

@@ -3,6 +3,8 @@ package com.pridefen.fanniapp.worker.requests.chat.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.navigation.compose.rememberNavController
+import app.chat.ui.AppNavHostKt
 import app.settings.SettingsActivity
 
 class ChatActivity : SettingsActivity() {
@@ -33,7 +35,7 @@ class ChatActivity : SettingsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setComposeContent {
-            ChatScreenMain()
+            AppNavHostKt.AppNavHost(rememberNavController())
         }
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import app.settings.BaseActivity
 import androidx.activity.compose.setContent
 import androidx.activity.v_2
 import androidx.compose.runtime.Composable
@@ -23,7 +23,7 @@ import com.pridefen.fanniapp.worker.splash.viwemodel.SplashViewModel
 import resource.ResourceStatus
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : ComponentActivity() {
+class SplashActivity : BaseActivity() {
 
     object Launcher {
         @JvmStatic

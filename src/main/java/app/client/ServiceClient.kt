@@ -1,0 +1,5 @@
+package app.client
+
+import app.service.Service
+
+interface ServiceClient : Service

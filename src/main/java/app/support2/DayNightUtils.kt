@@ -1,0 +1,15 @@
+package app.support2
+
+import android.content.Context
+import android.content.res.Configuration
+import app.wrap.ServiceHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** Whether the app shows its dark colours: follows the system's night mode. */
+class DayNightUtils(val context: Context, val holder: ServiceHolder) {
+
+    val isDarkMode: StateFlow<Boolean> = MutableStateFlow(
+        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    )
+}

@@ -1,0 +1,3 @@
+package howtouseui
+
+typealias BaseComposeActivity = loginui.BaseComposeActivity
