@@ -148,8 +148,8 @@ class AppComponent(val module: ApplicationContextModule) : ComponentBase() {
                         statisticsRepository,
                         remoteUserStatusRepository,
                         zalriVelRepository,
-                        chatRepository,
-                        updateUserLocationUseCase
+                        updateUserLocationUseCase,
+                        chatRepository
                     ) as T
                 }
 

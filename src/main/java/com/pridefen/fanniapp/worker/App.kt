@@ -19,6 +19,6 @@ class App : BaseApplication(), Configuration.Provider {
      * WorkManager builds workers through workerFactory, so assign it before WorkManager first
      * asks, or lateinit access throws.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder().setWorkerFactory(workerFactory).build()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 }
