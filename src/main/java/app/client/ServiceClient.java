@@ -1,0 +1,6 @@
+package app.client;
+
+import app.service.Service;
+
+public interface ServiceClient extends Service {
+}

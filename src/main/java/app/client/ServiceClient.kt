@@ -1,5 +1,0 @@
-package app.client
-
-import app.service.Service
-
-interface ServiceClient : Service

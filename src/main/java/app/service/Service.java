@@ -1,0 +1,8 @@
+package app.service;
+
+/**
+ * The language source held by ServiceHolder.
+ */
+public interface Service {
+    String getLanguage();
+}

@@ -1,8 +1,0 @@
-package app.service
-
-/** The app's language setting ("ar" or "en"). */
-interface Service {
-    fun getLanguage(): String
-
-    fun saveLanguage(language: String)
-}
