@@ -2,11 +2,10 @@ package analytics
 
 import tracking.AnalyticsSink
 
-/**
- * Logs the app's analytics events (e.g. "logout", "change_status") with their string params.
- */
-class AnalyticsTracker(private val sink: AnalyticsSink) {
-    fun track(event: String, params: HashMap<String, String>) {
+/** Sends the screens' analytics events to [sink]. */
+class AnalyticsTracker(val sink: AnalyticsSink) {
+
+    suspend fun track(event: String, params: HashMap<String, String>) {
         sink.logEvent(event, params)
     }
 }
