@@ -29,7 +29,7 @@ import com.pridefen.fanniapp.worker.R
 import app.entity.LocationEntity
 import theme.LocalColorScheme
 import theme.typographyState
-import util.openMapsDirections
+import app.ui.openMapsDirections
 
 object LocationButtonSection {
 

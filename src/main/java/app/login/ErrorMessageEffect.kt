@@ -1,8 +1,8 @@
 package app.login
 
+import app.ui.toUiError
 import android.app.Activity
 import app.model.AppException
-import app.model.getErrorMessage
 import app.ui.widget.UploadFlag
 import app.ui.showError
 import resource.Resource
@@ -18,6 +18,6 @@ fun ErrorMessageEffect(
         uploadFlag.setUploading(false)
         // The cast throws if the error is not an AppException.
         val exception = workerDetailsEntityResource.error as AppException
-        showError(activity, exception.getErrorMessage(activity).message)
+        showError(activity, activity.toUiError(exception).message)
     }
 }

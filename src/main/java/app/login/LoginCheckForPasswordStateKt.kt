@@ -1,7 +1,7 @@
 package app.login
 
+import app.ui.toUiError
 import android.app.Activity
-import androidx.activity.v_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -66,11 +66,11 @@ internal fun LoginCheckForPasswordState(navController: NavController, viewModel:
                                 navController.navigate("loginPassword")
                             }
                             else -> {
-                                showMessage(context, v_2.E(context, resource.exception).message)
+                                showMessage(context, toUiError(context, resource.exception).message)
                             }
                         }
                     } else {
-                        showMessage(context, v_2.E(context, resource.exception).message)
+                        showMessage(context, toUiError(context, resource.exception).message)
                     }
                 }
             }

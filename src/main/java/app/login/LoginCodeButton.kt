@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewModelScope
 import app.login.coroutines.LoginCoroutine
 import com.pridefen.fanniapp.worker.login.viewmodel.LoginViewModel
-import app.ui.widget.LocalColorScheme
+import app.support2.LocalColorScheme
 import app.login.VerifyButtonHolder
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.shape.RoundedCornerShape

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.login.viewmodel.LoginViewModel
 import app.support2.LocalAppTypography
-import app.ui.components.appTextFieldColors
+import app.support2.appTextFieldColors
 
 /**
  * The field is bound directly to viewModel.phoneNumber, the same state the forgot-password link

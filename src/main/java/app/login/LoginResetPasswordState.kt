@@ -1,5 +1,6 @@
 package app.login
 
+import app.ui.toUiError
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.ErrorMessages
 import app.ui.showError
 import com.pridefen.fanniapp.domain.base.entity.AppException
 import com.pridefen.fanniapp.worker.R
@@ -61,7 +61,7 @@ fun LoginResetPasswordState(
                     // A Failed state must carry an AppException; any other value makes this cast
                     // throw.
                     val exception = verifyState.exception as AppException
-                    val errorMessage = ErrorMessages.toUserMessage(context, exception).message
+                    val errorMessage = toUiError(context, exception).message
                     showError(context, errorMessage)
                 }
             }

@@ -1,5 +1,6 @@
 package app.login
 
+import app.ui.toUiError
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewModelScope
-import app.ui.ErrorMessages
 import app.ui.showError
 import com.pridefen.fanniapp.domain.base.entity.AppException
 import com.pridefen.fanniapp.worker.login.viewmodel.LoginViewModel
@@ -45,7 +45,7 @@ fun LoginState(
                     uploadFlag.enabled = false
                     // The cast throws unless the failure carries an AppException.
                     val exception = resendState.exception as AppException
-                    val errorMessage = ErrorMessages.toUserMessage(context, exception).message
+                    val errorMessage = toUiError(context, exception).message
                     showError(context, errorMessage)
                 }
             }

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.login.viewmodel.LoginViewModel
 import app.ui.openUrl
-import app.ui.widget.ToggleSwitch
-import app.ui.widget.LocalColorScheme
+import app.ui.widget.Toggle as ToggleSwitch
+import app.support2.LocalColorScheme
 import app.support2.AppTheme
 import app.ui.widget.ToggleColors
 import androidx.compose.ui.res.stringResource

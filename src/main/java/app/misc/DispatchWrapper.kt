@@ -42,7 +42,6 @@ import player.Format
 import player.MediaMetadata
 import player.Player
 import player.PlayerImpl
-import ranges.FlowUtils
 import scheduling.Uploader
 import scheduling.WorkInitializer
 import storage.DatabaseSupplier
@@ -116,10 +115,7 @@ class DispatchWrapper(
                 val rgb = obj as Rgb
                 // Here the input is clamped to [min, max] before the EOTF. SwitchAdapter instead
                 // clamps the OETF output.
-                val marshall = FlowUtils.coerceIn(d,
-                    rgb.min,
-                    rgb.max
-                )
+                val marshall = d.coerceIn(rgb.min, rgb.max)
                 return rgb.eotfOrig.invoke(marshall)
             }
             else ->{

@@ -1,7 +1,6 @@
 package app.misc
 
 import graphics.Colors
-import ranges.FlowUtils
 
 class GenericXyzColorSpace : ColorSpace("Generic XYZ", ColorModel.Xyz, 14) {
     /**
@@ -10,7 +9,7 @@ class GenericXyzColorSpace : ColorSpace("Generic XYZ", ColorModel.Xyz, 14) {
      */
     companion object {
         @JvmStatic
-        fun clamp(v: Float): Float = FlowUtils.coerceIn(v, -2F, 2F)
+        fun clamp(v: Float): Float = v.coerceIn(-2F, 2F)
     }
 
     override fun toXyz(v: FloatArray): FloatArray {

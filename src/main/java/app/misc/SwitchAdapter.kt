@@ -26,7 +26,6 @@ import metrics.LogEventDropped
 import persistence.EventStore
 import persistence.MetricsStore
 import player.MediaItem
-import ranges.FlowUtils
 import source.MediaSourceEvents
 import synchronization.SynchronizationGuard
 
@@ -47,11 +46,7 @@ class SwitchAdapter(val obj: Any, val transform: Int) :
     override fun invoke(d: Double): Double {
         val rgb = obj as Rgb
         // The curve's output, not its input, is clamped to the Rgb's [min, max].
-        return FlowUtils.coerceIn(
-            rgb.oetfOrig.invoke(d),
-            rgb.min,
-            rgb.max
-        )
+        return rgb.oetfOrig.invoke(d).coerceIn(rgb.min, rgb.max)
     }
 
     override fun accept(o: Any?) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.modifier.screenPaddings
+import app.ui.screenPaddings
 import app.ui.compose3.CreditsSection
 import app.ui.compose3.LogoutState
 import app.ui.compose3.MoreGridWidget

@@ -1,10 +1,12 @@
 package app.support2
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import com.pridefen.fanniapp.R
+import com.pridefen.fanniapp.worker.R
 
 /**
  * Class storing values for the application theme
@@ -14,7 +16,7 @@ object AppTheme {
      * Only the regular weight is registered. Every AppTypography style uses Normal with this
      * family.
      */
-    val typography: FontFamily = FontFamily(
+    val fontFamily: FontFamily = FontFamily(
         Font(R.font.roboto_regular, weight = FontWeight.Normal)
     )
 
@@ -25,4 +27,15 @@ object AppTheme {
     val typographyState = compositionLocalOf {
         AppTypography()
     }
+
+    /** The AppTypography in scope where it is read. */
+    val typography: AppTypography
+        @Composable @ReadOnlyComposable get() = typographyState.current
+
+    /** The ColorScheme in scope where it is read (ProviderHolder.providerState). */
+    val colors: ColorScheme
+        @Composable @ReadOnlyComposable get() = ProviderHolder.providerState.current
+
+    val colorScheme: ColorScheme
+        @Composable @ReadOnlyComposable get() = ProviderHolder.providerState.current
 }

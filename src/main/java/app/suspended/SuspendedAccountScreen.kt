@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.pridefen.fanniapp.worker.R
 import app.support2.AppTheme
 import app.support2.ProviderHolder
-import util.openUrl
+import app.ui.openUrl
 
 @Composable
 internal fun suspendedAccountScreen() {

@@ -1,13 +1,16 @@
+@file:JvmName("ActivityExtensionsKt")
+
 package app.ui
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import android.widget.Button
-import android.widget.LinearLayout
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.pridefen.fanniapp.worker.R
-import z2.f_2
+import com.tapadoo.alerter.Alerter
 
 fun Activity.openUrl(url: String) {
     val url = if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -26,60 +29,42 @@ fun Activity.openUrl(url: String) {
 
 fun Activity.showErrorWithRetry(error: String, onErrorRetry: () -> Unit) {
     // Throws if the font cannot be loaded.
-    val font = f_2.b(R.font.app_default_font, this)!!
-    val alert: kh.f_2 = kh.f_2.a_2.a(kh.f_2.c, this)
-    alert.a(error)
-    alert.a?.setTextTypeface(font)
-    alert.a?.d = false
-    val colorRes = x2.a_2.getColor(this, R.color.red)
-    alert.a?.setAlertBackgroundColor(colorRes)
+    val font = ResourcesCompat.getFont(this, R.font.app_default_font)!!
+    val alert = Alerter.create(this)
+    alert.setText(error)
+    alert.setTextTypeface(font)
+    alert.showIcon(false)
+    val colorRes = ContextCompat.getColor(this, R.color.red)
+    alert.setBackgroundColorInt(colorRes)
     // Stays until dismissed, so the retry button remains reachable.
-    alert.a?.setEnableInfiniteDuration(true)
-    alert.a?.setDismissible(true)
+    alert.enableInfiniteDuration(true)
+    alert.setDismissable(true)
     val text = getString(R.string.retry)
-    // Kind 0 makes the listener just invoke onErrorRetry.
-    val listener = ClickActionListener(onErrorRetry, 0)
-    alert.a?.let {
-        val button = Button(j.b_2(it.getContext(), R.style.AlertButton), null, R.style.AlertButton)
-        button.text = text
-        button.setOnClickListener(listener)
-        it.j.add(button)
-        val topLayout = it.a(R.id.llAlertBackground) as LinearLayout?
-        if (topLayout != null) {
-            val padding = topLayout.paddingBottom
-            // Integer division rounds down: 16 becomes 8, 15 becomes 7.
-            val newBottom = padding / 2
-            topLayout.setPadding(
-                topLayout.paddingLeft,
-                topLayout.paddingTop,
-                topLayout.paddingRight,
-                newBottom
-            )
-        }
-    }
-    alert.b()
+    val listener = View.OnClickListener { onErrorRetry() }
+    alert.addButton(text, onClick = listener)
+    alert.show()
 }
 
 fun Activity.showError(error: String) {
-    val font = f_2.b(R.font.app_default_font, this)!!
-    val alert: kh.f_2 = kh.f_2.a_2.a(kh.f_2.c, this)
-    alert.a(error)
-    alert.a?.setTextTypeface(font)
-    alert.a?.d = false
-    val colorRes = x2.a_2.getColor(this, R.color.red)
-    alert.a?.setAlertBackgroundColor(colorRes)
-    alert.b()
+    val font = ResourcesCompat.getFont(this, R.font.app_default_font)!!
+    val alert = Alerter.create(this)
+    alert.setText(error)
+    alert.setTextTypeface(font)
+    alert.showIcon(false)
+    val colorRes = ContextCompat.getColor(this, R.color.red)
+    alert.setBackgroundColorInt(colorRes)
+    alert.show()
 }
 
 fun Activity.showMessage(message: String) {
-    val font = f_2.b(R.font.app_default_font, this)!!
-    val alert: kh.f_2 = kh.f_2.a_2.a(kh.f_2.c, this)
-    alert.a(message)
-    alert.a?.setTextTypeface(font)
-    alert.a?.d = false
-    val colorRes = x2.a_2.getColor(this, R.color.blue)
-    alert.a?.setAlertBackgroundColor(colorRes)
-    alert.b()
+    val font = ResourcesCompat.getFont(this, R.font.app_default_font)!!
+    val alert = Alerter.create(this)
+    alert.setText(message)
+    alert.setTextTypeface(font)
+    alert.showIcon(false)
+    val colorRes = ContextCompat.getColor(this, R.color.blue)
+    alert.setBackgroundColorInt(colorRes)
+    alert.show()
 }
 
 fun Activity.openMapsDirections(latitude: Double, longitude: Double) {
@@ -102,3 +87,13 @@ fun Activity.dialNumber(number: String) {
     // Not wrapped in try, so no dialer app throws ActivityNotFoundException to the caller.
     startActivity(intent)
 }
+
+fun Activity.openAppStore(packageName: String) {
+    // The store app when there is one, else the store's web page.
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    } catch (e: ActivityNotFoundException) {
+        openUrl("https://play.google.com/store/apps/details?id=$packageName")
+    }
+}
+

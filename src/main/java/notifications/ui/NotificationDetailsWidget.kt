@@ -1,6 +1,6 @@
 package notifications.ui
 
-import androidx.activity.v_2
+import app.ui.toUiError
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -53,13 +53,13 @@ fun NotificationDetailsWidget(model: NotificationMessagesViewModel = viewModel()
             val context = LocalContext.current
             val retry = stringResource(R.string.retry)
             // Uses the generic error text when the failure has no exception attached.
-            val loadFailedMessage = data.value.exception?.let { v_2.E(context, it).message } ?: generalError
+            val loadFailedMessage = data.value.exception?.let { toUiError(context, it).message } ?: generalError
             // Retry starts the same loader again in viewModelScope.
             ErrorDialog.showErrorDialog(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
-                reason = loadFailedMessage,
-                action = retry,
-                retry = { model.viewModelScope.launch(block = NotificationDetailsLoader(model, null)) }
+                message = loadFailedMessage,
+                buttonTitle = retry,
+                onClick = { model.viewModelScope.launch(block = NotificationDetailsLoader(model, null)) }
             )
         }
 

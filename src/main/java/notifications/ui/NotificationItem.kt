@@ -43,7 +43,7 @@ fun NotificationItem(
     notificationsViewModel: NotificationsViewModel = viewModel()
 ) {
 
-    val colorScheme = AppTheme.colorScheme.current
+    val colorScheme = AppTheme.colorScheme
     val typography = AppTheme.typographyState.current
     val type = notificationEntity.type
 
@@ -51,13 +51,13 @@ fun NotificationItem(
         "messages" -> colorResource(colorScheme.messagesColor)
         "motivations" -> colorResource(colorScheme.motivationsColor)
         "punishments" -> colorResource(colorScheme.punishmentsColor)
-        else -> colorResource(colorScheme.defaultBackgroundColor.value)
+        else -> colorResource(colorScheme.defaultBackgroundColor)
     }
     // A "messages" icon takes the motivations colour, not the messages colour.
     val iconColor = when (type) {
         "messages" -> colorResource(colorScheme.motivationsColor)
-        "motivations" -> colorResource(colorScheme.accentColor.value)
-        "punishments" -> colorResource(colorScheme.accentColor.value)
+        "motivations" -> colorResource(colorScheme.accentColor)
+        "punishments" -> colorResource(colorScheme.accentColor)
         else -> colorResource(colorScheme.contentColor)
     }
     // For unknown types, the text uses the messages colour.

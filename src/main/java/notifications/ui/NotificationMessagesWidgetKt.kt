@@ -48,8 +48,8 @@ fun NotificationMessagesWidget(
             ErrorDialog(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
                 message = errorMessage,
-                retryLabel = retryString,
-                onRetry = { model.reload() }
+                buttonTitle = retryString,
+                onClick = { model.reload() }
             )
         }
 

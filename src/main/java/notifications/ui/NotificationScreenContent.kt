@@ -11,8 +11,8 @@ import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.notification.NotificationEntity
-import com.pridefen.fanniapp.worker.app.ui.widget.LoadState
-import com.pridefen.fanniapp.worker.app.ui.widget.StateIndicator
+import app.ui.widget.LoadingState as LoadState
+import app.ui.widget.StateIndicator
 import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationsViewModel
 import resource.Resource
 import resource.ResourceStatus
@@ -65,7 +65,7 @@ class NotificationScreenContent(
                     if (messages.state == ResourceStatus.Refreshing) {
                         StateIndicator(
                             modifier = Modifier.fillMaxWidth(),
-                            loadState = LoadState.LOAD_MORE
+                            state = LoadState.LOAD_MORE
                         )
                     }
                 }

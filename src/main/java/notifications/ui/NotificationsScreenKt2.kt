@@ -1,5 +1,6 @@
 package notifications.ui
 
+import app.ui.toUiError
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -44,9 +45,9 @@ fun NotificationsScreen(
       ErrorDialog(
         modifier = Modifier.fillMaxSize().padding(vertical = 32.dp),
         // Falls back to the generic message when the error cannot be described
-        errorMessage = uiState.exception?.let { getErrorMessage(context, it).message } ?: defaultErrMsg,
-        tryAgain = stringResource(R.string.retry),
-        onTryAgainClick = { model.load() },
+        message = uiState.exception?.let { toUiError(context, it).message } ?: defaultErrMsg,
+        buttonTitle = stringResource(R.string.retry),
+        onClick = { model.load() },
       )
   }
 }

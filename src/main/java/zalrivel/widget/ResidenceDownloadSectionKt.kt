@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pridefen.fanniapp.worker.R
 import theme.LocalAppTypography
-import ui.appTextFieldColors
+import app.support2.appTextFieldColors
 
 @Composable
 fun ResidenceDownloadSection() {

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
 import app.support2.AppTheme
-import app.textfield.defaultTextFieldColors
+import app.support2.appTextFieldColors as defaultTextFieldColors
 
 /**
  * Binds the first-name input to viewModel.firstName. Every keystroke writes there, and the submit

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.support2.AppTheme
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
-import theme.appTextFieldColors
+import app.support2.appTextFieldColors
 
 /**
  * Picker row: a tap anywhere on it calls onNationalityClick, and the shown text comes only from

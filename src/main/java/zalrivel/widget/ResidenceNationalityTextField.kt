@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.support2.AppTheme
 import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
-import theme.appTextFieldColors
+import app.support2.appTextFieldColors
 
 /**
  * Free-text field bound to model.n: every keystroke is written straight into it, with no trimming

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
-import style.appTextFieldColors
+import app.support2.appTextFieldColors
 import theme.LocalAppTypography
 
 /**

@@ -29,8 +29,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
-import com.pridefen.fanniapp.worker.ui.component.appTextFieldColors
-import com.pridefen.fanniapp.worker.ui.theme.LocalAppTypography
+import app.support2.appTextFieldColors
+import app.support2.LocalAppTypography
 
 /**
  * Row for picking the residence photo: tapping opens the image picker, and the trailing icon

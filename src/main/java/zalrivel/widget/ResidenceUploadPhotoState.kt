@@ -15,7 +15,7 @@ import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
 import resource.ResourceStatus
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
-import com.pridefen.fanniapp.worker.ui.showError
+import app.ui.showError
 
 @Composable
 fun ResidenceUploadPhotoState(

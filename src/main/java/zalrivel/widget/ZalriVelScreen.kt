@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
-import textfield.appTextFieldColors
+import app.support2.appTextFieldColors
 import theme.LocalAppTypography
 
 /**

@@ -31,8 +31,8 @@ import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.activerequest.viewmodel.ActiveRequestDetailsViewModel
 import common.LocalAppColors
 import common.LocalAppTypography
-import style.appTextFieldColors
-import ui.dialogBackground
+import app.support2.appTextFieldColors
+import app.ui.dialogBackground
 
 /**
  * Modal price editor for the item matched by code. It opens and closes only by flipping

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.pridefen.fanniapp.app.ui.showError
+import app.ui.showError
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.changepassword.viewmodel.ChangePasswordViewModel
 import kotlinx.coroutines.launch

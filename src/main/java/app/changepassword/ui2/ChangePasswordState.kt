@@ -1,7 +1,7 @@
 package app.changepassword.ui2
 
+import app.ui.toUiError
 import android.app.Activity
-import androidx.activity.v_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -48,7 +48,7 @@ fun ChangePasswordState(
                 // error twice.
                 if (uploadFlag.isUploading()) {
                     uploadFlag.setUploading(false)
-                    showError(context, v_2.E(context, state.exception as AppException).message)
+                    showError(context, toUiError(context, state.exception as AppException).message)
                 }
             }
         }

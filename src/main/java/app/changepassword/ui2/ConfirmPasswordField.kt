@@ -14,6 +14,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.changepassword.viewmodel.ChangePasswordViewModel
+import app.support2.appTextFieldColors as textFieldColors
 
 @Composable
 fun ConfirmPasswordField(model: ChangePasswordViewModel = viewModel()) {

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.changepassword.viewmodel.ChangePasswordViewModel
+import app.support2.appTextFieldColors as textFieldColors
 
 @Composable
 fun OldPasswordField(model: ChangePasswordViewModel = viewModel()) {

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import core.LocalAppColors
 import core.LocalAppTypography
-import util.mirrorForRtl
+import app.ui.widget.autoMirror as mirrorForRtl
 
 /**
  * 64dp top bar on the primary color with a centered title and optional icon; a back arrow appears

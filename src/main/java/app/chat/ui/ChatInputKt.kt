@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.chat.theme.LocalAppColors
+import app.support2.LocalAppColors
 
 object ChatInputKt {
     @Composable

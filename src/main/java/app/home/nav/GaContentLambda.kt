@@ -3,7 +3,7 @@ package app.home.nav
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.ui.nav.NavHost
+import app.ui.nav.AppNavGraph.NavHost
 
 /**
  * Calls app.ui.nav.NavHost with the controller; the back stack entry goes unused.

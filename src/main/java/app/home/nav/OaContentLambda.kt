@@ -2,7 +2,7 @@ package app.home.nav
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import app.recharge.show
+import app.recharge.VelroVoScreen as show
 
 /**
  * Takes no back stack entry; show receives the ambient view model owner.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.recharge.show
+import app.recharge.VelroVoScreen as show
 
 class OwnerHostLambda(
     private val lifecycleOwner: ViewModelStoreOwner,

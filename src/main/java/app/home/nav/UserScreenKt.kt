@@ -1,5 +1,6 @@
 package app.home.nav
 
+import app.ui.toUiError
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -12,7 +13,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import app.ui.widget.ErrorDialog
-import components.StateIndicator
+import app.ui.widget.StateIndicator
 import app.entity2.StatisticsResponseEntity
 import resource.ResourceStatus
 
@@ -38,8 +39,8 @@ fun UserScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 32.dp),
-                message = result.exception?.let { androidx.activity.v_2.E(context, it).b } ?: generalErrorMessage,
-                button = stringResource(R.string.retry),
+                message = result.exception?.let { toUiError(context, it).message } ?: generalErrorMessage,
+                buttonTitle = stringResource(R.string.retry),
             ) {
                 // Retry is left to the model, and this screen recomposes when its resource
                 // changes.

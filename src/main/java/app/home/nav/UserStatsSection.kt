@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.support2.AppTheme
-import app.support2.toDisplayString
+import util.toFormattedString as toDisplayString
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 

@@ -28,7 +28,7 @@ import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.launch
 import app.entity2.StatisticsResponseEntity
-import app.modifier.sectionStyle
+import app.ui.sectionStyle
 import app.support2.AppTheme
 import app.support2.LocalColorProvider
 import resource.ResourceStatus
@@ -63,7 +63,7 @@ fun UserStatusSection(
 
     val backgroundBusyColor: Int =
             if (isBusy == true) {
-                LocalColorProvider.current.busyColor.value
+                LocalColorProvider.current.busyColor
             }else
             {
                 LocalColorProvider.current.availableColor

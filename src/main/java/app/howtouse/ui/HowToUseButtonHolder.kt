@@ -25,7 +25,7 @@ object HowToUseButtonHolder {
         fun RowScope.Content() = Text(
             text = stringResource(R.string.how_to_use_confirm_button),
             color = colorResource(ProviderHolder.providerState.current.buttonTextColor()),
-            style = AppTheme.typography.current.button,
+            style = AppTheme.typography.button,
         )
     }
 }

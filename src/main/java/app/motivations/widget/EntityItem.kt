@@ -50,7 +50,7 @@ fun EntityItemCard(entityItem: MotivationItemEntity) {
             // 0.37.
             LinearProgressIndicator(
                 progress = completed / 100f,
-                backgroundColor = colorResource(AppTheme.colors.progressTrack.value),
+                backgroundColor = colorResource(AppTheme.colors.progressTrack),
                 color = colorResource(AppTheme.colors.primary),
                 modifier = Modifier.fillMaxWidth()
             )

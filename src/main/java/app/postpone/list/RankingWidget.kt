@@ -1,6 +1,6 @@
 package app.postpone.list
 
-import androidx.activity.v_2
+import app.ui.toUiError
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -57,10 +57,10 @@ fun RankingWidget(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 32.dp),
-                errorMessage = rankingUiState.exception?.let { v_2.E(context, it).b }
+                message = rankingUiState.exception?.let { toUiError(context, it).message }
                     ?: unknownErrorMessage,
-                retryLabel = retryLabel,
-                onRetry = { viewModel.getUsersRanking() }
+                buttonTitle = retryLabel,
+                onClick = { viewModel.getUsersRanking() }
             )
         }
 

@@ -1,5 +1,6 @@
 package app.postpone.ui
 
+import app.ui.toUiError
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -50,7 +51,7 @@ fun postponeScreen(
             var textInfo = stringResource(R.string.general_error)
             val retry = stringResource(R.string.retry)
             responseEntity.exception?.let {
-                cxt.showErrorDialog(it).message?.let {
+                cxt.toUiError(it).message?.let {
                     textInfo = it
                 }
             }
@@ -59,8 +60,8 @@ fun postponeScreen(
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = 32.dp),
-                text = textInfo,
-                btnTitle = retry
+                message = textInfo,
+                buttonTitle = retry
             ) { model.refresh() }
         }
         is ResourceStatus.Succeeded -> {

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppTypography
-import app.ui.passwordFieldColors
+import app.support2.appTextFieldColors as passwordFieldColors
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.changepassword.view.activity.ChangePasswordActivity
 

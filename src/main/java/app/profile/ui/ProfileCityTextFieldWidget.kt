@@ -25,7 +25,7 @@ import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.SettingsViewModel
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
-import style.appTextFieldColors
+import app.support2.appTextFieldColors
 import app.support2.AppTheme
 
 @Composable

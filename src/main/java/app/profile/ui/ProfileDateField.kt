@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import app.components.dateTextFieldColors
+import app.support2.appTextFieldColors as dateTextFieldColors
 import app.theme.LocalAppTypography
 
 @Composable

@@ -35,7 +35,7 @@ fun ProfileDistrictItemRenderer(
     // Only "ar" selects nameAr; every other language shows nameEn.
     val text = if (lang == "ar") districtEntity.nameAr else districtEntity.nameEn
 
-    val color = colorResource(ProviderHolder.providerState.current.createProvider())
+    val color = colorResource(ProviderHolder.providerState.current.textColor())
     Text(
         text, color = color, style = AppTheme.typographyState.current.subBody,
         modifier = Modifier

@@ -28,7 +28,7 @@ import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.SettingsViewModel
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
-import components.textFieldColors
+import app.support2.appTextFieldColors as textFieldColors
 import resource.LocalAppTypography
 
 /**

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.theme.LocalAppTypography
-import app.ui.profileFieldColors
+import app.support2.appTextFieldColors as profileFieldColors
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 
 @Composable

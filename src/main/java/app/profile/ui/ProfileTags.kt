@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
-import app.components.tagsTextFieldColors
+import app.support2.appTextFieldColors as tagsTextFieldColors
 import app.theme.LocalAppTypography
 
 @Composable

@@ -12,7 +12,7 @@ import com.pridefen.fanniapp.domain.base.entity.AppException
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
 import resource.ResourceStatus
-import ui.showError
+import app.ui.showError
 import app.ui.widget.UploadFlag
 import widget.showLoadingState
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
-import components.disabledFieldColors
+import app.support2.appTextFieldColors as disabledFieldColors
 import theme.LocalAppTypography
 
 /**

@@ -1,5 +1,6 @@
 package app.rate.properties
 
+import app.ui.toUiError
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -128,7 +129,7 @@ fun BrilaRaWidget(
             val context = LocalContext.current
             // A null exception leaves this null, which selects the general error text below.
             val error_message =
-                brilaRaData.exception?.let { ErrorMessageResolver.resolve(context, it).message }
+                brilaRaData.exception?.let { toUiError(context, it).message }
             val retry_string = stringResource(R.string.retry) // Resolving @StringRes into String
 
             ErrorDialog.showErrorDialog(
@@ -136,9 +137,9 @@ fun BrilaRaWidget(
                     .fillMaxWidth()
                     .padding(vertical = 32.dp),
                 //showing the resolved error message if there is one, else the general error string
-                errorMessage = error_message ?: general_error,
-                retryLabel = retry_string,
-                onRetry = {
+                message = error_message ?: general_error,
+                buttonTitle = retry_string,
+                onClick = {
                     model.viewModelScope.launch {
                         // Fetch the rate properties again
                         BrilaRaFetch(model)

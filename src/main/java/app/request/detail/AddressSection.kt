@@ -33,7 +33,7 @@ fun AddressSection(requestEntity: RequestEntity) {
             Text(
                 stringResource(R.string.requests_customer_address_title),
                 color = colorResource(theme.primaryColor()),
-                style = AppTheme.typography.current.subtitle1.copy(fontWeight = FontWeight.h)
+                style = AppTheme.typography.subtitle1.copy(fontWeight = FontWeight.h)
             )
             Spacer(modifier = Modifier.width(8.dp))
 
@@ -45,7 +45,7 @@ fun AddressSection(requestEntity: RequestEntity) {
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
-                style = AppTheme.typography.current.subtitle1
+                style = AppTheme.typography.subtitle1
             )
         }
         Spacer(modifier = Modifier.height(8.dp))

@@ -32,7 +32,7 @@ fun CostSection(requestEntity: RequestEntity) {
             Text(
                 stringResource(R.string.requests_cost_title),
                 color = colorResource(theme.primaryColor()),
-                style = AppTheme.typography.current.subtitle1.copy(fontWeight = FontWeight.h)
+                style = AppTheme.typography.subtitle1.copy(fontWeight = FontWeight.h)
             )
             Spacer(modifier = Modifier.width(8.dp))
 
@@ -41,7 +41,7 @@ fun CostSection(requestEntity: RequestEntity) {
             Text(
                 requestEntity.totalAfterDiscount.toString(),
                 color = colorResource(theme.primaryColor()),
-                style = AppTheme.typography.current.subtitle1
+                style = AppTheme.typography.subtitle1
             )
         }
         Spacer(modifier = Modifier.height(8.dp))

@@ -55,7 +55,7 @@ fun GuaranteeSection(requestEntity: RequestEntity) {
                 stringResource(R.string.history_guarantee_title),
                 modifier = Modifier.weight(1f),
                 color = colorResource(theme.primaryColor()),
-                style = AppTheme.typography.current.subtitle1
+                style = AppTheme.typography.subtitle1
             )
             // Cash and canceled requests show only the title. Their bar is already forced to 0.
             if (!(isCashRequest || isRequestCanceled)) {
@@ -66,7 +66,7 @@ fun GuaranteeSection(requestEntity: RequestEntity) {
                         stringResource(R.string.history_no_guarantee_title)
                     },
                     color = colorResource(theme.primaryColor()),
-                    style = AppTheme.typography.current.subtitle2,
+                    style = AppTheme.typography.subtitle2,
 
                     )
             }

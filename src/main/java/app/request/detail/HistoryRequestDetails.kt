@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.entity.FenranoRequestEntity
-import app.support.cardSection
+import app.ui.sectionStyle as cardSection
 import app.support2.AppTheme
 import app.support2.ProviderHolder
 import com.pridefen.fanniapp.worker.R
@@ -84,7 +84,7 @@ fun HistoryRequestDetails(
                 ) {
                     Text(
                         modifier = Modifier, text = stringResource(id = R.string.requests_service_title),
-                        style = AppTheme.typography.current.subtitle1.copy(
+                        style = AppTheme.typography.subtitle1.copy(
                             fontWeight = FontWeight.Bold
                         ),
                         color = colorResource(ProviderHolder.providerState.current.titleColor())
@@ -174,7 +174,7 @@ fun HistoryRequestDetails(
                 ) {
                     Text(
                         text = stringResource(id = R.string.requests_status_title),
-                        style = AppTheme.typography.current.subtitle1.copy(
+                        style = AppTheme.typography.subtitle1.copy(
                             fontWeight = FontWeight.Bold
                         ),
                         color = colorResource(ProviderHolder.providerState.current.titleColor())

@@ -1,6 +1,6 @@
 package app.request.detail
 
-import androidx.activity.v_2
+import app.ui.toUiError
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -63,7 +63,7 @@ fun HistoryRequestsWidget(onBack: (() -> Unit)? = null, model: HistoryRequestsVi
             val context = LocalContext.current
             val buttonTitle = stringResource(R.string.retry)
             historyRequestState.exception?.let { resourceException ->
-                v_2.E(context, resourceException).message?.let {
+                toUiError(context, resourceException).message?.let {
                     message = it
                 }
             }
@@ -71,7 +71,7 @@ fun HistoryRequestsWidget(onBack: (() -> Unit)? = null, model: HistoryRequestsVi
                 modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
                 message = message,
                 buttonTitle = buttonTitle,
-                buttonOnClick = {
+                onClick = {
                     model.viewModelScope.launch {
                         // Each tap starts another fetch in viewModelScope; earlier ones are not
                         // cancelled here.

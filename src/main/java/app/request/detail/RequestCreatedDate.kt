@@ -35,7 +35,7 @@ fun RequestCreatedDate(requestEntity: FenranoRequestEntity) {
         Row(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(R.string.requests_created_date_title),
-                style = AppTheme.typography.current.subtitle1.copy(
+                style = AppTheme.typography.subtitle1.copy(
                     fontWeight = FontWeight.Bold
                 ),
                 color = colorResource(ProviderHolder.providerState.current.textColor())
@@ -47,7 +47,7 @@ fun RequestCreatedDate(requestEntity: FenranoRequestEntity) {
             // so a long value is cut to one line with an ellipsis rather than wrapping.
             Text(
                 text = requestEntity.date.toPersianTodayWithFormat(),
-                style = AppTheme.typography.current.subtitle1,
+                style = AppTheme.typography.subtitle1,
                 color = colorResource(ProviderHolder.providerState.current.textColor()),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis

@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.pridefen.fanniapp.worker.R
-import com.pridefen.fanniapp.worker.ui.LocalAppColors
-import com.pridefen.fanniapp.worker.ui.LocalAppTypography
+import app.support2.LocalAppColors
+import app.support2.LocalAppTypography
 import coil.compose.SubcomposeAsyncImage
 
 /**

@@ -2,7 +2,7 @@ package app.requests.detail
 
 import android.app.Activity
 import app.entity.FenranoRequestEntity
-import com.pridefen.fanniapp.worker.app.ui.openMapsDirections
+import app.ui.openMapsDirections
 
 /**
  * Implements () -> Unit so it can be passed straight in as a click handler.

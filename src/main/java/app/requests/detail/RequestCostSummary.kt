@@ -10,13 +10,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.entity.FenranoRequestEntity
 import com.pridefen.fanniapp.worker.R
-import util.JsonUtils
+import util.formatAmount
 
 @Composable
 fun RequestCostSummary(request: FenranoRequestEntity?) {
     // Shown under the discount title: the discount plus the credits taken, each treated as 0.0
     // when missing. For example, 10.0 + 5.0 formats 15.0, and a null request formats 0.0.
-    val totalCost = JsonUtils.formatAmount(
+    val totalCost = formatAmount(
         (request?.discount ?: 0.0) + (request?.moneyTakenFromCustomerCredits ?: 0.0)
     )
 

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.formatMoney
-import app.common.mirrorForLayoutDirection
+import util.formatAmount as formatMoney
+import app.ui.widget.autoMirror as mirrorForLayoutDirection
 import app.entity.FenranoRequestEntity
 import app.theme.AppTheme
 import app.ui.widget.LoadingDotsWidget

@@ -22,7 +22,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.pridefen.fanniapp.worker.R
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import util.dialogBackground
+import app.ui.dialogBackground
 
 /**
  * Dialog with the apply-request instruction, shown while [showDialog] is true.

@@ -1,7 +1,7 @@
 package app.requests.ui
 
+import app.ui.toUiError
 import android.app.Activity
-import androidx.activity.v_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -42,7 +42,7 @@ fun ApplyRequestState(
                 // keeps a repeated effect from showing the error twice.
                 if (flag.isPending) {
                     flag.isPending = false
-                    activity.showError(v_2.E(activity, state.error as AppException).b)
+                    activity.showError(toUiError(activity, state.error as AppException).message)
                 }
             }
         }

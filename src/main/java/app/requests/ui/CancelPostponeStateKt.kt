@@ -15,7 +15,7 @@ import com.pridefen.fanniapp.domain.base.entity.AppException
 import resource.ResourceStatus
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
-import extensions.showError
+import app.ui.showError
 
 /**
  * UploadFlag is remembered across recompositions. It is set on Idle, and Failed or Succeeded act

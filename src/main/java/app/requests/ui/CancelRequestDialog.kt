@@ -24,10 +24,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.entity.FenranoRequestEntity
-import com.pridefen.fanniapp.app.ui.style.selectionIndicatorStyle
-import com.pridefen.fanniapp.app.ui.theme.LocalAppColors
-import com.pridefen.fanniapp.app.ui.theme.LocalAppTypography
-import com.pridefen.fanniapp.app.ui.widget.SelectionIndicator
+import app.ui.selection.selectionIndicatorColors as selectionIndicatorStyle
+import app.support2.LocalAppColors
+import app.support2.LocalAppTypography
+import app.ui.widget.SelectionIndicator
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 

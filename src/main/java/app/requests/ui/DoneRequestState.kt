@@ -15,7 +15,7 @@ import app.model.AppException
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
 import resource.ResourceStatus
-import util.showError
+import app.ui.showError
 
 /**
  * Reacts to the state of the done-request call: shows the loading overlay while it runs,

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.entity.FenranoRequestEntity
-import com.pridefen.fanniapp.app.ui.showErrorWithRetry
+import app.ui.showErrorWithRetry
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
 import com.pridefen.fanniapp.domain.base.entity.AppException

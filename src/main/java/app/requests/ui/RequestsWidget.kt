@@ -1,5 +1,6 @@
 package app.requests.ui
 
+import app.ui.toUiError
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -82,7 +83,7 @@ fun RequestsWidget(
             var errorMessage = generalErrorMessage
             val exception = requestsResource.exception
             if (exception != null) {
-                val message = androidx.activity.v_2.E(context, exception).b
+                val message = toUiError(context, exception).message
                 if (message != null) {
                     errorMessage = message
                 }
@@ -92,8 +93,8 @@ fun RequestsWidget(
             ErrorDialog(
                 modifier = Modifier.fillMaxSize().padding(vertical = 32.dp),
                 message = errorMessage,
-                confirmText = retryText,
-                onConfirm = {
+                buttonTitle = retryText,
+                onClick = {
                     model.loadRequests(userId)
                 }
             )

@@ -1,8 +1,8 @@
 package app.requests.ui
 
+import app.ui.toUiError
 import android.app.Activity
 import com.pridefen.fanniapp.domain.base.entity.AppException
-import app.ui.resolveAppError
 import app.ui.showError
 import app.ui.widget.UploadFlag
 import resource.Resource
@@ -21,6 +21,6 @@ suspend fun ShowErrorToastCoroutine(
         isLoadingState.setActive(false)
         //? 显示错误
         val exception = resource.exception as AppException
-        showError(activity, resolveAppError(activity, exception).message)
+        showError(activity, toUiError(activity, exception).message)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.widget.IndicatorState
+import app.ui.widget.LoadingState as IndicatorState
 import app.ui.widget.StateIndicator
 import com.pridefen.fanniapp.worker.statistics.viewmodel.ReviewsViewModel
 import resource.Resource

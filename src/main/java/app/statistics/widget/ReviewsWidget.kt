@@ -1,5 +1,6 @@
 package app.statistics.widget
 
+import app.ui.toUiError
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -48,11 +49,11 @@ fun ReviewsWidget(
                     .fillMaxWidth()
                     .padding(vertical = 32.dp),
                 message = state.exception?.let {
-                    val details = toErrorDetails(context, it)
+                    val details = toUiError(context, it)
                     details.message
                 } ?: generalError,
                 buttonTitle = retry,
-                onConfirm = {
+                onClick = {
                     model.refresh()
                 })
         }

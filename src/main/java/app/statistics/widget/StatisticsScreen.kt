@@ -1,7 +1,7 @@
 package app.statistics.widget
 
+import app.ui.toUiError
 import android.annotation.SuppressLint
-import androidx.activity.v_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -19,7 +19,7 @@ import app.entity2.StatisticsResponseEntity
 import app.statistics.reviews.StatisticsLoadCoroutine
 import app.ui.widget.StateIndicator
 import app.ui.widget.showErrorDialog
-import app.utils.JsonUtils
+import util.formatAmount
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.statistics.viewmodel.StatisticsViewModel
 import kotlinx.coroutines.launch
@@ -48,14 +48,14 @@ internal fun StatisticsScreen( model : StatisticsViewModel = viewModel() ){
                     StatisticCard(
                         iconID = R.drawable.ic_credit,
                         titleID = R.string.statistics_credit_title,
-                        statistics = "${statistics?.credits?.let { JsonUtils.formatNumber(it) }}"
+                        statistics = "${statistics?.credits?.let { formatAmount(it) }}"
                     )
                 }
                 item {
                     StatisticCard(
                         iconID = R.drawable.ic_income,
                         titleID = R.string.statistics_income_title,
-                        statistics = "${statistics?.let { JsonUtils.formatNumber(it.totalWorkerWage) }}"
+                        statistics = "${statistics?.let { formatAmount(it.totalWorkerWage) }}"
                     )
                 }
                 // Completed and finished requests are reported as one total, each missing count
@@ -106,7 +106,7 @@ internal fun StatisticsScreen( model : StatisticsViewModel = viewModel() ){
             val text  = stringResource(id = R.string.retry)
             // Falls back to the generic error text both when there is no exception and when the
             // converted error has no message.
-            val message = state.exception?.let { v_2.E(context,it).message } ?: unknownError
+            val message = state.exception?.let { toUiError(context,it).message } ?: unknownError
             showErrorDialog(Modifier.fillMaxWidth().padding(vertical = 32.dp),message,text) {
                 // Retry relaunches the load on the ViewModel's scope, so the work is tied to the
                 // ViewModel's lifetime, not to this composition.

@@ -18,7 +18,7 @@ import app.entity2.UserReviewEntity
 import app.starrating.StarRatingConfig
 import app.starrating.StarRatingStyle
 import app.support2.AppTheme
-import app.ui.widget.StarRating
+import app.starrating.StarRatingBar as StarRating
 import com.pridefen.fanniapp.worker.base.viewmodel.SettingsViewModel
 import kotlin.jvm.internal.Ref
 

@@ -44,7 +44,7 @@ fun showTutorialScreen(titleResId: Int, url: String) {
             text = stringResource(id = titleResId),
             modifier = Modifier.fillMaxWidth(),
             color = colorResource(id = ProviderHolder.providerState.current.textColor()),
-            style = AppTheme.typography.current.subtitle1
+            style = AppTheme.typography.subtitle1
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -80,7 +80,7 @@ fun showTutorialScreen(titleResId: Int, url: String) {
             Text(
                 text = stringResource(id = R.string.how_to_use_click_here_to_watch_title),
                 color = colorResource(id = ProviderHolder.providerState.current.linkColor()),
-                style = AppTheme.typography.current.subtitle1
+                style = AppTheme.typography.subtitle1
             )
 
         }

@@ -2,8 +2,8 @@ package app.ui.compose3
 
 import androidx.compose.runtime.Composable
 import app.ui.widget.PlaceholderImage
-import imageloader.ImagePainter
-import imageloader.SubcomposeScope
+import coil.compose.AsyncImagePainter as ImagePainter
+import coil.compose.SubcomposeAsyncImageScope as SubcomposeScope
 
 /**
  * Loading and error show the same placeholder, so a failed load looks like one still loading.

@@ -1,13 +1,13 @@
 package app.ui.compose3
 
 import androidx.compose.runtime.Composable
-import androidx.datastore.preferences.protobuf.j1_2
+import androidx.compose.ui.res.stringResource
 import app.support2.AppTheme
 import app.support2.ProviderHolder
 import com.pridefen.fanniapp.worker.R
-import layout.TextButtonScope
-import res.colorResource
-import text.Text
+import androidx.compose.foundation.layout.RowScope as TextButtonScope
+import androidx.compose.ui.res.colorResource
+import androidx.compose.material.Text
 
 /**
  * Label slots for dialog text buttons. OK and Cancel share one color and the subtitle1 style, so
@@ -16,16 +16,16 @@ import text.Text
 public object DialogButtons {
     public val okButton: @Composable TextButtonScope.() -> Unit = {
         Text(
-            j1_2.y0(R.string.ok),
-            color = colorResource(ProviderHolder.providerState.current.colorRes()),
+            stringResource(R.string.ok),
+            color = colorResource(ProviderHolder.providerState.current.primary()),
             style = AppTheme.typographyState.current.subtitle1
         )
     }
 
     public val cancelButton: @Composable TextButtonScope.() -> Unit = {
         Text(
-            j1_2.y0(R.string.cancel),
-            color = colorResource(ProviderHolder.providerState.current.colorRes()),
+            stringResource(R.string.cancel),
+            color = colorResource(ProviderHolder.providerState.current.primary()),
             style = AppTheme.typographyState.current.subtitle1
         )
     }

@@ -27,12 +27,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.SettingsViewModel
 import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
-import components.AppRadioButton
+import androidx.compose.material.RadioButton as AppRadioButton
 import kotlinx.coroutines.flow.update
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import app.support2.LocalizationChanger
-import widgets.radioButtonColors
+import androidx.compose.material.RadioButtonDefaults.colors as radioButtonColors
 import java.util.Locale
 
 @Composable

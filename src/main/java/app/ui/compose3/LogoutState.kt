@@ -1,7 +1,7 @@
 package app.ui.compose3
 
+import app.ui.toUiError
 import android.app.Activity
-import androidx.activity.v_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -37,7 +37,7 @@ fun LogoutState(model: MoreViewModel = viewModel()) {
                     // The failed state must carry an AppException; any other type throws
                     // ClassCastException here.
                     val exception = state.exception as AppException
-                    showError(activity, v_2.E(activity, exception).message)
+                    showError(activity, toUiError(activity, exception).message)
                 }
             }
         }

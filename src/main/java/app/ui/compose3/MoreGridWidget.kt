@@ -1,6 +1,8 @@
 package app.ui.compose3
 
 import android.app.Activity
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -9,18 +11,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
 import calritro.TrackMenuScreenCoroutine
 import entity.MoreItem
-import j4.j_2
 import kotlinx.coroutines.launch
-import v.g2_2
-import x.b_2
 
 @Composable
-fun MoreGridWidget(navController: j_2, model: MoreViewModel = viewModel()) {
+fun MoreGridWidget(navController: NavController, model: MoreViewModel = viewModel()) {
     // Keyed on Unit, so the screen is tracked once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
@@ -48,16 +48,14 @@ fun MoreGridWidget(navController: j_2, model: MoreViewModel = viewModel()) {
     // to true, and the dialogs toggle them back.
     val showLogoutDialog = remember { mutableStateOf(false) }
     val showLanguageDialog = remember { mutableStateOf(false) }
-    val modifier = g2_2.d(Modifier)
+    val modifier = Modifier.fillMaxSize()
     // The dialogs are composed alongside the grid and draw only while their flag is true.
     LogoutDialog(showLogoutDialog)
     LanguageDialog(showLanguageDialog)
-    LazyVerticalGrid(b_2.a_2(), modifier) {
+    LazyVerticalGrid(GridCells.Fixed(3), modifier) {
         // The grid gets one cell per entry, with index 0 to size - 1 into moreItems.
         val size = moreItems.size
-        items(size) { index ->
-            WageItemListContent(moreItems, index, navController, model, activity, showLanguageDialog,
-                    showLogoutDialog)
-        }
+        items(size, itemContent = WageItemListContent(moreItems, navController, model, activity,
+                showLanguageDialog, showLogoutDialog))
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import menu.MoreItem
+import entity.MoreItem
 import theme.LocalAppColors
 import theme.LocalAppTypography
 

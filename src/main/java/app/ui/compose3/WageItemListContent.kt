@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
-import menu.MoreItem
+import entity.MoreItem
 
 // Grid cell content: a clickable card showing the item at the given index
 fun WageItemListContent(

@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.openAppStore
 import app.ui.widget.show
 import app.update.AppUpdateEntity
 import com.pridefen.fanniapp.worker.R
@@ -26,17 +26,17 @@ fun ForceUpdateDialog(appUpdateEntity: AppUpdateEntity, model: SplashViewModel =
     if (show) show(
         message = stringResource(id = R.string.force_update_dialog_description),
         title = stringResource(id = R.string.force_update_dialog_title),
-        positiveBtn = stringResource(id = R.string.force_update_dialog_update),
-        negativeBtn = stringResource(id = R.string.force_update_dialog_no),
-        onNegative = {
+        buttonPositiveTitle = stringResource(id = R.string.force_update_dialog_update),
+        buttonNegativeTitle = stringResource(id = R.string.force_update_dialog_no),
+        onNegativeClick = {
             show = !show
             if (appUpdateEntity.forceUpdate) activity.finish()
             else model.loadConfigurations()
         },
-        onPositive = {
+        onPositiveClick = {
             show = !show
             val packageName = activity.packageName
-            j1_2.k0(activity, packageName)
+            openAppStore(activity, packageName)
             activity.finish()
         }
     )

@@ -85,7 +85,7 @@ fun ActionButton(@StringRes textRes: Int, @DrawableRes iconRes: Int? = null, onC
             Text(
                 text = stringResource(textRes),
                 color = colorResource(ProviderHolder.colorScheme.current.onPrimary),
-                style = AppTheme.typography.current.subBody,
+                style = AppTheme.typography.subBody,
 
             )
         }

@@ -20,7 +20,7 @@ import app.support2.ProviderHolder
 fun LocalizedContent(
     isDark: Boolean,
     locale: Locale,
-    typography: AppTypography = AppTheme.typography.current,
+    typography: AppTypography = AppTheme.typography,
     content: @Composable () -> Unit
 ) {
     val colorScheme = if (isDark) ColorScheme() else ColorScheme()
@@ -45,7 +45,7 @@ fun LocalizedContent(
     // read ProviderHolder.colorScheme.current.
     CompositionLocalProvider(
         ProviderHolder.colorScheme provides colorScheme,
-        AppTheme.typography provides typography,
+        AppTheme.typographyState provides typography,
         LocalLayoutDirection provides customLayoutDirection
     ) {
         // Runs inside the provider, so the status bar takes this scheme's primary color.

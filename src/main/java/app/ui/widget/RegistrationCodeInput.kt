@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.cellStyle
+import app.ui.cellStyle
 
 /**
  * A single code cell: shows the mask by default, a blinking cursor when focused, and the raw

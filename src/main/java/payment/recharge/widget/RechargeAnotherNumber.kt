@@ -13,8 +13,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
-import app.ui.widget.AppSwitch
-import app.ui.widget.appSwitchColors
+import app.ui.widget.Toggle as AppSwitch
+import app.ui.widget.ToggleColors.Companion.defaults as appSwitchColors
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.theme.LocalAppTypography
-import app.ui.theme.appTextFieldColors
+import app.support2.appTextFieldColors
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
 import wk.o_2

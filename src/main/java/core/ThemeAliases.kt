@@ -1,0 +1,8 @@
+package core
+
+import app.support2.AppTheme
+import app.support2.ProviderHolder
+
+// The theme lives in app.support2; the names imported from this package point there.
+val LocalAppColors = ProviderHolder.providerState
+val LocalAppTypography = AppTheme.typographyState
