@@ -18,4 +18,5 @@ fun toUiError(context: Context, error: Throwable): UiErrorModel {
     )
 }
 
+@JvmName("contextToUiError")
 fun Context.toUiError(error: Throwable): UiErrorModel = toUiError(this, error)
