@@ -12,8 +12,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
-import dialog.LoadingDialog
-import dialog.LoadingDialogState
+import app.ui.widget.LoadingStateOverlay as LoadingDialog
+import app.ui.widget.UploadFlag as LoadingDialogState
 import resource.ResourceState
 
 @Composable

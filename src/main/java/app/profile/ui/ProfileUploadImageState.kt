@@ -14,7 +14,7 @@ import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
 import resource.ResourceStatus
 import app.ui.showError
 import app.ui.widget.UploadFlag
-import widget.showLoadingState
+import app.ui.widget.showLoadingState
 
 @Composable
 fun ProfileUploadImageState(profileViewModel: ProfileViewModel = viewModel()) {

@@ -44,4 +44,6 @@ class UploadFlag {
     fun setPending(value: Boolean) = set(value)
     fun isRaised() = value
     fun setRaised(value: Boolean) = set(value)
+    fun show() = set(true)
+    fun hide() = set(false)
 }
