@@ -41,7 +41,7 @@ fun Activity.showErrorWithRetry(error: String, onErrorRetry: () -> Unit) {
     alert.setDismissable(true)
     val text = getString(R.string.retry)
     val listener = View.OnClickListener { onErrorRetry() }
-    alert.addButton(text, onClick = listener)
+    alert.addButton(text, R.style.AlertButton, listener)
     alert.show()
 }
 
