@@ -13,7 +13,7 @@ import resource.ResourceStatus.Succeeded
  * if the upstream flow throws.
  */
 suspend fun MotivationsViewModel.getMotivations(){
-    motivationRepository.dataSource.fetchMotivations().onStart {
+    motivationRepository.dataSource.getMotivations().onStart {
         motivationsState.value = Resource(Idle)
     }.catch { throwable->
         motivationsState.value = Resource(Failed, exception = throwable)

@@ -16,7 +16,7 @@ class UploadImageRunner(
     suspend fun run() {
         // Every upload is labelled image/jpeg under the invoices type; saveState resets to Idle on
         // start, then reports failure or the response.
-        model.costCalculator.api.uploadFile(type = "invoices",uri = imageUri,"image/jpeg")
+        model.costCalculator.api.uploadFile(path = "invoices",uri = imageUri,"image/jpeg")
             .onStart { model.saveState.value = Resource(ResourceStatus.Idle) }
             .catch { model.saveState.value = Resource(ResourceStatus.Failed, exception = it) }
             .collect { model.saveState.value = Resource(ResourceStatus.Succeeded, it) }

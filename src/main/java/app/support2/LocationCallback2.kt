@@ -13,7 +13,7 @@ class LocationCallback2(private val manager: LocationWorkManager) : (Location?) 
         // any lifecycle. Upstream errors are dropped.
         location?.let {
             GlobalScope.launch {
-                manager.updateUserLocationUseCase.locationRepository.updateLocation(
+                manager.updateUserLocationUseCase.locationRepository.updateUserLocation(
                     it.latitude.toString(),
                     it.longitude.toString()
                 ).catch {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
 
 suspend fun UserViewModel.registerToken() {
     // Collected only for its effect. Any error is silently discarded.
-    registerTokenUseCase.repository.registerToken()
+    registerTokenUseCase.repository.registerDeviceToken()
         .catch { }
         .collect()
 }

@@ -15,7 +15,7 @@ class UploadAudioJob(
 ) {
     suspend operator fun invoke() {
         // Uploads under "chats/<chatId>" with a fixed audio/mp3 type.
-        viewModel.audioRepository.api.upload("chats/$chatId", audioUri, "audio/mp3")
+        viewModel.audioRepository.api.uploadFile("chats/$chatId", audioUri, "audio/mp3")
             .onStart { UploadAudioStartCoroutine(viewModel).invoke() }
             .catch { error -> UploadAudioErrorHandler(viewModel,error).invoke() }
             .collect(UploadAudioCollector(viewModel))

@@ -15,7 +15,7 @@ class UploadVideoCoroutine(
     suspend fun upload(){
         // Uploads under the "chats/" prefix as video/mp4, and reports each stage through
         // alertEvents.
-        viewModel.messageStore.api.upload("chats/${fileName}", videoUri,"video/mp4")
+        viewModel.messageStore.api.uploadFile("chats/${fileName}", videoUri,"video/mp4")
             .onStart {
                 viewModel.alertEvents.value = Resource(ResourceStatus.Idle)
             }.catch {

@@ -7,6 +7,6 @@ import com.pridefen.fanniapp.worker.howtouse.viewmodel.HowToUseViewModel
  */
 class VisitHowToUseJob(private val viewModel: HowToUseViewModel) {
     suspend fun run() {
-        viewModel.tutorialRepository.dataSource.markHowToUseVisited()
+        viewModel.tutorialRepository.dataSource.markHowToUseShown()
     }
 }

@@ -9,10 +9,10 @@ import resource.ResourceStatus
 
 internal suspend fun ProfileViewModel.uploadImage(imageUri : Uri) {
     // Folder and MIME type are the same on every call, whatever the Uri's content.
-    uploadUseCase.repository.upload(
-        folder = "invoices",
-        imageUri = imageUri,
-        mimeType = "image/jpeg"
+    uploadUseCase.repository.uploadFile(
+        path = "invoices",
+        uri = imageUri,
+        contentType = "image/jpeg"
     )
         .onStart {
             // Effects go to Idle first, then Failed or Succeeded.

@@ -9,7 +9,7 @@ import resource.ResourceStatus
 internal suspend fun ProfileViewModel.updateProfile(newName:String) {
     // State values are read once, when this is called; edits made while the request runs are not
     // sent.
-    profileUseCase.repository.updateProfile(
+    profileUseCase.repository.updateUserAccount(
         profileState.value.first,
         aboutState.value.first,
         newName,

@@ -12,7 +12,7 @@ import resource.ResourceStatus
 suspend fun RequestsViewModel.cancelRequest(requestId: String, reason: String?) {
     // State becomes Loading on start, then Ready for each emitted value. A failure is caught and
     // stored as Error instead of propagating.
-    logger.api.cancelRequest(requestId, reason)
+    logger.api.getRequestSummary(requestId, reason)
             .onStart { inProgressState.value = Resource(ResourceStatus.Loading) }
             .catch { cause -> inProgressState.value = Resource(ResourceStatus.Failed, exception = cause) }
             .collect { inProgressState.value = Resource(ResourceStatus.Succeeded, it) }

@@ -9,7 +9,7 @@ import resource.ResourceStatus
 
 class ReviewsLoadCoroutine(private val viewModel:ReviewsViewModel) {
     suspend fun load(){
-        viewModel.repository.api.getReviews(viewModel.page)
+        viewModel.repository.api.getUserReviews(viewModel.page)
             .onStart {
                 // With nothing loaded yet, show Idle. Otherwise keep the current list visible as
                 // Refreshing.
