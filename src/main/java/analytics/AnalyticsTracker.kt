@@ -2,10 +2,11 @@ package analytics
 
 import tracking.AnalyticsSink
 
-/** Sends the screens' analytics events to [sink]. */
+/**
+ * Logs the app's analytics events (e.g. "logout", "change_status") with their string params.
+ */
 class AnalyticsTracker(val sink: AnalyticsSink) {
-
-    suspend fun track(event: String, params: HashMap<String, String>) {
+    fun track(event: String, params: HashMap<String, String>) {
         sink.logEvent(event, params)
     }
 }
