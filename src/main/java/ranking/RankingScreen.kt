@@ -10,7 +10,7 @@ import app.postpone.list.RankingWidget
 import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
-import j4.j_2
+import androidx.navigation.NavController
 
 /**
  * The default model comes from viewModel(), so it is shared with other callers under the same
@@ -18,7 +18,7 @@ import j4.j_2
  */
 @Composable
 fun RankingScreen(
-    navController: j_2,
+    navController: NavController,
     model: UserViewModel = viewModel()
 ) {
     val user = model.userEntity.value
@@ -27,8 +27,8 @@ fun RankingScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ActionButton(R.string.ranking_title) { navController.k() }
-        // Passes a null id while no user entity is loaded.
-        RankingWidget(user?.id)
+        ActionButton(R.string.ranking_title) { navController.popBackStack() }
+        // The widget marks the row with this username; empty while no user entity is loaded.
+        RankingWidget(user?.username.orEmpty())
     }
 }

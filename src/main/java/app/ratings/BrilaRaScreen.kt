@@ -5,13 +5,13 @@ import androidx.compose.foundation.layout.Column
 import com.pridefen.fanniapp.worker.R
 import app.ui.widget.ActionButton
 import app.rate.properties.BrilaRaWidget
-import j4.j_2
+import androidx.navigation.NavController
 
 @Composable
-fun BrilaRaScreen(navController: j_2){
+fun BrilaRaScreen(navController: NavController){
     Column {
-        // Tapping the button above the widget only calls k() on the passed controller.
-        ActionButton(titleResId = R.string.more_rate_properties_title, iconId = R.drawable.ic_rate_properties) { navController.k() }
+        // Tapping the button above the widget only pops the back stack of the passed controller.
+        ActionButton(textRes = R.string.more_rate_properties_title, iconRes = R.drawable.ic_rate_properties) { navController.popBackStack() }
         BrilaRaWidget()
     }
 

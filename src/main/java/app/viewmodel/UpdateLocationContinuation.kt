@@ -8,7 +8,7 @@ suspend fun UserViewModel.updateLocation() {
     // Does nothing when location is unset. Coordinates are sent as strings, and failures are
     // ignored.
     if (location.value == null) return
-    updateLocationUseCase.repository.updateUserLocation(
+    updateUserLocationUseCase.locationRepository.updateUserLocation(
         location.value!!.latitude.toString(),
         location.value!!.longitude.toString()
     )

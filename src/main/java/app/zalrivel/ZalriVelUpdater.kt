@@ -15,18 +15,18 @@ suspend fun ZalriVelViewModel.updateZalriVel() {
     // Create request object from ViewModel state
     val request = ResidenceRequestEntity(
         nationality = nationality.value,
-        residenceProvided = residenceType.value,
+        residenceType = residenceType.value,
         sponsorName = sponsorName.value,
-        sponsorCareer = careerAccordingToResidence.value,
-        sponsorEstablishment = organizationName.value,
-        residenceImg = identityImageUrl.value,
-        mainEstablishmentCertificate = commercialLicenseImageUrl.value,
-        employeeContract = termsUrl.value,
+        careerAccordingToResidence = careerAccordingToResidence.value,
+        organizationName = organizationName.value,
+        identityImageUrl = identityImageUrl.value,
+        commercialLicenseImageUrl = commercialLicenseImageUrl.value,
+        termsUrl = termsUrl.value,
         sponsorPhoneNumber = sponsorPhoneNumber.value
     )
 
     // Call repository directly
-    repository.remoteDataSource.updateZalriVel(request)
+    zalriVelRepository.api.updateZalriVel(request)
         .onStart {
             // This clears any earlier Failed or Succeeded state, so Idle stands for "in progress"
             // until the first response.

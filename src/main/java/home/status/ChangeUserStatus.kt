@@ -13,7 +13,7 @@ internal class ChangeUserStatus(
         if (status == true) {
             // Each branch owns its own start, error and success handlers, so their uiState updates
             // stay separate.
-            viewModel.workerUseCase.source.changeStatus()
+            viewModel.workerUseCase.source.changeUserStatusToAvailable()
                 .onStart { ChangeUserStatusEndLoading(viewModel)(this) }
                 .catch { ChangeUserStatusErrorHandler(viewModel)(this, it) }
                 .collect {
@@ -21,7 +21,7 @@ internal class ChangeUserStatus(
                 }
 
         } else {
-            viewModel.workerStore.source.changeStatus()
+            viewModel.workerStore.source.changeUserStatusToBusy()
                 .onStart { ChangeUserStatusEndLoadingRemote(viewModel)(this) }
                 .catch { ChangeUserStatusRemoteErrorHandler(viewModel)(this, it) }
                 .collect {

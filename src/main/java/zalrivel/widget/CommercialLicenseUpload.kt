@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -120,7 +121,7 @@ fun CommercialLicenseUpload(model: ZalriVelViewModel = viewModel()) {
                 ),
                 contentDescription = "",
                 modifier = modifier,
-                contentScale = l1.f_2.a_2.d
+                contentScale = ContentScale.None
             )
         }
 

@@ -1,16 +1,16 @@
 package zalrivel.widget
 
-import e0.f3_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Holds no state of its own; collect() only forwards to [model].
  */
-class ResidenceNationalitySheetCollector(private val model: f3_2) {
+class ResidenceNationalitySheetCollector(private val model: ModalBottomSheetState) {
 
     /**
      * Suspends until the call on [model] completes.
      */
     suspend fun collect() {
-        model.b()
+        model.hide()
     }
 }

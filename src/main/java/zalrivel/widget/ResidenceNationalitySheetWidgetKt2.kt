@@ -29,7 +29,7 @@ import app.support2.appTextFieldColors
  * model.o, never from typing.
  */
 @Composable
-fun ResidenceNationalitySheetWidget(
+fun ResidenceNationalitySelector(
     onNationalityClick: () -> Unit,
     model: ZalriVelViewModel = viewModel()
 ) {

@@ -1,10 +1,10 @@
 package zalrivel.widget
 
-import e0.f3_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Suspends until state.b() returns, so it must be called from a coroutine.
+ * Suspends until state.hide() returns, so it must be called from a coroutine.
  */
-suspend fun ResidenceTypeSheetEffect(state: f3_2) {
-    state.b()
+suspend fun ResidenceTypeSheetEffect(state: ModalBottomSheetState) {
+    state.hide()
 }

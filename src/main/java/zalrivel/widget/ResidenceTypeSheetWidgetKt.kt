@@ -18,6 +18,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
 import kotlinx.coroutines.launch
+import app.zalrivel.updateZalriVel
 import app.ui.showError
 import app.support2.AppTheme
 
@@ -64,7 +65,7 @@ fun ZalriVelSubmitButton(
                 // The update is tied to viewModelScope, so leaving this screen does not cancel it.
                 // Clearing the view model does.
                 viewModel.viewModelScope.launch {
-                    ZalriVelUpdater(viewModel)
+                    viewModel.updateZalriVel()
                 }
             }
         },

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import app.ui.showError
 import app.ui.showMessage
 import app.ui.widget.UploadFlag
@@ -19,7 +19,7 @@ import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
 import resource.ResourceStatus
 
 @Composable
-fun ResidenceUpdateState(navController: j4.j_2, model: ZalriVelViewModel = viewModel()) {
+fun ResidenceUpdateState(navController: androidx.navigation.NavController, model: ZalriVelViewModel = viewModel()) {
     // The update result is collected as state, so each change recomposes and picks the matching
     // branch below.
     val residenceUpdateResource by model.updateResidenceState.collectAsState()
@@ -48,7 +48,7 @@ fun ResidenceUpdateState(navController: j4.j_2, model: ZalriVelViewModel = viewM
                     true -> {
                         uploadFlag.set(false)
                         showMessage(activity, message)
-                        navController.k()
+                        navController.popBackStack()
                     }
 
                     false -> {}

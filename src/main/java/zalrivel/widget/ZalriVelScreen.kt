@@ -34,7 +34,7 @@ import theme.LocalAppTypography
  * Lets the user pick an image and hands it to the model as the terms and conditions file.
  */
 @Composable
-fun ZalriVelScreen(model: ZalriVelViewModel = hiltViewModel()) {
+fun ResidenceAgreementSection(model: ZalriVelViewModel = hiltViewModel()) {
     val context = LocalContext.current
 
     // A cancelled pick returns a null uri, which is dropped so nothing is uploaded.

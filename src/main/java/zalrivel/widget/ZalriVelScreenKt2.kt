@@ -57,12 +57,12 @@ fun ZalriVelScreen(
 
             ResidenceUploadPhotoContent()
 
-            ResidenceTypeSheetWidget()
+            ZalriVelSubmitButton()
 
         } else if (model.nationality.value == "other") {
 
             ResidenceTypeSheetContent(
-                onResidenceTypeClick = onResidenceTypeClick
+                onTypeClick = onResidenceTypeClick
             )
         }
 
@@ -78,7 +78,7 @@ fun ZalriVelScreen(
 
             ResidenceUploadPhotoContent()
 
-            ResidenceTypeSheetWidget()
+            ZalriVelSubmitButton()
 
 
         } else if (model.residenceType.value == "professional") {
@@ -99,7 +99,7 @@ fun ZalriVelScreen(
 
             ResidenceAgreementSection()
 
-            ResidenceTypeSheetWidget()
+            ZalriVelSubmitButton()
 
         }
     }

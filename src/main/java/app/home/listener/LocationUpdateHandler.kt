@@ -1,11 +1,11 @@
 package app.home.listener
 
 import android.location.Location
-import app.viewmodel.UpdateLocationContinuation
+import app.viewmodel.updateLocation
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import kotlin.jvm.internal.Lambda
-import locale.CoroutineUtils
-import yk.z0_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class LocationUpdateHandler(val activity: HomeActivity) : Lambda<Unit>(1), (Location?) -> Unit {
 
@@ -19,13 +19,7 @@ class LocationUpdateHandler(val activity: HomeActivity) : Lambda<Unit>(1), (Loca
             // the newly launched job.
             val userViewModel2 = activity.userViewModel
             if (userViewModel2 != null) {
-                userViewModel2.locationJob = CoroutineUtils.launch(
-                    z0_2.a,
-                    null,
-                    0,
-                    UpdateLocationContinuation(userViewModel2, null),
-                    3
-                )
+                userViewModel2.locationJob = GlobalScope.launch { userViewModel2.updateLocation() }
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.home.listener
 
-import i0.m1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-class SetTrueLambda(val state: m1_2<Boolean>) : Lambda<Unit>(1), (Boolean) -> Unit {
+class SetTrueLambda(val state: MutableState<Boolean>) : Lambda<Unit>(1), (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
         // The argument is ignored, so any call sets the state to true.

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
-import bottomnav.BottomNavItem
+import app.home.model.BottomNavItem
 import com.pridefen.fanniapp.worker.home.viewmodel.HomeViewModel
 import theme.LocalColorScheme
 import theme.LocalTypography

@@ -10,6 +10,8 @@ import historyrequests.HistoryRequestsContent
 import historyrequestsdetails.HistoryRequestsDetailsContent
 import postponerequestdetails.PostponeRequestDetailsContent
 import velrovo.RechargeConfirmContent
+import app.howtouse.ui.HowToUseContent
+import worker.home.ui.UserScreen
 
 @Composable
 fun NavHostScreen(navController: NavHostController) {
@@ -36,8 +38,9 @@ fun NavHostScreen(navController: NavHostController) {
 
         // Unwrapped screens get ViewModels scoped to their own back stack entry, cleared once that
         // entry is popped.
+        // The dashboard (ScreenContentLambda's UserScreen), which starts with the HomeContent header.
         composable("home") {
-            HomeContent(navController = navController)
+            UserScreen(navController)
         }
 
         composable("requests") {

@@ -18,7 +18,7 @@ import app.entity2.StatisticsResponseEntity
 import resource.ResourceStatus
 
 @Composable
-fun UserScreen(
+fun HomeBottomSection(
     model: UserViewModel = viewModel()
 ) {
 

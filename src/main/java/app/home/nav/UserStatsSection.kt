@@ -35,7 +35,7 @@ fun UserStatsSection(
     // as "----".
     val stats = model.statistics.value?.data
     val rate = stats?.rateStats?.rate
-    val total = stats?.requestsCounts?.total
+    val total = stats?.requestsCounts?.totalRequests
     // Credits go through toDisplayString while requests and rate use plain toString, so only
     // credits get custom formatting.
     val credits = stats?.credits?.toDisplayString()

@@ -80,7 +80,7 @@ fun UserStatusSection(
                     homeViewModel.viewModelScope.launch {
                         // Launched in the home view model's scope, so the change continues if this
                         // section leaves composition. The current flag, possibly null, is passed.
-                        home.status.ChangeUserStatus(isBusy)
+                        home.status.ChangeUserStatus(isBusy, homeViewModel)()
                     }
                 },
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),

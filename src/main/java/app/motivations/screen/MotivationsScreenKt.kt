@@ -12,29 +12,29 @@ import app.motivations.widget.TabsScreen
 import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.motivations.viewmodel.MotivationsViewModel
-import j4.j_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.launch
-import motivations.GetMotivationsCoroutine
+import motivations.getMotivations
 
 /**
  * Shows the motivations header, then an action button and the tabs stacked in a column.
  */
 @Composable
 fun MotivationsScreen(
-    navController: j_2,
+    navController: NavController,
     viewModel: MotivationsViewModel = viewModel()
 ) {
     MotivationsHeader()
     // LaunchedEffect(Unit) runs once when this enters composition. The work is launched in
     // viewModelScope, so leaving the screen does not cancel it.
-    LaunchedEffect(Unit) { viewModel.viewModelScope.launch { GetMotivationsCoroutine(viewModel) } }
+    LaunchedEffect(Unit) { viewModel.viewModelScope.launch { viewModel.getMotivations() } }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment =  Alignment.Start
     ) {
 
-        // The click only calls navController.k().
-        ActionButton(R.string.more_motivations_and_punishments_title,R.drawable.ic_motivations_punishments, onClick = {navController.k()})
+        // The click only pops the back stack.
+        ActionButton(R.string.more_motivations_and_punishments_title,R.drawable.ic_motivations_punishments, onClick = {navController.popBackStack()})
         TabsScreen()
     }
 }

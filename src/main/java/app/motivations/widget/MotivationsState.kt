@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import app.ui.showErrorWithRetry
 import app.ui.widget.UploadFlag
 import app.ui.widget.showLoadingState
@@ -17,7 +17,7 @@ import com.pridefen.fanniapp.worker.motivations.viewmodel.MotivationsViewModel
 import resource.ResourceStatus
 
 @Composable
-fun MotivationsState(model: MotivationsViewModel = viewModel()) {
+fun MotivationsHeader(model: MotivationsViewModel = viewModel()) {
     val motivations = model.motivationsState.collectAsState().value
     val context = LocalContext.current as Activity
     val generalError = stringResource(id = R.string.general_error)

@@ -38,7 +38,7 @@ fun RankingWidget(
     LaunchedEffect(Unit) { viewModel.getUsersRanking() }
 
     // Any status other than these three renders nothing.
-    when (rankingUiState.resourceStatus) {
+    when (rankingUiState.state) {
         ResourceStatus.Loading -> {
             Spinner(
                 modifier = Modifier

@@ -52,7 +52,7 @@ fun WorkerDetails(
         // A loading image and a failed load both show the same placeholder, cropped to a 40dp
         // circle.
         SubcomposeAsyncImage(
-            model = workerDetailsEntity.photoUrl,
+            model = workerDetailsEntity.picURL,
             contentDescription = stringResource(id = R.string.app_name),
             modifier = Modifier
                 .size(40.dp)
@@ -88,7 +88,7 @@ fun WorkerDetails(
                 )
             }
             Text(
-                text = workerDetailsEntity.points.toString(),
+                text = workerDetailsEntity.totalRate.toString(),
                 modifier = Modifier,
                 color = colorResource(id = LocalColorScheme.current.accent),
                 textAlign = TextAlign.Center,

@@ -27,8 +27,8 @@ import app.profile.ui.ProfileDistrictSheet
 import app.profile.ui.ProfileUpdateHandler
 import app.profile.ui.ProfileUploadImageState
 import app.profile.ui.RegionFilterBar
-import app.profile.components.showCitySheet
-import app.profile.tasks.ConfigurationsLoader
+import app.profile.ui.showCitySheet
+import app.profile.tasks.loadConfigurations
 import app.profile.model.ProfileSheetType
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
@@ -39,7 +39,7 @@ fun ProfileScreen(navController: NavController, model: ProfileViewModel = viewMo
 
     // Runs once when the screen enters composition. Because it is launched in viewModelScope,
     // leaving the screen does not cancel it.
-    LaunchedEffect(Unit) { model.viewModelScope.launch { ConfigurationsLoader(model = model) } }
+    LaunchedEffect(Unit) { model.viewModelScope.launch { model.loadConfigurations() } }
     // Chooses the sheet body: CITY shows the city sheet, and any other value, including EMPTY,
     // shows the district sheet.
     var areaState by remember { mutableStateOf(ProfileSheetType.EMPTY) }

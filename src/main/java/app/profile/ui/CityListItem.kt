@@ -33,7 +33,7 @@ fun CityListItem(
     modalSheetState: ModalBottomSheetState
 ) {
     // Arabic locale shows the Arabic city name, any other locale the English one
-    val cityName = if (settingsViewModel.preferences.getLanguage() == "ar") city.cityNameAr else city.cityNameEn
+    val cityName = if (settingsViewModel.localizationChanger.currentLanguage() == "ar") city.cityNameAr else city.cityNameEn
     Text(
         text = cityName,
         color = colorResource(LocalAppColors.current.textColor),
@@ -45,11 +45,9 @@ fun CityListItem(
                 indication = null
             ) {
                 // Passes the name already picked for the current locale, so the stored label
-                // matches what the user tapped.
-                profileViewModel.selectCity(city, cityName)
-                // hide() suspends while the sheet animates, so it runs in the caller's scope.
-                // Selection has already happened before the sheet starts closing.
-                coroutineScope.launch { modalSheetState.hide() }
+                // matches what the user tapped. The selection happens before the sheet starts
+                // closing in the caller's scope.
+                CitySelectAction(profileViewModel, city, cityName, coroutineScope, modalSheetState)()
             }
     )
 }

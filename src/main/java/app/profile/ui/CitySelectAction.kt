@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
-import e0.f3_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.config3.ConfigDistrictsEntity
@@ -11,7 +11,7 @@ class CitySelectAction(
     val userInfo: ConfigDistrictsEntity,  // config data
     val cityName: String,
     val scope: CoroutineScope,
-    val sheetState: f3_2
+    val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     /**
      * State is set before the sheet call is launched, so the new city and the cleared about pair

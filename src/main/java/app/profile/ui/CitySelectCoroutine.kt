@@ -1,10 +1,10 @@
 package app.profile.ui
 
-import e0.f3_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Lets a plain callback run the suspending sheetState.b() inside a launched coroutine.
+ * Lets a plain callback run the suspending sheetState.hide() inside a launched coroutine.
  */
-suspend fun CitySelectCoroutine(sheetState: f3_2) {
-    sheetState.b()
+suspend fun CitySelectCoroutine(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
 }

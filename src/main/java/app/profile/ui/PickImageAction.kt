@@ -6,12 +6,12 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
-import b.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 class PickImageAction(
     private val context: Context,
-    private val imagePickerLauncher: j_2<String, Uri>,
-    private val permissionLauncher: j_2<String, Boolean>
+    private val imagePickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>
 ): () -> Unit {
     override fun invoke() {
         val hasPermission = ContextCompat.checkSelfPermission(
@@ -21,7 +21,7 @@ class PickImageAction(
 
         // Opens the picker directly when already granted, filtered to any image MIME type.
         if (hasPermission) {
-            imagePickerLauncher.a("image/*")
+            imagePickerLauncher.launch("image/*")
         } else {
             // From API 33, image reads use READ_MEDIA_IMAGES instead of broad external storage
             // access.
@@ -30,7 +30,7 @@ class PickImageAction(
             } else {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             }
-            permissionLauncher.a(permission)
+            permissionLauncher.launch(permission)
         }
     }
 }

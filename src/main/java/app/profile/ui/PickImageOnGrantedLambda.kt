@@ -1,15 +1,15 @@
 package app.profile.ui
 
 import android.net.Uri
-import b.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 class PickImageOnGrantedLambda(
-    private val imagePickerLauncher: j_2<String, Uri>
+    private val imagePickerLauncher: ManagedActivityResultLauncher<String, Uri?>
 ): (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
         // Denial is silently ignored; the picker opens only when granted.
         if(granted){
-            imagePickerLauncher.a("image/*")
+            imagePickerLauncher.launch("image/*")
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the captured text into the view model's phoneState when the effect runs.
  */
 @DebugMetadata(c = "com.pridefen.fanniapp.worker.profile.view.widget.ProfileCalenderTextFieldWidgetKt$ProfileCalenderTextFieldWidget$1$1", f = "ProfileCalenderTextFieldWidget.kt", l = {}, m = "invokeSuspend")
-public final class ProfileCalendarTextFieldLambda extends SuspendLambda implements Function2 {
+public final class ProfileCalendarTextFieldLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $text;
     public final ProfileViewModel $viewModel;
 
@@ -25,7 +25,7 @@ public final class ProfileCalendarTextFieldLambda extends SuspendLambda implemen
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ProfileCalendarTextFieldLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileCalendarTextFieldLambda) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class ProfileCalendarTextFieldLambda extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        a2.b_2.T0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Written as is, with no null check, unlike the image widget.
-        $viewModel.phoneState.setValue($text);
+        $viewModel.getPhoneState().setValue($text);
         return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,7 @@ import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
+import app.profile.tasks.updateProfile
 import androidx.lifecycle.viewModelScope
 import app.theme.LocalAppColors
 
@@ -42,7 +43,7 @@ fun ProfileCityField(
                 null
             }
             profileViewModel.viewModelScope.launch {
-                profileViewModel.updateDate(updateValue)
+                profileViewModel.updateProfile(updateValue.orEmpty())
             }
         },
         modifier = Modifier

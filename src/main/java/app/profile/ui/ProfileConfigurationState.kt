@@ -16,6 +16,9 @@ import app.ui.widget.UploadFlag
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
 import resource.ResourceStatus
+import androidx.lifecycle.viewModelScope
+import app.profile.tasks.loadConfigurations
+import kotlinx.coroutines.launch
 
 @Composable
 fun ProfileConfigurationState(
@@ -54,7 +57,7 @@ fun ProfileConfigurationState(
                     val message1 = message ?: generalError
 
                     applicationContext.showErrorWithRetry(message1) {
-                        profileViewModel.loadConfigurations()
+                        profileViewModel.viewModelScope.launch { profileViewModel.loadConfigurations() }
                     }
                 }
             }

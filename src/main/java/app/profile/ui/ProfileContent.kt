@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,9 +24,10 @@ import com.pridefen.fanniapp.worker.R
 @Composable
 fun ProfileContent(onRankingClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        // Title sits at the start, with a divider filling the rest of the row.
+        // Title sits at the start, with a divider filling the rest of the row. A tap opens the
+        // ranking.
         Row(
-            modifier = Modifier.padding(horizontal = 16.dp),
+            modifier = Modifier.padding(horizontal = 16.dp).clickable(onClick = onRankingClick),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {

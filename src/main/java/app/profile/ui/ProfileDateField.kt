@@ -41,7 +41,7 @@ fun ProfileDateField(
     val userUiState = userViewModel.uiState.value
     val screenContext = LocalContext.current
     userUiState?.let {
-        val updateValue = it.date
+        val updateValue = it.birthDate
         if (!updateValue.isNullOrEmpty()){
             // Locale.ENGLISH keeps the digits ASCII on any device locale, so the split and toInt
             // below can read them.

@@ -33,7 +33,7 @@ fun ProfileDistrictItemRenderer(
     val districtEntity = t[i]
     val lang = settingsViewModel.localizationChanger.currentLanguage()
     // Only "ar" selects nameAr; every other language shows nameEn.
-    val text = if (lang == "ar") districtEntity.nameAr else districtEntity.nameEn
+    val text = if (lang == "ar") districtEntity.districtNameAr else districtEntity.districtNameEn
 
     val color = colorResource(ProviderHolder.providerState.current.textColor())
     Text(

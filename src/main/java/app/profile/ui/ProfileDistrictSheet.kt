@@ -86,8 +86,8 @@ fun ProfileDistrictSheet(
                             profileViewModel.aboutState.value =
                                 Pair(
                                     district.districtId,
-                                    if (settingsViewModel.languageManager.getCurrentLanguage() == "ar") district.nameAr
-                                    else district.nameEn
+                                    if (settingsViewModel.localizationChanger.currentLanguage() == "ar") district.districtNameAr
+                                    else district.districtNameEn
                                 )
                             coroutineScope.launch { modalSheetState.hide() }
                         }),
@@ -96,8 +96,8 @@ fun ProfileDistrictSheet(
                         // Any language other than "ar" falls back to nameEn, the same rule the
                         // click handler uses, so the stored name matches the row text.
                         Text(
-                            text = if (settingsViewModel.languageManager.getCurrentLanguage() == "ar") district.nameAr
-                            else district.nameEn,
+                            text = if (settingsViewModel.localizationChanger.currentLanguage() == "ar") district.districtNameAr
+                            else district.districtNameEn,
                             modifier = Modifier.padding(16.dp),
                         )
                     }

@@ -52,7 +52,7 @@ fun ProfileDistrictTextFieldWidget(
             val districtId = userViewModel.workerDetailsState.value?.district ?: ""
             val selectedCityId = userViewModel.workerDetailsState.value?.city
             val selectedDistrictId = userViewModel.workerDetailsState.value?.district
-            val currentLanguage = settingsViewModel.languageManager.getCurrentLanguage()
+            val currentLanguage = settingsViewModel.localizationChanger.currentLanguage()
             var districtName = ""
             if (!selectedCityId.isNullOrEmpty() && !selectedDistrictId.isNullOrEmpty()) {
                 // the first matching city that contains the district supplies its name
@@ -63,7 +63,7 @@ fun ProfileDistrictTextFieldWidget(
                         val district = city.districts.find {
                             it.districtId == selectedDistrictId
                         } ?: continue
-                        districtName = if (currentLanguage == "ar") district.nameAr else district.nameEn
+                        districtName = if (currentLanguage == "ar") district.districtNameAr else district.districtNameEn
                         // The first hit wins. If there is no hit, the name stays "" while the id
                         // is still stored, so the placeholder shows.
                         break

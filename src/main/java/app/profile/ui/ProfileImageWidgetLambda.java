@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * as its image.
  */
 @DebugMetadata(c = "com.pridefen.fanniapp.worker.profile.view.widget.ProfileImageWidgetKt$ProfileImageWidget$1", f = "ProfileImageWidget.kt", l = {}, m = "invokeSuspend")
-public final class ProfileImageWidgetLambda extends SuspendLambda implements Function2 {
+public final class ProfileImageWidgetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $imageUrl;
     public final ProfileViewModel $profileViewModel;
 
@@ -28,7 +28,7 @@ public final class ProfileImageWidgetLambda extends SuspendLambda implements Fun
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance for each call, so one lambda object can be started more than
         // once.
-        return ((ProfileImageWidgetLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileImageWidgetLambda) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class ProfileImageWidgetLambda extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        a2.b_2.T0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = $imageUrl;
         // A null URL leaves emailState as it is, so an earlier image stays on screen.
         if (str != null) {
-            this.$profileViewModel.emailState.setValue(str);
+            this.$profileViewModel.getEmailState().setValue(str);
         }
         return Unit.INSTANCE;
     }

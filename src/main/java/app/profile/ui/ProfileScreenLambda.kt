@@ -1,6 +1,7 @@
 package app.profile.ui
 
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
 
@@ -16,6 +17,6 @@ class ProfileScreenLambda(
 ) : @Composable () -> Unit{
     @Composable
     override fun invoke() {
-        ProfileScreen(userViewModel, profileViewModel)
+        ProfileScreen(userViewModel ?: viewModel(), profileViewModel ?: viewModel())
     }
 }

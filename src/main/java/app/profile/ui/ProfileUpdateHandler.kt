@@ -14,10 +14,10 @@ import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
 import app.ui.widget.LoadingStateOverlay as LoadingDialog
 import app.ui.widget.UploadFlag as LoadingDialogState
-import resource.ResourceState
+import resource.ResourceStatus
 
 @Composable
-fun handleUpdateState(
+fun ProfileUpdateHandler(
     profileViewModel: ProfileViewModel = viewModel(),
     userViewModel: UserViewModel = viewModel()
 ) {
@@ -31,7 +31,7 @@ fun handleUpdateState(
     val profileUpdatedMessage = stringResource(R.string.profile_updated_message)
 
     when (value.state) {
-        ResourceState.Loading -> {
+        ResourceStatus.Idle -> {
             // LaunchedEffect(Unit) fires once each time this branch enters composition. Leaving
             // the branch cancels it.
             LaunchedEffect(Unit) {
@@ -40,13 +40,13 @@ fun handleUpdateState(
             // The dialog is composed only while the state is Loading.
             LoadingDialog(loading)
         }
-        ResourceState.Error -> {
+        ResourceStatus.Failed -> {
             LaunchedEffect(Unit) {
                 loading.hide()
                 Toast.makeText(currentActivity, generalError, Toast.LENGTH_SHORT).show()
             }
         }
-        is ResourceState.Success -> {
+        is ResourceStatus.Succeeded -> {
             // The user is refreshed and the toast shown before resetState is called.
             LaunchedEffect(Unit) {
                 loading.hide()

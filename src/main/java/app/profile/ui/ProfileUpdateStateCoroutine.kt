@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import android.app.Activity
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import app.ui.showError
 import app.ui.widget.UploadFlag
 import resource.Resource

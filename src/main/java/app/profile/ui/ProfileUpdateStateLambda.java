@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Raises the upload flag so that ProfileUpdateSubmitLambda runs its reload when it next runs.
  */
 @DebugMetadata(c = "com.pridefen.fanniapp.worker.profile.view.widget.ProfileUpdateStateKt$ProfileUpdateState$1", f = "ProfileUpdateState.kt", l = {}, m = "invokeSuspend")
-public final class ProfileUpdateStateLambda extends SuspendLambda implements Function2 {
+public final class ProfileUpdateStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadFlag $uploadFlag;
 
     public ProfileUpdateStateLambda(UploadFlag profileLoadingFlag, Continuation<? super ProfileUpdateStateLambda> continuation) {
@@ -24,7 +24,7 @@ public final class ProfileUpdateStateLambda extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call goes through create, so repeated launches never share a continuation.
-        return ((ProfileUpdateStateLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileUpdateStateLambda) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ProfileUpdateStateLambda extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        a2.b_2.T0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Raising an already raised flag changes nothing, so running this more than once is
         // harmless.
         $uploadFlag.setRaised(true);

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * once for each raised flag.
  */
 @DebugMetadata(c = "com.pridefen.fanniapp.worker.profile.view.widget.ProfileUpdateStateKt$ProfileUpdateState$3", f = "ProfileUpdateState.kt", l = {}, m = "invokeSuspend")
-public final class ProfileUpdateSubmitLambda extends SuspendLambda implements Function2 {
+public final class ProfileUpdateSubmitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final String $imageUrl;
     public final ProfileViewModel $profileViewModel;
@@ -38,7 +38,7 @@ public final class ProfileUpdateSubmitLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ProfileUpdateSubmitLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileUpdateSubmitLambda) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ProfileUpdateSubmitLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        a2.b_2.T0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Reacts only while an update is pending, then clears the flag
         if (this.$uploadFlag.isRaised()) {
             // The flag is cleared before the reloads, so a second run in the same cycle does
@@ -62,7 +62,7 @@ public final class ProfileUpdateSubmitLambda extends SuspendLambda implements Fu
             ActivityExtensionsKt.showMessage(this.$activity, this.$imageUrl);
             // Loading ends only after all three reloads have been requested and the message has
             // been shown.
-            this.$profileViewModel.loadingState.setValue(false);
+            this.$profileViewModel.getLoadingState().setValue(false);
         }
         return Unit.INSTANCE;
     }

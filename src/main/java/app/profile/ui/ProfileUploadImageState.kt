@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
 import resource.ResourceStatus
@@ -27,7 +27,7 @@ fun ProfileUploadImageState(profileViewModel: ProfileViewModel = viewModel()) {
     val activity = LocalContext.current as Activity
     val generalError = stringResource(id = R.string.general_error)
 
-    when (resource.status) {
+    when (resource.state) {
         //start upload image
         ResourceStatus.Idle -> {
             LaunchedEffect(key1 = Unit) {
@@ -57,7 +57,7 @@ fun ProfileUploadImageState(profileViewModel: ProfileViewModel = viewModel()) {
                 if (flag.active) {
                     flag.active = false
                     val error =
-                        (resource.throwable as AppException).message
+                        (resource.exception as AppException).message
                     showError(activity, error ?: generalError)
                 }
             }

@@ -32,7 +32,7 @@ fun RegionFilterBar(
     ) {
         ProfileContent(onRankingClick)
         ProfileScreen()
-        UserName()
+        UserNameText()
         ProfileHeader()
         PasswordRow()
         UserHeader()

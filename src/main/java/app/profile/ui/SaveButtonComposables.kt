@@ -7,12 +7,12 @@ import androidx.compose.ui.res.stringResource
 import app.support2.AppTheme
 import app.support2.ProviderHolder
 import com.pridefen.fanniapp.worker.R
-import v.z1_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
- * Runs with a z1_2 receiver; uses buttonTextColor and button typography, unlike the title texts.
+ * Runs with a RowScope receiver; uses buttonTextColor and button typography, unlike the title texts.
  */
-val saveButtonContent: @Composable z1_2.() -> Unit = {
+val saveButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.profile_save_button_title),
         color = colorResource(ProviderHolder.LocalColorScheme.current

@@ -24,11 +24,11 @@ fun UserHeader(
 ) {
     // Composed only when an e-mail is present; while it is null, neither the field nor the 8.dp
     // gap below takes any space.
-    if (model.userState.value?.email != null) {
+    if (model.workerDetails.value?.email != null) {
         Column(Modifier.fillMaxWidth()) {
             // Display-only: input is dropped by the empty onValueChange and the field is disabled.
             OutlinedTextField(
-                value = model.userState.value?.email ?: "----",
+                value = model.workerDetails.value?.email ?: "----",
                 onValueChange = {},
                 textStyle = LocalAppTypography.current.body,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),

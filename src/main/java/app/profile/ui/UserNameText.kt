@@ -22,8 +22,8 @@ fun UserNameText(
         // The text uses the body style from the current theme.
         val typo = AppTheme.typographyState.current
         val user = userViewModel.userState.value
-        // Shows "----" when there is no user or the user has no displayName.
-        val text = user?.displayName ?: "----"
+        // Shows "----" when there is no user or the user has no name.
+        val text = user?.name ?: "----"
         // Read-only, single-line display of the user's value
         TextField(
             text,

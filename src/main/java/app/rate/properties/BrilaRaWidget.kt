@@ -44,7 +44,7 @@ fun BrilaRaWidget(
     // launched in viewModelScope, so leaving the screen does not cancel it.
     LaunchedEffect(Unit) {
         model.viewModelScope.launch {
-            BrilaRaFetch(model)
+            BrilaRaFetch(model)()
         }
     }
 
@@ -93,12 +93,12 @@ fun BrilaRaWidget(
                 ) {
 
                     BrilaRaGoodReasons(
-                        helpful = brilaRaFactor?.helpful ?: 0,
-                        onTime = brilaRaFactor?.onTime ?: 0,
-                        cleanliness = brilaRaFactor?.goodBehaviour ?: 0,
-                        quick = brilaRaFactor?.quick ?: 0,
-                        hygiene = brilaRaFactor?.goodHygiene ?: 0,
-                        response = brilaRaFactor?.responsive ?: 0
+                        goodProfessional = brilaRaFactor?.helpful ?: 0,
+                        goodTime = brilaRaFactor?.onTime ?: 0,
+                        goodBehavior = brilaRaFactor?.goodBehaviour ?: 0,
+                        goodFast = brilaRaFactor?.quick ?: 0,
+                        goodHygiene = brilaRaFactor?.goodHygiene ?: 0,
+                        goodResponsive = brilaRaFactor?.responsive ?: 0
                     )
 
                     Divider(
@@ -107,13 +107,13 @@ fun BrilaRaWidget(
                     )
 
                     BrilaRaBadReasons(
-                        delay = brilaRaFactor?.delay ?: 0,
-                        notResponse = brilaRaFactor?.notResponsive ?: 0,
-                        slow = brilaRaFactor?.slow ?: 0,
-                        talkative = brilaRaFactor?.talkative ?: 0,
-                        lowBehaviour = brilaRaFactor?.lowBehaviour ?: 0,
-                        notCommittedToPrice = brilaRaFactor?.notCommittedToPrices ?: 0,
-                        lowHygiene = brilaRaFactor?.badhygiene ?: 0
+                        badDelay = brilaRaFactor?.delay ?: 0,
+                        badNotResponsive = brilaRaFactor?.notResponsive ?: 0,
+                        badSlow = brilaRaFactor?.slow ?: 0,
+                        badTalkative = brilaRaFactor?.talkative ?: 0,
+                        badLowBehavior = brilaRaFactor?.lowBehaviour ?: 0,
+                        badExpensive = brilaRaFactor?.notCommittedToPrices ?: 0,
+                        badHygiene = brilaRaFactor?.badhygiene ?: 0
                     )
 
                 }
@@ -142,12 +142,13 @@ fun BrilaRaWidget(
                 onClick = {
                     model.viewModelScope.launch {
                         // Fetch the rate properties again
-                        BrilaRaFetch(model)
+                        BrilaRaFetch(model)()
                     }
                 },
             )
 
         }
+        else -> {}
     }
 
 }

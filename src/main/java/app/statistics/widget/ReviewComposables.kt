@@ -3,8 +3,8 @@ package app.statistics.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
-import app.progress.CardState
-import app.progress.ProgressCard
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator as ProgressCard
+import com.google.accompanist.swiperefresh.SwipeRefreshState as CardState
 import app.support2.AppTheme
 
 /**

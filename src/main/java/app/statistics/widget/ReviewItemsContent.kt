@@ -23,12 +23,12 @@ fun ReviewItemsContent(
     totalCount: Int,
     viewModel: ReviewsViewModel
 ) {
-    val itemCount = reviews.data.size
+    val itemCount = reviews.data.orEmpty().size
 
     // Indexes past the loaded data are the trailing slot. It shows the load-more indicator only
     // while Refreshing, and nothing otherwise.
     if (index < itemCount) {
-        val item = reviews.data[index]
+        val item = reviews.data!![index]
         if (index + prefetchDistance >= totalCount) {
             // Keyed on Unit, so it fires once each time a near-end item enters composition;
             // scrolling it away and back fires it again.
@@ -41,7 +41,7 @@ fun ReviewItemsContent(
                 UserReviewCard(userReviewEntity = item)
             }
         }
-    } else if (reviews.status == ResourceStatus.Refreshing) {
+    } else if (reviews.state == ResourceStatus.Refreshing) {
         StateIndicator(
             modifier = Modifier.fillMaxWidth(),
             state = IndicatorState.LOAD_MORE

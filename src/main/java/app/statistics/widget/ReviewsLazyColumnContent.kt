@@ -13,7 +13,7 @@ fun LazyListScope.ReviewsLazyColumnContent(
 ) {
     // There is one slot more than the loaded reviews; the extra last slot holds
     // ReviewItemsContent's load-more indicator.
-    items(reviews.data.size + 1) { index ->
+    items(reviews.data.orEmpty().size + 1) { index ->
         ReviewItemsContent(
             index = index,
             reviews = reviews,

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.progress.ProgressContainer
-import app.progress.rememberCardState
+import com.google.accompanist.swiperefresh.SwipeRefresh as ProgressContainer
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState as rememberCardState
 import app.ui.widget.MessageList
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.statistics.viewmodel.ReviewsViewModel
@@ -31,14 +31,14 @@ fun ReviewsScreen(
     if (reviews.data.isNullOrEmpty().not()) {
         // This is lastIndex, not size: 20 loaded reviews give 19, so with prefetchDistance 1 items
         // 18 and 19 call fetchMore.
-        val totalCount = reviews.data.lastIndex
+        val totalCount = reviews.data.orEmpty().lastIndex
         Column {
             Spacer(modifier = Modifier.height(16.dp))
             // Progress shows only while status is Loading; pulling asks the view model for a
             // silent refresh.
             ProgressContainer(
-                state = rememberCardState(reviews.status == ResourceStatus.Loading),
-                onRefresh = {model.refresh(silent = true)},
+                state = rememberCardState(reviews.state == ResourceStatus.Loading),
+                onRefresh = {model.refresh(refreshing = true)},
                 refreshTriggerDistance = 100.dp,
                 indicator = ReviewComposables.reviewHeader,
                 content = {
@@ -60,7 +60,7 @@ fun ReviewsScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 32.dp),
-            text = stringResource(R.string.user_reviews_empty_message),
+            message = stringResource(R.string.user_reviews_empty_message),
         )
     }
 }

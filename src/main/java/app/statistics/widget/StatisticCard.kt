@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.dp
 import app.support2.AppTheme
 
 /**
- * iconRes must be a drawable resource id and titleRes a string resource id. An invalid id throws
- * during composition. subTitle is shown unchanged.
+ * iconID must be a drawable resource id and titleID a string resource id. An invalid id throws
+ * during composition. statistics is shown unchanged.
  */
 @Composable
-fun StatisticCard(iconRes: Int, titleRes: Int, subTitle: String) {
+fun StatisticCard(iconID: Int, titleID: Int, statistics: String) {
     Card(modifier = Modifier
         .fillMaxWidth()
         .padding(8.dp),
@@ -31,17 +31,17 @@ fun StatisticCard(iconRes: Int, titleRes: Int, subTitle: String) {
             .fillMaxWidth()
             .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically) {
-            Image(painter = painterResource(id = iconRes),
+            Image(painter = painterResource(id = iconID),
                 contentDescription = "",
                 modifier = Modifier)
             Spacer(modifier = Modifier.width(8.dp))
             // The weight gives the title all width left after the icon and subtitle. This pushes
             // the subtitle to the end edge, and a long subtitle shrinks the title.
-            Text(text = stringResource(titleRes),
+            Text(text = stringResource(titleID),
                 modifier = Modifier.weight(1f),
                 color = colorResource(AppTheme.colors.onSurface),
                 style = AppTheme.typography.subtitle1)
-            Text(text = subTitle,
+            Text(text = statistics,
                 modifier = Modifier,
                 color = colorResource(AppTheme.colors.onSurface),
                 style = AppTheme.typography.subtitle1)

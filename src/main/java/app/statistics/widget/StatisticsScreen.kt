@@ -64,21 +64,21 @@ internal fun StatisticsScreen( model : StatisticsViewModel = viewModel() ){
                     StatisticCard(
                         iconID = R.drawable.ic_completed_requests,
                         titleID = R.string.statistics_completed_requests_title,
-                        statistics = "${(statistics?.requestsCounts?.completed ?: 0) + (statistics?.requestsCounts?.finished ?: 0)}"
+                        statistics = "${(statistics?.requestsCounts?.completeRequests ?: 0) + (statistics?.requestsCounts?.reviewRequests ?: 0)}"
                     )
                 }
                 item {
                     StatisticCard(
                         iconID = R.drawable.ic_canceled_requests,
                         titleID = R.string.statistics_canceled_requests_title,
-                        statistics = "${statistics?.requestsCounts?.canceled}"
+                        statistics = "${statistics?.requestsCounts?.cancelledRequests}"
                     )
                 }
                 item {
                     StatisticCard(
                         iconID = R.drawable.ic_postponed_requests,
                         titleID = R.string.statistics_postponed_requests_title,
-                        statistics = "${statistics?.requestsCounts?.postponed}"
+                        statistics = "${statistics?.requestsCounts?.postponedRequests}"
                     )
                 }
 
@@ -86,7 +86,7 @@ internal fun StatisticsScreen( model : StatisticsViewModel = viewModel() ){
                     StatisticCard(
                         iconID = R.drawable.ic_active_requests,
                         titleID = R.string.statistics_active_requests_title,
-                        statistics = "${statistics?.requestsCounts?.active}"
+                        statistics = "${statistics?.requestsCounts?.inProgressRequests}"
                     )
                 }
 
@@ -110,7 +110,7 @@ internal fun StatisticsScreen( model : StatisticsViewModel = viewModel() ){
             showErrorDialog(Modifier.fillMaxWidth().padding(vertical = 32.dp),message,text) {
                 // Retry relaunches the load on the ViewModel's scope, so the work is tied to the
                 // ViewModel's lifetime, not to this composition.
-                model.viewModelScope.launch(block = StatisticsLoadCoroutine(model, null))
+                model.loadStatistics()
             }
         }
 

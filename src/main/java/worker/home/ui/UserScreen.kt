@@ -46,7 +46,7 @@ fun UserScreen(
         // The "recharge" route must match a destination registered in the nav graph, or navigate
         // fails.
         UserStatsSection(
-            onRechargeClick = {
+            onCreditsClick = {
                 navController.navigate("recharge")
             }
         )

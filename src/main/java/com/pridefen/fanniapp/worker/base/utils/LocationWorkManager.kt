@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import usecase.UpdateUserLocationUseCase
+import app.user.UpdateUserLocationUseCase
 import app.support2.LocationCallback2
 
 class LocationWorkManager constructor(

@@ -4,15 +4,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.cyvazo.android.core.api.Smartlook
-import domain.ChatRepository
-import domain.LoginApi
-import domain.RemoteUserStatusRepository
-import domain.ResidenceInfoRepository
-import domain.StatisticsRepository
-import domain.UpdateUserLocationUseCase
-import domain.UserRepository
+import android.location.Location
+import app.user.ChatRepository
+import app.user.LoginApi
+import app.user.RemoteUserStatusRepository
+import app.user.ZalriVelRepository as ResidenceInfoRepository
+import app.user.StatisticsRepository
+import app.user.UpdateUserLocationUseCase
+import app.user.SessionRepository as UserRepository
 import app.entity2.StatisticsResponseEntity
 import app.entity2.WorkerDetailsEntity
+import app.entity2.MotivationsResponseEntity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -31,20 +33,38 @@ class UserViewModel(
     val updateUserLocationUseCase: UpdateUserLocationUseCase,
     val chatRepository: ChatRepository
 ) : ViewModel() {
-    val workerDetails: MutableState<WorkerDetailsEntity?> = mutableStateOf(null)
-    private var workerDetailsJob: Job? = null
     val cachedWorkerDetails: MutableState<WorkerDetailsEntity?> = mutableStateOf(null)
+    // The screens read the cached details under these names.
+    val workerDetails get() = cachedWorkerDetails
+    val workerDetailsState get() = cachedWorkerDetails
+    val workerDetailsModelState get() = cachedWorkerDetails
+    val worker get() = cachedWorkerDetails
+    val uiState get() = cachedWorkerDetails
+    private var workerDetailsJob: Job? = null
     private var cachedWorkerDetailsJob: Job? = null
     val user: MutableState<UserEntity?> = mutableStateOf(null)
+    // The screens read the cached user under these names.
+    val currentUser get() = user
+    val userState get() = user
+    val me get() = user
+    val userEntity get() = user
     private var userJob: Job? = null
     private var zalriVelJob: Job? = null
     private var userStatusJob: Job? = null
-    private var locationJob: Job? = null
+    var locationJob: Job? = null
+    var tokenJob: Job? = null
+    /** The use case registerToken (app/viewmodel) sends the device token through. */
+    val registerTokenUseCase get() = userRepository
+
+    /** The newest location fix; HomeActivity's location callbacks set it. */
+    val location: MutableState<Location?> = mutableStateOf(null)
+    val currentLocation get() = location
     val userStatus: MutableState<Any?> = mutableStateOf(null)
     private var statisticsJob: Job? = null
 
     val statistics: MutableState<Resource<StatisticsResponseEntity>?> =
         mutableStateOf(null)
+    val resource get() = statistics
 
     /**
      * GlobalScope jobs are not tied to this ViewModel, so each is cancelled here or it keeps
@@ -59,6 +79,40 @@ class UserViewModel(
         userStatusJob?.cancel()
         statisticsJob?.cancel()
         locationJob?.cancel()
+        tokenJob?.cancel()
+    }
+
+    // The loads under the names the screens call them by.
+    fun loadAccount() {
+        getUser()
+        getWorkerDetails()
+    }
+    fun loadStatistics() = getStatistics()
+    fun retry() = getStatistics()
+    fun refresh() = getUser()
+    fun refreshUser() = getUser()
+    fun refreshMe() = getUser()
+    fun getSession() = getUser()
+    fun loadWorkerStatus() = getUser()
+    fun refreshWorkerDetails() = getWorkerDetails()
+    fun loadWorkerDetails() = getWorkerDetails()
+    fun loadWorkerProfile() = getCachedWorkerDetails()
+    fun getUserInfo() = getWorkerDetails()
+
+    /** The worker's motivations and punishments and own ranking entry, loaded with the dashboard. */
+    val motivations: MutableState<MotivationsResponseEntity?> = mutableStateOf(null)
+    val rank: MutableState<WorkerDetailsEntity?> = mutableStateOf(null)
+
+    fun loadMotivations() {
+        GlobalScope.launch {
+            loginApi.repository.getMotivations().catch { }.collect { motivations.value = it }
+        }
+    }
+
+    fun loadRank() {
+        GlobalScope.launch {
+            loginApi.repository.getWorkersRank().catch { }.collect { workers -> rank.value = workers.find { it.isMe } }
+        }
     }
 
     fun getCachedWorkerDetails() {

@@ -2,18 +2,19 @@ package com.pridefen.fanniapp.worker.brilara.viewmodel
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import n8.StatisticsRepository
+import app.user.StatisticsRepository
 import resource.Resource
+import app.entity2.StatisticsResponseEntity
 import resource.ResourceStatus
 
 class BrilaRaViewModel(
-    private val brilaRaUseCase: StatisticsRepository
+    val brilaRaUseCase: StatisticsRepository
 ) : ViewModel() {
 
     /**
      * Starts IDLE, so observers see no rating result until a value is emitted.
      */
     val brilaRaState =
-        MutableStateFlow<Resource<Int>>(Resource(ResourceStatus.Idle))
+        MutableStateFlow<Resource<StatisticsResponseEntity>>(Resource(ResourceStatus.Idle))
 
 }

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.RemoteUserStatusRepository
-import data.ReviewsRepository
+import app.user.RemoteUserStatusRepository
+import app.user.ReviewsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import resource.Resource
@@ -23,6 +23,10 @@ class HomeViewModel @Inject constructor(
 ) : ViewModel() {
 
     val isLoading = mutableStateOf(false)
+
+    /** Set by HomeActivity once ACCESS_FINE_LOCATION is granted; the requests tab reads it as isAvailable. */
+    val locationPermissionGranted = mutableStateOf(false)
+    val isAvailable get() = locationPermissionGranted
     /**
      * Starts as Initial so observers can tell that no request has run yet.
      */

@@ -2,10 +2,11 @@ package com.pridefen.fanniapp.worker.motivations.viewmodel
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.PasswordApi
+import app.user.FcmTokenUseCase as PasswordApi
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import resource.Resource
+import app.entity2.MotivationsResponseEntity
 import resource.ResourceStatus
 
 @HiltViewModel
@@ -17,5 +18,5 @@ class MotivationsViewModel @Inject constructor(
      * Starts as Initial so the screen can tell that motivations have not been requested yet.
      */
     val motivationsState =
-        MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+        MutableStateFlow(Resource<MotivationsResponseEntity>(ResourceStatus.Idle))
 }

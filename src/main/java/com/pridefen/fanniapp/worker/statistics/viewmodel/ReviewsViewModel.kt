@@ -5,12 +5,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import repository.ReviewsRepository
+import app.user.ReviewsRepository
 import resource.Resource
 import resource.ResourceStatus
+import app.entity2.UserReviewEntity as ReviewStatistics
 import app.statistics.reviews.ReviewsLoadCoroutine
 
-internal class ReviewsViewModel(
+class ReviewsViewModel(
     @JvmField val repository: ReviewsRepository
 ) : ViewModel() {
 
@@ -18,7 +19,9 @@ internal class ReviewsViewModel(
     internal val jobs = ArrayList<Job>()
 
     @JvmField
-    internal val state = MutableStateFlow(Resource<List<ReviewStatistics>>(ResourceStatus.Idle))
+    // Starts in Loading, not Idle: refresh() loads nothing while the state is Idle, the state a
+    // running first-page load shows.
+    internal val state = MutableStateFlow(Resource<List<ReviewStatistics>>(ResourceStatus.Loading))
 
     @JvmField
     internal var page: Int = 1
@@ -40,8 +43,11 @@ internal class ReviewsViewModel(
         // A load starts only on refresh or when hasNextPage is false, and never while the state is
         // Idle or Refreshing.
         if ((refreshing || !hasNextPage) && state.value.state != ResourceStatus.Idle && state.value.state != ResourceStatus.Refreshing) {
-            jobs.add(viewModelScope.launch(block = ReviewsLoadCoroutine(this)))
+            jobs.add(viewModelScope.launch { ReviewsLoadCoroutine(this@ReviewsViewModel).load() })
         }
     }
+
+    /** The next page, when the list scrolls near its end. */
+    fun fetchMore() = refresh()
 
 }

@@ -2,11 +2,15 @@ package com.pridefen.fanniapp.worker.statistics.viewmodel
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.StatisticsRepository
+import app.user.StatisticsRepository
 import resource.Resource
 import resource.ResourceStatus
+import app.entity2.StatisticsResponseEntity as Statistics
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.statistics.reviews.StatisticsLoadCoroutine
 
-internal class StatisticsViewModel(
+class StatisticsViewModel(
     @JvmField val repository: StatisticsRepository
 ) : ViewModel() {
 
@@ -15,5 +19,9 @@ internal class StatisticsViewModel(
      */
     @JvmField
     internal val state = MutableStateFlow(Resource<Statistics>(ResourceStatus.Idle))
+
+    fun loadStatistics() {
+        viewModelScope.launch { StatisticsLoadCoroutine(this@StatisticsViewModel).load() }
+    }
 
 }

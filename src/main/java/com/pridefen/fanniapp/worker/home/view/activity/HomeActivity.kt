@@ -45,11 +45,13 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import dagger.hilt.android.AndroidEntryPoint
+import app.home.listener.LocationUpdateHandler
 import app.home.listener.SuccessDispatcher
+import app.viewmodel.registerToken
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import worker.home.ui.HomeScreen
-import app.ui.widget.MessageDialog
+import app.ui.widget.show as MessageDialog
 import java.util.concurrent.TimeUnit
 
 @Suppress("UNCHECKED_CAST")
@@ -58,7 +60,7 @@ class HomeActivity : BaseActivity() {
     private var fusedLocationClient: FusedLocationProviderClient?=null
     private var locationCallback: LocationCallback?=null
     private var homeViewModel: HomeViewModel?=null
-    private var userViewModel: UserViewModel?=null
+    var userViewModel: UserViewModel?=null
     private var requestsViewModel: RequestsViewModel?=null
     private var locationManager: LocationManager?=null
     private var postponeRequestsViewModel: PostponeRequestsViewModel?=null
@@ -204,13 +206,13 @@ class HomeActivity : BaseActivity() {
                         MessageDialog(
                             message = stringResource(id = R.string.gps_explanation_dialog_message),
                             title = stringResource(id = R.string.gps_explanation_dialog_title),
-                            confirmButtonText = stringResource(id = R.string.accept),
-                            confirmButtonAction = {
+                            buttonPositiveTitle = stringResource(id = R.string.accept),
+                            onPositiveClick = {
                                 showExplanationDialog.value = !showExplanationDialog.value
                                 requestLocationPermissionsLauncher.launch(requestLocationPermissions)
                             },
-                            dismissButtonText = stringResource(id = R.string.cancel),
-                            dismissButtonAction = {
+                            buttonNegativeTitle = stringResource(id = R.string.cancel),
+                            onNegativeClick = {
                                 showExplanationDialog.value = !showExplanationDialog.value
                             }
                         )
@@ -226,13 +228,13 @@ class HomeActivity : BaseActivity() {
             MessageDialog(
                 message = stringResource(R.string.gps_dialog_body),
                 title = stringResource(R.string.gps_dialog_title),
-                confirmButtonText = stringResource(R.string.ok),
-                confirmButtonAction = {
+                buttonPositiveTitle = stringResource(R.string.ok),
+                onPositiveClick = {
                     showDialog.value = !showDialog.value
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 },
-                dismissButtonText = stringResource(R.string.cancel),
-                dismissButtonAction = {
+                buttonNegativeTitle = stringResource(R.string.cancel),
+                onNegativeClick = {
                     showDialog.value = !showDialog.value
                 }
             )
@@ -265,11 +267,11 @@ class HomeActivity : BaseActivity() {
                     model.registerToken()
                 }
             }
-            locationCallback= LocationUpdateHandler(this)
+            locationCallback= HomeLocationCallback(this)
             // Location updates and the periodic worker start only when the flag is already true at
             // composition time.
             if(homeViewModel?.locationPermissionGranted?.value==true){
-                fusedLocationClient?.lastLocation?.addOnSuccessListener(SuccessDispatcher(this))
+                fusedLocationClient?.lastLocation?.addOnSuccessListener(SuccessDispatcher(LocationUpdateHandler(this), 0))
                 if(locationCallback!=null){
                     fusedLocationClient?.requestLocationUpdates(
                         LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2*60*1000)
@@ -306,13 +308,16 @@ class HomeActivity : BaseActivity() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent triggers no refresh.
         if (intent != null) {
             refreshRequests()
         }
     }
+
+    /** The requests tab shows its empty message only when location is on (else the unavailable text). */
+    fun isReady(): Boolean = isLocationEnabled()
 
     // True when the GPS or the network location provider is on.
     private fun isLocationEnabled(): Boolean {

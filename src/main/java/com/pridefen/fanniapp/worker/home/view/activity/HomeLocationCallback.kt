@@ -2,6 +2,7 @@ package com.pridefen.fanniapp.worker.home.view.activity
 
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
+import app.viewmodel.updateLocation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class HomeLocationCallback(val homeActivity: HomeActivity) : LocationCallback() 
                 // Nothing is stored or sent while the activity has no view model.
                 homeActivity.userViewModel?.apply {
                     this.location.value = it
-                    locationJob = GlobalScope.launch { sendLocation() }
+                    locationJob = GlobalScope.launch { updateLocation() }
                 }
             }
         }
