@@ -94,7 +94,7 @@ class AppComponent(val module: ApplicationContextModule) : ComponentBase() {
                         // UserRepositoryImpl.
                         return LocationWorkManager(appContext, params).also { worker ->
                             val repository = component.createSyncComponent()
-                            worker.locationRepository = UpdateUserLocationUseCase(repository)
+                            worker.updateUserLocationUseCase = UpdateUserLocationUseCase(repository)
                         }
                     }
                 } as T
@@ -148,8 +148,8 @@ class AppComponent(val module: ApplicationContextModule) : ComponentBase() {
                         statisticsRepository,
                         remoteUserStatusRepository,
                         zalriVelRepository,
-                        chatRepository,
-                        updateUserLocationUseCase
+                        updateUserLocationUseCase,
+                        chatRepository
                     ) as T
                 }
 
