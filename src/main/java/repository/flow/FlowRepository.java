@@ -5,9 +5,10 @@ import app.featureflag.FetchCancelFlagContinuation;
 import app.featureflag.FetchCallFlagContinuation;
 import app.featureflag.FetchChatFlagContinuation;
 
-import dl.k_2;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.flow.b_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import repository.FeatureFlagRepository;
 
@@ -23,31 +24,31 @@ public final class FlowRepository implements FeatureFlagRepository {
     }
 
     @Override
-    public final b_2 getProfileFlow() {
+    public final Flow<Boolean> getChatFeature() {
 
         FeatureFlagRemoteDataSource dataSource = this.dataSource;
         // The source is configured before the flow is built, so the fetch always runs on a
         // configured source. Calling a getter twice configures it twice.
         dataSource.configure();
-        return k_2.j(new FetchChatFlagContinuation(dataSource, null));
+        return FlowKt.callbackFlow((Function2) new FetchChatFlagContinuation(dataSource));
 
     }
 
     @Override
-    public final b_2 getSettingsFlow() {
+    public final Flow<Boolean> getCallFeature() {
 
         FeatureFlagRemoteDataSource dataSource = this.dataSource;
         dataSource.configure();
         // Same order as the profile flow: configure first, then wrap the call fetch.
-        return k_2.j(new FetchCallFlagContinuation(dataSource, null));
+        return FlowKt.callbackFlow((Function2) new FetchCallFlagContinuation(dataSource));
     }
 
     @Override
-    public final b_2 getActivityFlow() {
+    public final Flow<Boolean> getCancelFeature() {
 
         FeatureFlagRemoteDataSource dataSource = this.dataSource;
         dataSource.configure();
-        return k_2.j(new FetchCancelFlagContinuation(dataSource, null));
+        return FlowKt.callbackFlow((Function2) new FetchCancelFlagContinuation(dataSource));
 
     }
 }

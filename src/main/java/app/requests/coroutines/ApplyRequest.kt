@@ -14,7 +14,7 @@ import resource.ResourceStatus
 suspend fun RequestsViewModel.applyRequest(
         request: FenranoRequestEntity,
         location: Location?,
-        reason: String?
+        reason: String
 ) {
     // With a null location, the nullable toString gives the text "null" for both values rather
     // than throwing. Origin carries the latitude and destination the longitude.
@@ -23,31 +23,31 @@ suspend fun RequestsViewModel.applyRequest(
     // Requests without privateRequest go through provider.api, the others through
     // analytics.dataSource, with the same arguments and the same cancelledState updates.
     if (request.privateRequest == null) {
-        provider.api
-                .applyRequest(
+        provider.repository
+                .applyToRequest(
                         request.id,
-                        request.location.latitude,
-                        request.location.longitude,
+                        request.location.latitude.toString(),
+                        request.location.longitude.toString(),
                         origin,
                         destination,
                         reason
                 )
-                .onStart { cancelledState.value = Resource(ResourceStatus.Loading) }
+                .onStart { cancelledState.value = Resource(ResourceStatus.Idle) }
                 .catch { cause -> cancelledState.value = Resource(ResourceStatus.Failed, exception = cause) }
                 .collect {
                     cancelledState.value = Resource(ResourceStatus.Succeeded, it)
                 }
     } else {
-        analytics.dataSource
-                .applyRequest(
+        analytics.repository
+                .applyToPrivateRequest(
                         request.id,
-                        request.location.latitude,
-                        request.location.longitude,
+                        request.location.latitude.toString(),
+                        request.location.longitude.toString(),
                         origin,
                         destination,
                         reason
                 )
-                .onStart { cancelledState.value = Resource(ResourceStatus.Loading) }
+                .onStart { cancelledState.value = Resource(ResourceStatus.Idle) }
                 .catch { cause -> cancelledState.value = Resource(ResourceStatus.Failed, exception = cause) }
                 .collect {
                     cancelledState.value = Resource(ResourceStatus.Succeeded, it)

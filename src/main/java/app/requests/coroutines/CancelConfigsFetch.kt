@@ -11,7 +11,7 @@ import resource.ResourceStatus
  * the last emission wins.
  */
 suspend fun cancelConfigsFetch(viewModel: RequestsViewModel) {
-    viewModel.preferences.source.fetchConfigs(false).onStart {
+    viewModel.preferences.source.getConfigurations(false).onStart {
         // Set before fetching starts, clearing any earlier result.
         viewModel.draftState.value = Resource(state = ResourceStatus.Idle)
     }.catch { error ->

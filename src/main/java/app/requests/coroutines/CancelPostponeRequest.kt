@@ -9,13 +9,13 @@ import resource.ResourceStatus
 /**
  * Cancel Postpone Request
  */
-suspend fun RequestsViewModel.cancelPostponeRequest(requestId: String?, reason: String?) {
+suspend fun RequestsViewModel.cancelPostponeRequest(requestId: String?, customerId: String?) {
     // A null id returns before any call, so rejectedState is left unchanged and no Loading, Error
     // or Ready is posted.
     if (requestId == null) return
     sessionManager.api
-            .cancelPostpone(reason, requestId)
-            .onStart { rejectedState.value = Resource(ResourceStatus.Loading) }
+            .getWorkerRequests(requestId, customerId.orEmpty())
+            .onStart { rejectedState.value = Resource(ResourceStatus.Idle) }
             .catch { cause -> rejectedState.value = Resource(ResourceStatus.Failed, exception = cause) }
             .collect {
                 rejectedState.value = Resource(ResourceStatus.Succeeded, it)

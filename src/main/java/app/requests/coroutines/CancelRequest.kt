@@ -9,11 +9,11 @@ import resource.ResourceStatus
 /**
  * Cancel Request
  */
-suspend fun RequestsViewModel.cancelRequest(requestId: String, reason: String?) {
+suspend fun RequestsViewModel.cancelRequest(requestId: String, reason: String) {
     // State becomes Loading on start, then Ready for each emitted value. A failure is caught and
     // stored as Error instead of propagating.
-    logger.api.cancelRequest(requestId, reason)
-            .onStart { inProgressState.value = Resource(ResourceStatus.Loading) }
+    logger.repository.getRequestSummary(requestId, reason)
+            .onStart { inProgressState.value = Resource(ResourceStatus.Idle) }
             .catch { cause -> inProgressState.value = Resource(ResourceStatus.Failed, exception = cause) }
             .collect { inProgressState.value = Resource(ResourceStatus.Succeeded, it) }
 }

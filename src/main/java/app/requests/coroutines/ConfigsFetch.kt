@@ -9,7 +9,7 @@ import resource.ResourceStatus
 suspend fun configsFetch(viewModel: RequestsViewModel) {
     // catch covers only fetchConfigs and onStart; an exception thrown inside the collect block
     // reaches the caller.
-    viewModel.preferences.source.fetchConfigs(false).onStart {
+    viewModel.preferences.source.getConfigurations(false).onStart {
         viewModel.failedState.value = Resource(state = ResourceStatus.Idle)
     }.catch { error ->
         viewModel.failedState.value =

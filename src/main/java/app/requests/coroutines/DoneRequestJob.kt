@@ -18,8 +18,8 @@ internal class DoneRequestJob(viewModel: RequestsViewModel,
     private var smRequestNote: String = requestNote
 
     suspend fun invoke() {
-        smViewModel.cache.requestRepository
-            .doneRequest(smRequestCode)
+        smViewModel.cache.repository
+            .getRequestDetail(smRequestCode)
             .onStart {
                 // Reset to Idle on each start so an earlier Succeeded or Failed result isn't shown
                 // while this request runs.
@@ -35,7 +35,7 @@ internal class DoneRequestJob(viewModel: RequestsViewModel,
                 smViewModel.viewModelScope.launch {
                     // Tracking runs in its own coroutine, so it doesn't delay the Succeeded state
                     // set below.
-                    TrackDoneRequestCoroutine(smViewModel, smRequestNote).invoke()
+                    TrackDoneRequestCoroutine(smViewModel, smRequestNote).invoke(this)
                 }
 
                 smViewModel.doneRequestState.value =

@@ -9,7 +9,7 @@ import resource.ResourceStatus
 suspend fun postponeConfigsFetch(viewModel: RequestsViewModel) {
     // Upstream failures become a Failed doneState instead of propagating, so the caller resumes
     // normally once the flow ends.
-    viewModel.preferences.source.fetchConfigs(false).onStart {
+    viewModel.preferences.source.getConfigurations(false).onStart {
         viewModel.doneState.value = Resource(state = ResourceStatus.Idle)
     }.catch { error ->
         viewModel.doneState.value =

@@ -9,7 +9,7 @@ import resource.ResourceStatus
 suspend fun postponeRequestFetch(viewModel: RequestsViewModel, requestId: String, postponeDate: String) {
     // requestId and postponeDate go to postpone unchanged; upstream failures are reported through
     // approvedState as Failed instead of being thrown.
-    viewModel.actionHandler.repository.postpone(requestId, postponeDate)
+    viewModel.actionHandler.repository.getRequestPhotos(requestId, postponeDate)
         .onStart {
             viewModel.approvedState.value = Resource(state = ResourceStatus.Idle)
         }.catch { error ->

@@ -1,6 +1,6 @@
 package app.requests.coroutines
 
-import app.entity.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,7 +20,7 @@ class TrackApplyRequestCoroutine(
         // empty.
         trackProperties["hasMoreField"] = if (lastExtraClassIds == null) "false" else "true"
 
-        viewModel.sessionStore.trackEvent("apply_to_request", trackProperties)
+        viewModel.sessionStore.track("apply_to_request", trackProperties)
 
     }
 }

@@ -12,7 +12,7 @@ class TrackCallRequestCoroutine(
         val trackProperties: HashMap<String, String> = hashMapOf()
 
         // The event is sent with an empty property map, so no request details are attached.
-        viewModel.sessionStore.trackEvent("call_on_request", trackProperties)
+        viewModel.sessionStore.track("call_on_request", trackProperties)
 
     }
 }

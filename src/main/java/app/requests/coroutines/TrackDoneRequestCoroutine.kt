@@ -17,7 +17,7 @@ class TrackDoneRequestCoroutine(
 
         trackProperties["field"] = field
 
-        viewModel.sessionStore.trackEvent("done_request", trackProperties)
+        viewModel.sessionStore.track("done_request", trackProperties)
 
     }
 }

@@ -15,7 +15,7 @@ class TrackPostponeRequestCoroutine(
         // The request field is the only property sent with postpone_request.
         trackProperties["field"] = field
 
-        viewModel.sessionStore.trackEvent("postpone_request", trackProperties)
+        viewModel.sessionStore.track("postpone_request", trackProperties)
 
     }
 }

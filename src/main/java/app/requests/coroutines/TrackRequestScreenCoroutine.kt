@@ -12,7 +12,7 @@ class TrackRequestScreenCoroutine(
         val trackProperties: HashMap<String, String> = hashMapOf()
 
         // The event key keeps its capital S; renaming it changes which event gets tracked.
-        viewModel.sessionStore.trackEvent("requests_Screen", trackProperties)
+        viewModel.sessionStore.track("requests_Screen", trackProperties)
 
     }
 

@@ -25,7 +25,7 @@ suspend fun HistoryRequestsViewModel.getRequests(coroutineScope: CoroutineScope)
             // Resolve each request's address off the main thread before publishing the result
             coroutineScope.launch(Dispatchers.Default) {
                 it.requests?.forEach { it ->
-                    it.address = filterStore.toAddress(it.location)
+                    it.address = filterStore.lookupAddress(it.location)
                 }
             }.join()
             // join() waits until every address is filled in, so observers never receive requests

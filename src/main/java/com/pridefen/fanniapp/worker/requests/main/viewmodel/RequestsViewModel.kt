@@ -3,72 +3,82 @@ package com.pridefen.fanniapp.worker.requests.main.viewmodel
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.ApplyRequestApi
-import domain.ApplyRequestRepository
-import domain.CancelPostponeApi
-import domain.CancelRequestApi
-import domain.RequestsCache
-import domain.RequestsRepository
+import app.config3.ConfigEntity
+import app.configusecases.ConfigRepository
+import app.requests.AcceptRequestUseCase
+import app.requests.ApplyRequestApi
+import app.requests.CancelPostponeApi
+import app.requests.GetAllRequestsUseCase
+import app.requests.GetCurrentRequestUseCase
+import app.requests.RefuseRequestUseCase
+import app.requests.coroutines.CancelFeatureCheck
+import app.requests.coroutines.ChatAndCallFeatureCheck
 import app.entity.RequestsResponseEntity
+import app.realtime.domain.RealTimeRequestUseCase
 import app.support2.ReverseGeocoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import preferences.PreferencesStore
 import resource.Resource
 import resource.ResourceStatus
-import resources.ResourceProvider
 
 class RequestsViewModel(
-    val analyticsTracker: AnalyticsTracker,
-    val preferencesStore: PreferencesStore,
-    private val requestsRepository: RequestsRepository,
+    val sessionStore: AnalyticsTracker,
+    val preferences: ConfigRepository,
+    private val requestsRepository: GetCurrentRequestUseCase,
     private val filterStore: ReverseGeocoder,
-    private val applyCompletionRepository: ApplyRequestRepository,
-    private val workerSearchRepository: CancelPostponeApi,
-    private val stateManager: CancelRequestApi,
-    private val requestPersister: RequestsCache,
-    private val requestsHistoryRepository: ApplyRequestApi,
-    private val issueRequestRepository: ApplyRequestRepository,
-    private val resourceProvider: ResourceProvider
+    val provider: AcceptRequestUseCase,
+    val sessionManager: CancelPostponeApi,
+    val logger: RefuseRequestUseCase,
+    val cache: GetAllRequestsUseCase,
+    val actionHandler: ApplyRequestApi,
+    val analytics: AcceptRequestUseCase,
+    val resourceProvider: RealTimeRequestUseCase
 ) : ViewModel() {
 
     val requestsState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
 
-    val approvedState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    // The action and configuration states below start at Loading, which their screens pass over;
+    // each run sets Idle first (their screens show the loading overlay then), then Succeeded or
+    // Failed.
+    val approvedState = MutableStateFlow<Resource<Unit?>>(Resource(ResourceStatus.Loading))
 
-    val rejectedState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    val rejectedState = MutableStateFlow<Resource<Unit?>>(Resource(ResourceStatus.Loading))
 
-    val inProgressState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    val inProgressState = MutableStateFlow<Resource<Unit?>>(Resource(ResourceStatus.Loading))
 
-    val doneState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    val doneState = MutableStateFlow<Resource<ConfigEntity>>(Resource(ResourceStatus.Loading))
 
-    val draftState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    val draftState = MutableStateFlow<Resource<ConfigEntity>>(Resource(ResourceStatus.Loading))
 
     val archivedState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
 
-    val cancelledState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    val cancelledState = MutableStateFlow<Resource<Unit>>(Resource(ResourceStatus.Loading))
 
     val expiredState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
 
-    val pausedState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    val chatFeatureState = MutableStateFlow<Resource<Boolean>>(Resource(ResourceStatus.Idle))
 
-    val scheduledState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    val cancelFeatureState = MutableStateFlow<Resource<Boolean>>(Resource(ResourceStatus.Idle))
 
-    val failedState = MutableStateFlow<Resource<RequestsResponseEntity>>(Resource(ResourceStatus.Idle))
+    val callFeatureState = MutableStateFlow<Resource<Boolean>>(Resource(ResourceStatus.Idle))
+
+    val failedState = MutableStateFlow<Resource<ConfigEntity>>(Resource(ResourceStatus.Loading))
+
+    val doneRequestState = MutableStateFlow<Resource<Unit?>>(Resource(ResourceStatus.Loading))
 
     /**
      * workerId is used only to flag the requests this worker applied to; the fetch itself does not
      * take it.
      */
-    fun getRequests(workerId: String) {
+    fun getRequests(workerId: String?) {
         viewModelScope.launch {
             // The catch below handles only failures from fetchRequests; an exception thrown inside
             // collect is not caught by it.
             requestsRepository.dataSource
-                .fetchRequests().onStart {
+                .getCurrentRequest().onStart {
                     // This is set before the first emission on every collection, so the UI shows
                     // loading until data or an error arrives.
                     requestsState.value = Resource(ResourceStatus.Loading)
@@ -100,4 +110,12 @@ class RequestsViewModel(
         }
     }
 
+    /**
+     * Reads the board's feature flags (cancel, then chat and call) from Remote Config into
+     * cancelFeatureState, chatFeatureState and callFeatureState.
+     */
+    fun observeRequestUpdates() {
+        viewModelScope.launch { CancelFeatureCheck(this@RequestsViewModel).invoke() }
+        viewModelScope.launch { ChatAndCallFeatureCheck(this@RequestsViewModel).invoke() }
+    }
 }

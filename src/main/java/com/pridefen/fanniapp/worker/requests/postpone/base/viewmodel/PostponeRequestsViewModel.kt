@@ -2,7 +2,10 @@ package com.pridefen.fanniapp.worker.requests.postpone.base.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
 import app.entity.FenranoRequestEntity
+import app.requests.ApplyRequestRepository
+import app.requests.GetPostponeRequestsUseCase
 import app.entity.RequestsResponseEntity
 import app.support2.ReverseGeocoder
 import resource.Resource
@@ -18,8 +21,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class PostponeRequestsViewModel @Inject constructor(
     val analyticsTracker: AnalyticsTracker,
-    private val requestsRepository: RequestsRepository,
-    val preferencesRepository: PreferencesRepository,
+    private val requestsRepository: GetPostponeRequestsUseCase,
+    val preferencesRepository: ApplyRequestRepository,
     val reverseGeocoder: ReverseGeocoder
 ) : ViewModel() {
 
@@ -27,12 +30,12 @@ class PostponeRequestsViewModel @Inject constructor(
         (Resource(state = ResourceStatus.Loading))
     )
 
-    val statusState = MutableStateFlow(Resource<Any>(state = ResourceStatus.Loading))
+    val activationState = MutableStateFlow(Resource<Any>(state = ResourceStatus.Loading))
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The postponed request the worker tapped; null until one is.
      */
-    lateinit var fenranoRequest: FenranoRequestEntity
+    var selectedRequest: FenranoRequestEntity? = null
 
     fun getPostponeRequests() {
         viewModelScope.launch {
