@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import android.app.Activity
-import androidx.compose.ui.platform.s0_2
-import androidx.datastore.preferences.protobuf.j1_2
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.model.AppException
 import app.ui.showError
@@ -13,7 +14,6 @@ import app.ui.widget.UploadFlag
 import app.ui.widget.showLoadingState
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.postpone.base.viewmodel.PostponeRequestsViewModel
-import locale.CoroutineUtils
 import resource.ResourceStatus
 
 @Composable
@@ -21,15 +21,13 @@ fun ActivateRequestState(
     completion:(()-> Unit)? = null,
     model: PostponeRequestsViewModel = viewModel()
 ) {
-    val fannyStatus = CoroutineUtils.G(
-        model.activationState
-    ).value
+    val fannyStatus = model.activationState.collectAsState().value
     // Remembered so the flag survives recomposition between status changes.
     val isActivating = remember {
         UploadFlag()
     }
-    val context = s0_2.b_4.current as Activity
-    val safeErrorMessage = j1_2.y0(R.string.general_error)
+    val context = LocalContext.current as Activity
+    val safeErrorMessage = stringResource(R.string.general_error)
 
     when (fannyStatus.state) {
         ResourceStatus.Idle -> {

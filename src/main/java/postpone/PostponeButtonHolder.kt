@@ -3,7 +3,8 @@ package postpone
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.datastore.preferences.protobuf.j1_2
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import app.support2.AppTheme
 import app.support2.ProviderHolder
 import com.pridefen.fanniapp.worker.R
@@ -16,8 +17,8 @@ object PostponeButtonHolder {
      */
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = j1_2.y0(id = R.string.postpone_request_activate_button_title),
-            color = q1.b_2.a(ProviderHolder.colorScheme.current.buttonTextColor()),
+            text = stringResource(id = R.string.postpone_request_activate_button_title),
+            color = colorResource(ProviderHolder.colorScheme.current.buttonTextColor()),
             style = AppTheme.typographyState.current.button
         )
     }

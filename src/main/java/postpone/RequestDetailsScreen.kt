@@ -11,9 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.postpone.ui.infoRow as DetailRow
 import com.pridefen.fanniapp.worker.R
+import util.formatDate
 import com.pridefen.fanniapp.worker.requests.postpone.base.viewmodel.PostponeRequestsViewModel
 
 object RequestDetailsScreen {
@@ -23,7 +24,7 @@ object RequestDetailsScreen {
         viewModel: PostponeRequestsViewModel = viewModel()
     ) {
         // The request may be null; every row except the number then shows the "----" placeholder.
-        val request = viewModel.request
+        val request = viewModel.selectedRequest
 
         // Padding comes before verticalScroll, so the 16dp margin stays fixed while the content
         // scrolls inside it.
@@ -45,19 +46,19 @@ object RequestDetailsScreen {
                         .padding(8.dp)
                 ) {
                     DetailRow(
-                        title = stringResource(id = R.string.requests_number_title),
+                        label = stringResource(id = R.string.requests_number_title),
                         value = request?.id.toString()
                     )
                     DetailRow(
-                        title = stringResource(id = R.string.requests_customer_name_title),
+                        label = stringResource(id = R.string.requests_customer_name_title),
                         value = request?.customer?.name ?: "----"
                     )
                     DetailRow(
-                        title = stringResource(id = R.string.requests_created_date_title),
-                        value = request?.createdAt?.let { j1_2.I(it) } ?: "----"
+                        label = stringResource(id = R.string.requests_created_date_title),
+                        value = request?.createdAt?.formatDate() ?: "----"
                     )
                     DetailRow(
-                        title = stringResource(id = R.string.requests_customer_address_title),
+                        label = stringResource(id = R.string.requests_customer_address_title),
                         value = request?.address ?: "----"
                     )
                     LocationButtonSection.LocationButton(

@@ -28,8 +28,8 @@ object RequestItemsScreen {
 
         // This uses the same view model instance as the details card when both share one owner, so
         // items match the shown request.
-        val request = viewModel.request
-        val items = request?.items
+        val request = viewModel.selectedRequest
+        val items = request?.optionGroups
         // A null request, null list or empty list omits the whole card. Inside, items is
         // smart-cast to non-null.
         if (!items.isNullOrEmpty()) {
@@ -49,7 +49,7 @@ object RequestItemsScreen {
                             modifier = Modifier.fillMaxWidth()
                         ) {
                             Text(
-                                text = item.product?.name.toString(),
+                                text = item?.option?.name.toString(),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 8.dp),
@@ -63,7 +63,7 @@ object RequestItemsScreen {
                                 horizontalArrangement = Arrangement.SpaceBetween
                             ) {
                                 Text(
-                                    text = "x${item.quantity}",
+                                    text = "x${item?.amount}",
                                     modifier = Modifier.padding(horizontal = 8.dp),
                                     color = colorResource(LocalColorScheme.current.textColor()),
                                     style = typographyState.current.subtitle1
@@ -72,7 +72,7 @@ object RequestItemsScreen {
                                 // The cost is shown as its plain toString, with no currency or
                                 // decimal formatting.
                                 Text(
-                                    text = item.product?.cost.toString(),
+                                    text = item?.option?.cost.toString(),
                                     modifier = Modifier.padding(horizontal = 8.dp),
                                     color = colorResource(LocalColorScheme.current.textColor()),
                                     style = typographyState.current.subtitle1

@@ -21,20 +21,20 @@ fun HistoryRequestsScreen(
     // the two paths in step.
     BackHandler(true) {
         viewModel.historyState.value = Resource(state = ResourceStatus.Idle)
-        navController.k()
+        navController.popBackStack()
     }
 
     Column {
         ActionButton(
-            titleRes = R.string.history_requests_title,
-            drawableRes = R.drawable.ic_history_requests,
+            textRes = R.string.history_requests_title,
+            iconRes = R.drawable.ic_history_requests,
             onClick = {
                 viewModel.historyState.value = Resource(state = ResourceStatus.Idle)
-                navController.k()
+                navController.popBackStack()
             }
         )
         HistoryRequestsWidget(
-            onClick = { navController.navigate("history_requests_details") }
+            onBack = { navController.navigate("history_requests_details") }
         )
     }
 }

@@ -30,6 +30,7 @@ import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.ui.modifier.IconModifiers
 import com.pridefen.fanniapp.worker.R
+import util.formatDate
 import com.pridefen.fanniapp.worker.requests.postpone.base.viewmodel.PostponeRequestsViewModel
 
 /**

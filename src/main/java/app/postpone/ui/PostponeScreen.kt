@@ -55,14 +55,14 @@ fun postponeScreen(
                     textInfo = it
                 }
             }
-            // The retry button reloads through model.refresh().
+            // The retry button reloads through model.getPostponeRequests().
             ErrorDialog(
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = 32.dp),
                 message = textInfo,
                 buttonTitle = retry
-            ) { model.refresh() }
+            ) { model.getPostponeRequests() }
         }
         is ResourceStatus.Succeeded -> {
             val progressState = rememberSwipeRefreshState(responseEntity.state == ResourceStatus.Loading)
@@ -81,7 +81,7 @@ private fun PostponeListContent(
 ) {
     SwipeRefresh(
         state = state,
-        onRefresh = { model.refresh() },
+        onRefresh = { model.getPostponeRequests() },
         indicator = PostponeComposables.state
     ) {
         // A null or empty request list shows the empty message. It is still inside SwipeRefresh,

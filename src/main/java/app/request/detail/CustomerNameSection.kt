@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.entity.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 import app.support2.AppTheme
 import app.support2.ProviderHolder
 import com.pridefen.fanniapp.worker.R
@@ -33,7 +33,7 @@ fun CustomerNameSection(requestEntity: RequestEntity) {
             Text(
                 stringResource(R.string.requests_customer_name_title),
                 color = colorResource(theme.primaryColor()),
-                style = AppTheme.typography.subtitle1.copy(fontWeight = FontWeight.h)
+                style = AppTheme.typography.subtitle1.copy(fontWeight = FontWeight.Bold)
             )
             Spacer(modifier = Modifier.width(8.dp))
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.entity.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 import app.support2.AppTheme
 import app.support2.ProviderHolder
 import com.pridefen.fanniapp.worker.R
@@ -76,7 +76,7 @@ fun GuaranteeSection(requestEntity: RequestEntity) {
             progress = guaranteeValue,
             modifier = Modifier.fillMaxWidth(),
             color = colorResource(theme.primaryColor()),
-            trackColor = colorResource(theme.secondaryColor.value)
+            trackColor = colorResource(theme.secondaryColor())
         )
         Spacer(modifier = Modifier.height(4.dp))
     }

@@ -95,7 +95,7 @@ fun HistoryRequestDetails(
                     /**
                      * Image Of Service
                      */
-                    val image = when (requestEntity.serviceCode) {
+                    val image = when (requestEntity.field) {
                         "electrical" -> {
                             // Service codes are matched exactly and case-sensitively. Any code not
                             // listed, including an empty one, falls through to the generic

@@ -21,7 +21,7 @@ import app.ui.widget.showErrorDialog
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.history.base.viewmodel.HistoryRequestsViewModel
 import kotlinx.coroutines.launch
-import requests.history.coroutine.GetRequestsCoroutine
+import requests.history.coroutine.getRequests
 import resource.ResourceStatus
 
 @Composable
@@ -34,7 +34,7 @@ fun HistoryRequestsWidget(onBack: (() -> Unit)? = null, model: HistoryRequestsVi
     // fetch is tied to the view model rather than this composition.
     LaunchedEffect(Unit) {
         model.viewModelScope.launch {
-            GetRequestsCoroutine(model)
+            model.getRequests(this)
         }
     }
     when (historyRequestState.state) {
@@ -75,7 +75,7 @@ fun HistoryRequestsWidget(onBack: (() -> Unit)? = null, model: HistoryRequestsVi
                     model.viewModelScope.launch {
                         // Each tap starts another fetch in viewModelScope; earlier ones are not
                         // cancelled here.
-                        GetRequestsCoroutine(model)
+                        model.getRequests(this)
                     }
                 }
             )

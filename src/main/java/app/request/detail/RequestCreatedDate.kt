@@ -20,6 +20,7 @@ import app.entity.FenranoRequestEntity
 import app.support2.AppTheme
 import app.support2.ProviderHolder
 import com.pridefen.fanniapp.worker.R
+import util.formatDate
 
 /**
  * Shows the created-date title and value on one row, with a trailing gap below so the next section
@@ -46,7 +47,7 @@ fun RequestCreatedDate(requestEntity: FenranoRequestEntity) {
             // The title is measured first and keeps its full width; this date gets what is left,
             // so a long value is cut to one line with an ellipsis rather than wrapping.
             Text(
-                text = requestEntity.date.toPersianTodayWithFormat(),
+                text = requestEntity.createdAt.formatDate(),
                 style = AppTheme.typography.subtitle1,
                 color = colorResource(ProviderHolder.providerState.current.textColor()),
                 maxLines = 1,

@@ -19,11 +19,11 @@ fun showRequestDetails(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ActionButton(R.string.request_details_title, onClick = {
-            navController.k()
+            navController.popBackStack()
         })
         // mediaPath is written before navigate, so it already holds the tapped value when "image"
         // opens.
-        ShowHistoryRequests(onClick = {
+        ShowHistoryRequests(onImageClick = {
             model.mediaPath.value = it
             navController.navigate("image")
         })

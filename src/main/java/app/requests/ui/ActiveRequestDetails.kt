@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.activerequest.viewmodel.ActiveRequestDetailsViewModel
-import request.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 import theme.LocalAppColors
 
 /**

@@ -1,6 +1,6 @@
 package app.requests.ui
 
-import app.entity.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 import com.pridefen.fanniapp.worker.requests.activerequest.viewmodel.ActiveRequestDetailsViewModel
 
 class ActiveRequestDetailsSaveAction(

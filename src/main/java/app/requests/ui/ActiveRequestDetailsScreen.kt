@@ -129,7 +129,7 @@ fun ActiveRequestDetailsScreen(
                         ) {
                             // The view model receives the callback itself, which may be null when
                             // no caller supplied one.
-                            viewModel.onShowDetailsClicked(requestEntity, onShowDetailsClick)
+                            ActiveRequestDetailsSaveAction(viewModel, requestEntity, onShowDetailsClick)()
                         },
                 ) {
                     Text(

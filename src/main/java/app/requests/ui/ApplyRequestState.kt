@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.showError
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 import resource.ResourceStatus
@@ -42,7 +42,7 @@ fun ApplyRequestState(
                 // keeps a repeated effect from showing the error twice.
                 if (flag.isPending) {
                     flag.isPending = false
-                    activity.showError(toUiError(activity, state.error as AppException).message)
+                    activity.showError(toUiError(activity, state.exception as AppException).message)
                 }
             }
         }

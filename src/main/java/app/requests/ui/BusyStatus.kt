@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.viewmodel.HomeViewModel
-import app.home.coroutines.UpdateBusyStatusCoroutine
+import home.status.ChangeUserStatus
 import app.support2.LocalAppColors
 import app.support2.LocalAppTypography
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ fun BusyProgressRing(
         }
         Button(
             onClick = {
-                viewModel.viewModelScope.launch(block = UpdateBusyStatusCoroutine(isBusy, viewModel))
+                viewModel.viewModelScope.launch { ChangeUserStatus(isBusy, viewModel)() }
             },
             modifier = Modifier.size(100.dp),
             shape = CircleShape,

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import resource.ResourceStatus
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag

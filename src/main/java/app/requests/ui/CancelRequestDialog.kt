@@ -76,10 +76,10 @@ fun CancelRequestDialog(showDialog: MutableState<Boolean>,
                                 .fillMaxWidth()
                                 .clickable(onClick = PairStateUpdater(optionState, it))) {
                                 SelectionIndicator(
-                                    selected = optionState.value.first == it.message,
+                                    checked = optionState.value.first == it.message,
                                     onClick = PairStateSetter(optionState, it),
                                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
-                                    style = selectionIndicatorStyle(
+                                    colors = selectionIndicatorStyle(
                                         colorResource(LocalAppColors.current.primary),
                                         colorResource(LocalAppColors.current.secondary)
                                     )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.requests.chat.viewmodel.ChatViewModel

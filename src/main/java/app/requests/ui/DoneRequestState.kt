@@ -27,7 +27,7 @@ fun DoneRequestState(
     userModel: UserViewModel = viewModel()
 ) {
     val user = userModel.currentUser.value
-    val userEmailText = user?.email
+    val userId = user?.id
     val requestState = model.doneRequestState.collectAsState().value
 
     // Set while loading; the success and error handling each run only once after it
@@ -37,8 +37,8 @@ fun DoneRequestState(
     val currentActivity = LocalContext.current as Activity
     val defaultErrorMessage = stringResource(R.string.general_error)
 
-    when (requestState.status) {
-        ResourceStatus.Loading -> {
+    when (requestState.state) {
+        ResourceStatus.Idle -> {
             // Keyed on Unit, so it runs once each time this branch enters composition, not on
             // every recomposition.
             LaunchedEffect(Unit) {
@@ -48,11 +48,11 @@ fun DoneRequestState(
         }
         ResourceStatus.Failed -> {
             LaunchedEffect(Unit) {
-                // Only a failure that follows a Loading state seen here is reported. A state that
+                // Only a failure that follows an Idle (running) state seen here is reported. A state that
                 // is already Failed or Succeeded when first composed is ignored.
                 if (loadingFlag.isVisible) {
                     loadingFlag.isVisible = false
-                    val exception = (requestState.error as AppException).message
+                    val exception = (requestState.exception as AppException).message
                     val errorMessage = exception ?: defaultErrorMessage
                     showError(currentActivity, errorMessage)
                 }
@@ -63,9 +63,9 @@ fun DoneRequestState(
                 if (loadingFlag.isVisible) {
                     loadingFlag.isVisible = false
                     userModel.refreshUser()
-                    // Uses the e-mail read when this branch was first composed, passed on even if
+                    // Uses the user id read when this branch was first composed, passed on even if
                     // null.
-                    model.loadRequests(userEmailText)
+                    model.getRequests(userId)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.requests.ui
 import android.app.Activity
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.requests.chat.activity.ChatActivity
-import entity.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 
 class OpenChatAction(private val userViewModel: UserViewModel, private val activity: Activity, private val item: RequestEntity) : () -> Unit {
     override fun invoke() {

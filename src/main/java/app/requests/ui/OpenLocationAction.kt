@@ -1,7 +1,7 @@
 package app.requests.ui
 
 import android.app.Activity
-import app.entity.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 import app.ui.openMapsDirections
 
 class OpenLocationAction(

@@ -30,7 +30,7 @@ fun PostponeButton(
     // narrower and 48dp shorter than the space the caller gives it.
     Button(
         modifier = modifier.fillMaxSize().padding(8.dp, 24.dp, 8.dp, 24.dp),
-        onClick = { requestsViewModel.postponeRequest() },
+        onClick = RefreshRequestsAction(requestsViewModel),
         shape = RoundedCornerShape(16.dp),
         colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = LocalColors.current.primary)),
         content = {

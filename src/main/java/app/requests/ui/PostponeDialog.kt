@@ -130,10 +130,7 @@ fun PostponeDialog(
                     // If no reason was picked, the initial empty code is sent. The dialog closes
                     // right away without waiting for the postpone result.
                     TextButton(
-                        onClick = {
-                            viewModel.postponeRequest(requestEntity, suggestion.value.second)
-                            showDialog.value = false
-                        },
+                        onClick = ToggleAndSubmitReasonAction(showDialog, viewModel, requestEntity, suggestion),
                         modifier = Modifier.padding(horizontal = 16.dp),
                         content = DialogButtons.okButton
                     )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.entity.FenranoRequestEntity
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
-import app.requests.coroutines.CancelRequest
+import app.requests.coroutines.cancelRequest
 import kotlinx.coroutines.launch
 
 class PostponeRequestAction(
@@ -25,7 +25,7 @@ class PostponeRequestAction(
         // Runs in viewModelScope, so the call is tied to the ViewModel rather than to this
         // composition.
         viewModel.viewModelScope.launch {
-            CancelRequest(viewModel, requestId, reason)
+            viewModel.cancelRequest(requestId, reason)
         }
     }
 }

@@ -15,6 +15,6 @@ class PostponeRequestAction2(private val viewModel: RequestsViewModel,
     override fun invoke() {
         val requestId = entity.id
         val requestField = entity.field
-        viewModel.viewModelScope.launch(block = DoneRequestJob(viewModel, requestId, requestField))
+        viewModel.viewModelScope.launch { DoneRequestJob(viewModel, requestId, requestField).invoke() }
     }
 }

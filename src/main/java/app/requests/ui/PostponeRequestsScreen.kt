@@ -110,14 +110,14 @@ fun RequestsScreenWithTabs(
         // content of the selected tab
         if (selectedTabIndex.value == 0) {
             RequestsWidget(
-                onBackClick = onBackClick,
-                onReasonChange = onReasonChange,
-                onConfirm = onConfirm,
-                onCancel = onCancel,
+                onRetry = onBackClick,
+                onSelect = onReasonChange,
+                onCancel = onConfirm,
+                onDetail = onCancel,
             )
         } else {
             postponeScreen(
-                onRetry = onRetry,
+                onBack = onRetry,
             )
         }
     }

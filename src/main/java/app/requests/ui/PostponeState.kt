@@ -30,7 +30,7 @@ fun PostponeState(
     val displayLoadingState = remember { UploadFlag() }
     val activity = LocalContext.current as Activity
     val error = stringResource(R.string.general_error)
-    when (postponeState.status) {
+    when (postponeState.state) {
         ResourceStatus.Idle -> {
             // Idle arms the flag and keeps the overlay up until a result arrives.
             LaunchedEffect(Unit) {

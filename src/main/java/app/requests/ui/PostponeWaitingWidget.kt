@@ -52,18 +52,13 @@ fun PostponeWaitingContent(requestEntity: FenranoRequestEntity,
                 color = colorResource(LocalColorScheme.current.primaryColor),
                 textAlign = TextAlign.Center,
                 style = LocalTypography.current.title)
-            // The id and field are read when the button is pressed. The job runs in
-            // viewModelScope, so it keeps running after this widget leaves composition and stops
-            // only when the view model is cleared.
-            Button(onClick = {
-                val requestId = requestEntity.id
-                val entityField = requestEntity.field
-                viewModel.viewModelScope.launch(block = DoneRequestJob(viewModel, requestId, entityField))
-            }, modifier = Modifier.fillMaxWidth().padding(16.dp),
+            // Withdraws the worker's postpone request while the customer has not answered it.
+            Button(onClick = SubmitRequestAction2(viewModel, requestEntity),
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(LocalColorScheme.current.primaryColor)),
-                content = buttonContent)
+                content = PostponeCancelButtonComposables.postponeCancelButtonContent)
         }
     }
 }

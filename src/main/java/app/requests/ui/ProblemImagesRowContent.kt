@@ -25,7 +25,7 @@ import app.support2.LocalTypography
  */
 class ProblemImagesRowContent(
     private val problemImages: List<String>,
-    private val onImageClick: (String) -> Unit,
+    private val onImageClick: ((String) -> Unit)?,
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {

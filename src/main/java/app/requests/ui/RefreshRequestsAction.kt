@@ -1,7 +1,7 @@
 package app.requests.ui
 
 import androidx.lifecycle.viewModelScope
-import app.requests.coroutines.PostponeConfigsFetch
+import app.requests.coroutines.postponeConfigsFetch
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ class RefreshRequestsAction(
     override fun invoke() {
         // Launched in viewModelScope, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            PostponeConfigsFetch(viewModel)
+            postponeConfigsFetch(viewModel)
         }
     }
 }

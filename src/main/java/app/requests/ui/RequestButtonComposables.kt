@@ -38,10 +38,9 @@ internal object RequestButtonComposables {
     }
 
     /**
-     * Success and error both draw only a divider, so this slot looks the same whatever the load
-     * outcome.
+     * Loading and error both draw only a divider, so this slot looks the same until an image shows.
      */
-    val asyncImageSuccessContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit = { _ ->
+    val asyncImageLoadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { _ ->
         DividerWidget()
     }
 

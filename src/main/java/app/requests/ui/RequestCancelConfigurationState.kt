@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.entity.FenranoRequestEntity
 import app.model.AppException
-import app.requests.coroutines.CancelConfigsFetch
+import app.requests.coroutines.cancelConfigsFetch
 import app.ui.showErrorWithRetry
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
@@ -61,7 +61,7 @@ fun RequestCancelConfigurationState(requestEntity: FenranoRequestEntity,
                     uploadFlag.setUploading(false)
                     val exp = resource.exception as AppException
                     activity.showErrorWithRetry(exp.message ?: generalError){
-                        model.viewModelScope.launch(block = CancelConfigsFetch(model))
+                        model.viewModelScope.launch { cancelConfigsFetch(model) }
                     }
                 }
             }

@@ -230,13 +230,13 @@ fun AttachmentsSection(
     onClick: ((String) -> Unit)? = null
 ) {
 
-    val optionsNote = requestEntity.optionsNote
+    val optionsNote = requestEntity.customerDescription
     // When optionGroups is null, nothing in this section renders, including the problem images,
     // even if images are present.
     requestEntity.optionGroups?.let { optionGroups ->
         Column(modifier = Modifier.fillMaxWidth()) {
             FlowRow(modifier = Modifier) {
-                ItemContentLambda(optionGroups, optionsNote)
+                ServiceDetailsContent(optionGroups.filterNotNull(), optionsNote)(this)
             }
             Spacer(modifier = Modifier.height(8.dp))
 
@@ -249,9 +249,9 @@ fun AttachmentsSection(
                 ) {
                     FlowRow(modifier = Modifier) {
                         ProblemImagesRowContent(
-                            images = it,
-                            onClick = onClick
-                        )
+                            problemImages = it.filterNotNull(),
+                            onImageClick = onClick
+                        )(this)
                     }
                     Spacer(modifier = Modifier.height(8.dp))
                 }
@@ -299,7 +299,7 @@ fun RequestStatusSection(
         val showDialog = remember { mutableStateOf(false) }
         // Composed before the button, so it is present whenever this branch is shown and appears
         // once showDialog becomes true.
-        RequestSentDialog(onBack, showDialog)
+        ApplyRequestDialog(onBack, showDialog)
         // stringResource can only be called during composition, so the key is read here and
         // captured by the click lambda instead of being looked up inside it.
         val map_key = stringResource(R.string.google_maps_key)
@@ -313,15 +313,14 @@ fun RequestStatusSection(
                     images,
                     userViewModel,
                     map_key
-                )
+                )()
             },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = colorResource(LocalAppColors.current.primaryColor)
             ),
-        ) {
-            SubmitRequestButtonContent()
-        }
+            content = RequestButtonComposables.applyPendingButtonContent
+        )
     }
 }

@@ -42,7 +42,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
@@ -51,10 +50,11 @@ import com.pridefen.fanniapp.worker.home.viewmodel.HomeViewModel
 import com.pridefen.fanniapp.worker.requests.chat.activity.ChatActivity
 import com.pridefen.fanniapp.worker.requests.chat.viewmodel.ChatViewModel
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
-import entity.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import util.formatAmount
+import util.formatDate
 
 @Composable
 fun ActiveRequestItemWidget(
@@ -67,8 +67,8 @@ fun ActiveRequestItemWidget(
     // The composition context must be a HomeActivity, or this cast throws. Its launch intent is
     // read below for "CHAT_KEY".
     val homeActivity = LocalContext.current as HomeActivity
-    val pausedState = requestsViewModel.pausedState.collectAsState().value
-    val scheduledState = requestsViewModel.scheduledState.collectAsState().value
+    val pausedState = requestsViewModel.chatFeatureState.collectAsState().value
+    val scheduledState = requestsViewModel.cancelFeatureState.collectAsState().value
     val activeState = chatViewModel.activeState.value
 
     // Keyed on Unit, so this runs once each time the widget enters composition, not on every
@@ -96,11 +96,11 @@ fun ActiveRequestItemWidget(
                     // intent opens once. Later runs fall through to the activeState branch.
                     homeActivity.intent.removeExtra("CHAT_KEY")
                     ChatActivity.Launcher.start(
-                        activity = homeActivity,
-                        requestId = request.prettyId.toString(),
-                        chatTitle = currentUser.name,
-                        chatId = currentUser.id,
-                        customerId = request.customer?.id
+                        context = homeActivity,
+                        prettyId = request.prettyId.toString(),
+                        senderName = currentUser.name,
+                        senderId = currentUser.id,
+                        receiverId = request.customer?.id
                     )
                 } else if (!activeChat) {
                     // activeChat is false here, so inverting the flag normally sets it to true
@@ -110,11 +110,11 @@ fun ActiveRequestItemWidget(
                             value = !value!!
                         }
                         ChatActivity.Launcher.start(
-                            activity = homeActivity,
-                            requestId = request.prettyId.toString(),
-                            chatTitle = currentUser.name,
-                            chatId = currentUser.id,
-                            customerId = request.customer?.id
+                            context = homeActivity,
+                            prettyId = request.prettyId.toString(),
+                            senderName = currentUser.name,
+                            senderId = currentUser.id,
+                            receiverId = request.customer?.id
                         )
                     }
                 }
@@ -154,7 +154,7 @@ fun ActiveRequestItemWidget(
                                     request.totalAfterDiscount.run(::formatAmount) + " " +
                                     stringResource(R.string.currency) + "\n"
                         )
-                        request.optionGroups?.forEach { item ->
+                        request.optionGroups?.filterNotNull()?.forEach { item ->
                             val oldCost = (item.cost + item.vat).run(::formatAmount)
                             val newCost = (item.costAfterDiscount + item.vat).run(::formatAmount)
                             append("\u2022 x" + item.amount.toString() + " " + item.option?.name + "  ")
@@ -205,7 +205,7 @@ fun ActiveRequestItemWidget(
                 )
                 LabeledText(
                     label = stringResource(R.string.requests_created_date_title),
-                    value = j1_2.I(createdAt)
+                    value = createdAt.formatDate()
                 )
                 LabeledText(
                     label = stringResource(R.string.requests_customer_address_title),
@@ -279,8 +279,8 @@ fun ActionButtonRow(
 ) {
     // The context must be an Activity, or this cast throws.
     val activity = LocalContext.current as Activity
-    val callState by requestsViewModel.callState.collectAsState()
-    val pausedState by requestsViewModel.pausedState.collectAsState()
+    val callState by requestsViewModel.callFeatureState.collectAsState()
+    val pausedState by requestsViewModel.chatFeatureState.collectAsState()
     Row(
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         horizontalArrangement = Arrangement.SpaceEvenly,
@@ -379,9 +379,9 @@ fun RequestStatusContent(
     homeViewModel: HomeViewModel = viewModel()
 ) {
     val activity = LocalContext.current as HomeActivity
-    // Request content appears only when isLoading is true and location is enabled. Any other
-    // combination shows GpsOffScreen.
-    if (homeViewModel.isLoading.value && activity.isLocationEnabled()) {
+    // Request content appears only when location permission is granted and location is enabled.
+    // Any other combination shows GpsOffScreen.
+    if (homeViewModel.isAvailable.value && activity.isReady()) {
         // Branch order decides precedence. A pending status wins first, then the first payment
         // status, then a pending postpone request.
         when {

@@ -14,7 +14,7 @@ import app.entity.FenranoRequestEntity
 import app.ui.showErrorWithRetry
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import resource.ResourceStatus
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel

@@ -2,7 +2,7 @@ package app.requests.ui
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.entity.RequestEntity
+import app.entity.FenranoRequestEntity as RequestEntity
 import app.requests.coroutines.TrackCallRequestCoroutine
 import app.ui.dialNumber
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
@@ -14,7 +14,7 @@ class RequestRetryAction (
     private val activity: Activity
 ): ()->Unit{
     override fun invoke() {
-        var username =state.user?.phone
+        var username =state.customer?.username
         // With no phone number, the call is neither tracked nor dialled.
         if (username != null) {
             // Tracking runs in its own coroutine, so dialling does not wait for it.

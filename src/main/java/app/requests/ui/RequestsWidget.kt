@@ -45,24 +45,24 @@ fun RequestsWidget(
 
     // The handlers are composed before the status branch, so they stay active whether the list is
     // loading, failed or shown.
-    AcceptRequestHandler()
-    RejectRequestHandler()
-    CancelRequestHandler()
-    PostponeRequestHandler()
-    StartRequestHandler()
-    CompleteRequestHandler()
+    ApplyRequestState()
+    CancelPostponeState()
+    CancelRequestState()
+    PostponeState()
+    BusyUserStatusState()
+    DoneRequestState()
 
     // Keyed on Unit, this runs once when the widget enters composition, not on recomposition. The
     // userId it uses is the one read in that first composition.
     LaunchedEffect(Unit) {
         model.observeRequestUpdates()
-        model.loadRequests(userId)
-        postponeModel.loadPostponedRequests()
+        model.getRequests(userId)
+        postponeModel.getPostponeRequests()
     }
 
     val requestsResource = model.requestsState.collectAsState().value
-    val cancelRequestResource = model.cancelRequestState.collectAsState().value
-    val postponeRequestResource = model.postponeRequestState.collectAsState().value
+    val cancelRequestResource = model.cancelFeatureState.collectAsState().value
+    val postponeRequestResource = model.callFeatureState.collectAsState().value
 
     val generalErrorMessage = stringResource(R.string.general_error)
 
@@ -70,7 +70,7 @@ fun RequestsWidget(
     val isBusy = user?.isBusy
 
     // Any other status renders nothing.
-    when (requestsResource.status) {
+    when (requestsResource.state) {
         ResourceStatus.Loading -> {
             LoadingIndicator(modifier = Modifier.fillMaxSize().padding(32.dp))
         }
@@ -95,21 +95,21 @@ fun RequestsWidget(
                 message = errorMessage,
                 buttonTitle = retryText,
                 onClick = {
-                    model.loadRequests(userId)
+                    model.getRequests(userId)
                 }
             )
         }
 
         is ResourceStatus.Succeeded -> {
 
-            // The list appears only when the postpone and cancel states have also succeeded. Until
-            // then this branch draws nothing.
-            if (postponeRequestResource.status == ResourceStatus.Succeeded && cancelRequestResource.status == ResourceStatus.Succeeded) {
+            // The list appears only once the feature flags are read (the cancel flag, and the call
+            // flag, which is read after the chat flag). Until then this branch draws nothing.
+            if (postponeRequestResource.state == ResourceStatus.Succeeded && cancelRequestResource.state == ResourceStatus.Succeeded) {
 
                 SwipeRefresh(
-                    state = rememberSwipeRefreshState(requestsResource.status == ResourceStatus.Idle),
+                    state = rememberSwipeRefreshState(requestsResource.state == ResourceStatus.Idle),
                     onRefresh = {
-                        model.loadRequests(userId)
+                        model.getRequests(userId)
                     },
                     indicator = { state, trigger ->
                         SwipeRefreshIndicator(state = state, refreshTriggerDistance = trigger)
@@ -120,15 +120,15 @@ fun RequestsWidget(
                     // busy is checked first. The empty message needs both the home model and the
                     // activity to report ready.
                     if (data?.requests != null && data.requests!!.isNotEmpty()) {
-                        LazyColumn {
-                            requestStateContent(
+                        LazyColumn(
+                            content = RequestListLazyContent(
                                 requestsResource,
                                 onRetry = onRetry,
                                 onSelect = onSelect,
                                 onCancel = onCancel,
                                 onDetail = onDetail
                             )
-                        }
+                        )
                     } else if (isBusy == true) {
                         BusyStatusText()
                     } else if (homeModel.isAvailable.value && activity.isReady()) {

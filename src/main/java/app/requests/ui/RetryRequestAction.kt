@@ -1,6 +1,7 @@
 package app.requests.ui
 
 import androidx.lifecycle.viewModelScope
+import app.requests.coroutines.postponeConfigsFetch
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 import kotlinx.coroutines.launch
 
@@ -12,7 +13,7 @@ class RetryRequestAction(
 ): Function0<Unit> {
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            PostponeConfigsFetch(viewModel)
+            postponeConfigsFetch(viewModel)
         }
     }
 }

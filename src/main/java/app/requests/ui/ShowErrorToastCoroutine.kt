@@ -2,7 +2,7 @@ package app.requests.ui
 
 import app.ui.toUiError
 import android.app.Activity
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import app.ui.showError
 import app.ui.widget.UploadFlag
 import resource.Resource

@@ -7,7 +7,7 @@ import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 import app.entity.FenranoRequestEntity
 import kotlinx.coroutines.launch
 import app.entity2.WorkerDetailsEntity
-import app.requests.coroutines.ApplyRequest
+import app.requests.coroutines.applyRequest
 import app.requests.coroutines.TrackApplyRequestCoroutine
 
 /**
@@ -39,14 +39,13 @@ class SubmitRequestAction(
                 )
                 // The location is read at click time and may be null.
                 val location = user.location.value
-                model.viewModelScope.launch(
-                    block = ApplyRequest(
+                model.viewModelScope.launch {
+                    model.applyRequest(
                         request = entity,
-                        viewModel = model,
                         location = location,
-                        mapKey = mapKey,
+                        reason = mapKey,
                     )
-                )
+                }
             }
         }
     }

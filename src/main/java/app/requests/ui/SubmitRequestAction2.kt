@@ -1,7 +1,7 @@
 package app.requests.ui
 
 import app.entity.FenranoRequestEntity
-import app.requests.coroutines.CancelPostponeRequest
+import app.requests.coroutines.cancelPostponeRequest
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -15,13 +15,9 @@ internal class SubmitRequestAction2(
         val requestId = request.id
         // Null when the request has no customer; it is passed on unchanged.
         val customerId = request.customer?.id
-        val postponeRequestCancelCoroutine =
-            CancelPostponeRequest(
-                viewModel,
-                customerId,
-                requestId
-            )
         // Launched in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = postponeRequestCancelCoroutine)
+        viewModel.viewModelScope.launch {
+            viewModel.cancelPostponeRequest(requestId, customerId)
+        }
     }
 }

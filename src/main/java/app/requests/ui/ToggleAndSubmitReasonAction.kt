@@ -2,7 +2,7 @@ package app.requests.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.requests.coroutines.PostponeRequestFetch
+import app.requests.coroutines.postponeRequestFetch
 import app.requests.coroutines.TrackPostponeRequestCoroutine
 import app.entity.FenranoRequestEntity
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
@@ -29,11 +29,12 @@ internal class ToggleAndSubmitReasonAction(
         // Both coroutines are launched separately and neither waits for the other, so their
         // completion order is not fixed.
         viewModel.viewModelScope.launch(block = postponeRequestPropertiesFetch)
-        val postponeRequestFetch = PostponeRequestFetch(
-            viewModel,
-            requestId,
-            reason
-        )
-        viewModel.viewModelScope.launch(block = postponeRequestFetch)
+        viewModel.viewModelScope.launch {
+            postponeRequestFetch(
+                viewModel,
+                requestId,
+                reason
+            )
+        }
     }
 }
