@@ -12,9 +12,9 @@ import com.pridefen.fanniapp.domain.base.entity.AppException
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.profile.viewmodel.ProfileViewModel
 import resource.ResourceStatus
-import ui.showError
+import app.ui.showError
 import app.ui.widget.UploadFlag
-import widget.showLoadingState
+import app.ui.widget.showLoadingState
 
 @Composable
 fun ProfileUploadImageState(profileViewModel: ProfileViewModel = viewModel()) {
