@@ -10,9 +10,9 @@ import app.ads.AdvertisementApi
 import jalnovik.JalnoVikImpl
 import app.ads.domain.JalnoVik
 import app.ads.remote.AdsRemoteDataSource
-import app.appupdate.data.AppUpdateRepository
+import app.update2.AppUpdateRepositoryImpl
 import app.appupdate.domain.AppUpdateUseCase
-import app.appupdate.remote.AppUpdateDataSource
+import com.pridefen.fanniapp.data.appupdate.datasource.remote.AppUpdateRemoteDataSource
 import app.chat.flow.ChatMessageRepository
 import app.chat.domain.ChatMessageUseCase
 import app.chat.remote.ChatMessageDataSource
@@ -301,10 +301,10 @@ class ViewModelFactory(
             25 -> ShareViewModel(
                 AppComponent.createSyncService(component)
             ) as T
-            // The app update stack starts from a new AppUpdateDataSource each time, just like the
+            // The app update stack starts from a new AppUpdateRemoteDataSource each time, just like the
             // real-time stack in RequestsViewModel.
             26 -> SplashViewModel(
-                AppUpdateUseCase(AppUpdateRepository(AppUpdateDataSource())),
+                AppUpdateUseCase(AppUpdateRepositoryImpl(AppUpdateRemoteDataSource())),
                 LocationUseCase(component.createSyncComponent()),
                 AppComponent.createConfigRepository(component)
             ) as T

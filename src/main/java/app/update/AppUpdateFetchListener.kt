@@ -14,7 +14,7 @@ import app.model.AppException
 class AppUpdateFetchListener(
     private val dataSource: AppUpdateRemoteDataSource,
     private val localVersion: Int,
-    private val callback: ProducerScope<AppUpdateModel?>
+    private val callback: ProducerScope<AppUpdateModel>
 ) : OnCompleteListener<Boolean> {
     /**
      * This also runs when the fetch fails; the checks below then read whatever values the config

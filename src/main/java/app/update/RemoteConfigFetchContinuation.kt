@@ -13,7 +13,7 @@ class RemoteConfigFetchContinuation(
     private val dataSource: AppUpdateRemoteDataSource,
     private val currentVersion: Int
 ) {
-    suspend fun invoke(me: ProducerScope<AppUpdateModel?>) {
+    suspend fun invoke(me: ProducerScope<AppUpdateModel>) {
         // Both listeners are attached to the same fetch Task.
         dataSource.firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(AppUpdateFetchListener(dataSource, currentVersion, me))

@@ -2,13 +2,13 @@ package app.update2
 
 import app.domain.repository.AppUpdateRepository
 import app.update.RemoteConfigFetchContinuation
-import app.update.RemoteConfigHolder
-import app.util.FlowUtils
+import com.pridefen.fanniapp.data.appupdate.datasource.remote.AppUpdateRemoteDataSource
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import kotlinx.coroutines.flow.callbackFlow
 
 class AppUpdateRepositoryImpl(
-    private val remoteConfigHolder: RemoteConfigHolder
+    private val remoteConfigHolder: AppUpdateRemoteDataSource
 ) : AppUpdateRepository {
 
     override fun checkForUpdate(): UpdateStateFlow {
@@ -23,7 +23,7 @@ class AppUpdateRepositoryImpl(
         remoteConfigHolder.firebaseRemoteConfig = firebaseRemoteConfig
         remoteConfigHolder.firebaseRemoteConfig.setConfigSettingsAsync(settings)
 
-        val config = FlowUtils.buildFlow(RemoteConfigFetchContinuation(remoteConfigHolder, 141, null))
+        val config = callbackFlow { RemoteConfigFetchContinuation(remoteConfigHolder, 141).invoke(this) }
         return UpdateStateFlow(config)
     }
 }

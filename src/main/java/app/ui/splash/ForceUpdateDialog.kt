@@ -11,12 +11,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.openAppStore
 import app.ui.widget.show
-import app.update.AppUpdateEntity
+import app.domain.model.UpdateState
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.splash.viwemodel.SplashViewModel
 
 @Composable
-fun ForceUpdateDialog(appUpdateEntity: AppUpdateEntity, model: SplashViewModel = viewModel()) {
+fun ForceUpdateDialog(appUpdateEntity: UpdateState, model: SplashViewModel = viewModel()) {
     // Assumes the composable is hosted in an Activity, because any other Context fails this cast.
     val activity = LocalContext.current as Activity
     var show by remember { mutableStateOf(true) }
@@ -31,7 +31,7 @@ fun ForceUpdateDialog(appUpdateEntity: AppUpdateEntity, model: SplashViewModel =
         onNegativeClick = {
             show = !show
             if (appUpdateEntity.forceUpdate) activity.finish()
-            else model.loadConfigurations()
+            else model.getConfigurations()
         },
         onPositiveClick = {
             show = !show

@@ -6,13 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import app.settings.BaseActivity
 import androidx.activity.compose.setContent
-import androidx.activity.v_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.showErrorWithRetry
+import app.ui.toUiError
 import app.ui.splash.ForceUpdateDialog
 import app.ui.splash.SplashScreen
 import com.pridefen.fanniapp.worker.R
@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity() {
         ) {
             // Runs once when this composable enters the composition, not on each recomposition.
             LaunchedEffect(Unit) {
-                model.getConfigurations()
+                model.checkForUpdate()
             }
             val resource = model.splashState.collectAsState().value
             resource.apply {
@@ -72,12 +72,12 @@ class SplashActivity : BaseActivity() {
                 if (resource.state == ResourceStatus.Failed) {
                     // Falls back to the generic text when no exception is attached or no message
                     // comes from it.
-                    val error = resource.exception?.let { v_2.E(activity, it).b }
+                    val error = resource.exception?.let { toUiError(activity, it).message }
                         ?: activity.getString(R.string.general_error)
 
                     activity.showErrorWithRetry(
-                        message = error,
-                        onRetry = { model.getConfigurations() }
+                        error = error,
+                        onErrorRetry = { model.getConfigurations() }
                     )
                 }
             }
