@@ -24,18 +24,18 @@ class SendCostDetailsRunner(
         // Null costs become an empty list; a name is sent only for "other" items.
         val materials = costs?.map { item ->
             WorkDoneItemEntity(
-                code = item.code ?: "",
-                amount = item.quantity,
-                name = if (item.code == "other") item.otherWorkItemName else null
+                itemCode = item.code ?: "",
+                quantity = item.quantity,
+                text = if (item.code == "other") item.otherWorkItemName else null
             )
         } ?: emptyList()
 
         val param =  SendCostRequestEntity(
             requestId = details.id,
-            note = note,
-            comment = comment,
-            description = model.messages,
-            materials = materials
+            workersWage = note,
+            partsCost = comment,
+            partsCostInvoiceUrls = model.messages,
+            workDoneList = materials
         )
 
         // Idle at start, then Failed on a flow error or Succeeded with the response.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.chat.entity.ChatMessageEntity
-import app.chat.ui.ChatInput
+import app.chat.ui.ChatInputKt.ChatInput
 import app.chat.ui.MessageContent
 
 @Composable
@@ -64,7 +64,7 @@ fun ChatScreen(
             } else {
                 items(messagesList) { message ->
                     MessageContent(
-                        message = message,
+                        entity = message,
                         onImageClickListener = onImageClickListener,
                         onVideoClickListener = onVideoClickListener
                     )

@@ -30,11 +30,11 @@ import app.chat.ui.ChatUploadImageState
 import app.chat.ui.ChatUploadVideoState
 import app.chat.ui.ImagePickerSheetWidget
 import app.chat.ui.VideoPickerSheetWidget
-import app.chat.ui.AudioRecorderSheet
-import app.chat.jobs.loadChatJob
-import app.chat.jobs.uploadAudioJob
+import app.chat.ui.AudioRecorderWidget.AudioRecorderSheet
+import app.chat.jobs.LoadChatJob
+import app.chat.jobs.UploadAudioJob
 import app.chat.media.MediaType
-import j4.j_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 
 /**
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ChatScreenContainer(
-    navController: j_2,
+    navController: NavHostController,
     model: ChatViewModel = viewModel(),
     viewModel: MediaViewModel = viewModel(),
 ) {
@@ -74,7 +74,7 @@ fun ChatScreenContainer(
     // viewModelScope means leaving composition does not cancel the load.
     LaunchedEffect(Unit) {
         model.viewModelScope.launch {
-            loadChatJob(model, prettyId.value, senderId.value)
+            LoadChatJob(model, prettyId.value, senderId.value)()
         }
     }
     // Also keyed on Unit, so the active check runs once per entry.
@@ -88,7 +88,7 @@ fun ChatScreenContainer(
     }
 
     BackHandler(sheetState.isVisible) {
-        coroutineScope.launch { sheetState.show() }
+        coroutineScope.launch { sheetState.hide() }
     }
 
     // The recorder sheet opens only once microphone permission is granted; a denial leaves
@@ -130,7 +130,7 @@ fun ChatScreenContainer(
         // The upload runs in viewModelScope, so closing the sheet does not cancel it.
         AudioRecorderSheet(showSheet) {
             model.viewModelScope.launch {
-                uploadAudioJob(model, prettyId.value, it)
+                UploadAudioJob(model, prettyId.value, it)()
             }
         }
     }
@@ -159,28 +159,28 @@ fun ChatScreenContainer(
         Scaffold(
             topBar = {
                 ActionButton(
-                    textId = R.string.requests_active_chat_title,
-                    onBackButtonClick = {
+                    stringRes = R.string.requests_active_chat_title,
+                    click = {
                         context.finish()
                     },)
             }
-        ) {
+        ) { padding ->
             MediaPickerScreen(
-                context,
-                microphonePermissionState,
-                model,
-                prettyId,
-                senderId,
-                sender,
-                navController,
-                mediaType,
-                coroutineScope,
-                messages,
-                viewModel,
-                sheetState,
-                notActive,
-                showSheet,
-                receiverId)
+                activity = context,
+                permissionLauncher = microphonePermissionState,
+                mediaLoader = sheetState,
+                showProgress = notActive,
+                mediaType = mediaType,
+                permissionGranted = showSheet,
+                mediaListState = messages,
+                mediaNavigator = navController,
+                mediaViewModel = viewModel,
+                chatViewModel = model,
+                titleText = prettyId,
+                conversationId = sender,
+                senderId = senderId,
+                requestId = receiverId,
+                scope = coroutineScope)(padding)
         }
     }
 

@@ -1,7 +1,12 @@
 package app.chat
 
 import android.app.Activity
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -9,24 +14,25 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.pridefen.fanniapp.worker.imagedetails.viewmodel.MediaViewModel
 import com.pridefen.fanniapp.worker.requests.chat.viewmodel.ChatViewModel
-import e0.f3_2
-import hb.MediaType
+import androidx.navigation.NavHostController
+import app.chat.media.MediaType
 import app.chat.ui.ActiveChatWarningDialog
 import kotlinx.coroutines.CoroutineScope
-import app.chat.entity.ChatMessage
+import app.chat.entity.ChatMessageEntity
 import resource.Resource
 import resource.ResourceStatus
 import app.ui.widget.StateIndicator
 
+@OptIn(ExperimentalMaterialApi::class)
 class MediaPickerScreen(
     private val activity: Activity,
-    private val permissionLauncher: b.j_2<String, Boolean>,
-    private val mediaLoader: f3_2,
+    private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    private val mediaLoader: ModalBottomSheetState,
     private val showProgress: MutableState<Boolean>,
     private val mediaType: MutableState<MediaType>,
     private val permissionGranted: MutableState<Boolean>,
-    private val mediaListState: State<Resource<List<ChatMessage>>>,
-    private val mediaNavigator: j4.j_2,
+    private val mediaListState: State<Resource<List<ChatMessageEntity>>>,
+    private val mediaNavigator: NavHostController,
     private val mediaViewModel: MediaViewModel,
     private val chatViewModel: ChatViewModel,
     private val titleText: Lazy<String>,
@@ -38,7 +44,7 @@ class MediaPickerScreen(
 
     @Composable
     operator fun invoke(padding: PaddingValues) {
-        Surface(modifier = a1.c_2.U(v.g2_2.d(Modifier), padding)) {
+        Surface(modifier = Modifier.fillMaxSize().padding(padding)) {
             if(showProgress.value) {
                 // The dialog receives the MutableState itself rather than its value, so it can
                 // change showProgress.
@@ -48,7 +54,7 @@ class MediaPickerScreen(
             val state = mediaListState
             // Idle and Loading both show only the indicator. Any other status, including a
             // failure, falls through to the grid.
-            if(state.value.status == ResourceStatus.Idle || state.value.status == ResourceStatus.Loading){
+            if(state.value.state == ResourceStatus.Idle || state.value.state == ResourceStatus.Loading){
                 StateIndicator()
             } else {
                 // Null data becomes an empty list, so the grid still renders with its type, audio
@@ -56,7 +62,7 @@ class MediaPickerScreen(
                 val data = state.value.data ?: emptyList()
                 // These action objects are rebuilt on every recomposition. Their Lazy fields are
                 // only read when an action fires.
-                MediaPickerGrid(data, MediaOpenAction(mediaViewModel, mediaNavigator), MediaSecondaryAction(mediaViewModel, mediaNavigator), ImageTypeAction(mediaType, scope, mediaLoader), VideoTypeAction(mediaType, scope, mediaLoader), AudioPermissionCheck(activity, permissionGranted, permissionLauncher), SendMessageAction(chatViewModel, titleText, conversationId, senderId, requestId))
+                ChatScreen(data, ImageSelectedHandler(mediaViewModel, mediaNavigator), VideoSelectedHandler(mediaViewModel, mediaNavigator), ImageTypeAction(mediaType, scope, mediaLoader), VideoTypeAction(mediaType, scope, mediaLoader), AudioPermissionCheck(activity, permissionGranted, permissionLauncher), SendMessageAction(chatViewModel, titleText, conversationId, senderId, requestId))
 
             }
         }

@@ -15,18 +15,18 @@ import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.imagedetails.viewmodel.MediaViewModel
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.ui.d_2
-import j4.j_2
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import androidx.navigation.NavHostController
 
 @Composable
 fun MediaScreen(
-    navController: j_2,
+    navController: NavHostController,
     model: MediaViewModel = viewModel(),
 ) {
     val context = LocalContext.current
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         ActionButton(R.string.app_name_internal) {
-            navController.k()
+            navController.popBackStack()
         }
         // The player is built once for this composition. mediaPath is read only here, so later
         // changes to it do not reach the player.
@@ -47,7 +47,7 @@ fun MediaScreen(
 
         AndroidView(
             factory = { ctx ->
-                d_2(ctx).apply {
+                StyledPlayerView(ctx).apply {
                     // factory runs once per view creation, so the view always gets the remembered
                     // player rather than a new one.
                     setPlayer(player)

@@ -12,6 +12,6 @@ class SendMessageAction(
     override fun invoke(msg: String) {
         // Each Lazy is read on every send, not at construction. Messages sent through this action
         // are always typed "text".
-        chatViewModel.sendChat(titleText.value, msg, conversationId.value,senderId.value , requestId.value, messageType = "text")
+        chatViewModel.sendChat(titleText.value, msg, conversationId.value,senderId.value , requestId.value, type = "text")
     }
 }

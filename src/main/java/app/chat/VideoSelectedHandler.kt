@@ -1,17 +1,17 @@
 package app.chat
 
 import com.pridefen.fanniapp.worker.imagedetails.viewmodel.MediaViewModel
-import j4.j_2
+import androidx.navigation.NavHostController
 
 /**
- * Stores the chosen path in mediaPath, then calls navController.j("videoPlayeer").
+ * Stores the chosen path in mediaPath, then navigates to "videoPlayeer".
  */
 class VideoSelectedHandler(
     private val mediaViewModel: MediaViewModel,
-    private val navController: j_2,
+    private val navController: NavHostController,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         mediaViewModel.mediaPath.value = it
-        navController.j("videoPlayeer")
+        navController.navigate("videoPlayeer")
     }
 }

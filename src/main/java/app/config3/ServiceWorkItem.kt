@@ -10,5 +10,7 @@ data class ServiceWorkItem(
     val otherWorkItemName: String?,
     val quantity: Int,
     val selected: Boolean,
-    val haveOffer: Boolean
+    val haveOffer: Boolean,
+    // A fixed cost can't be edited by the worker; the catalog sends none, so every cost is editable
+    val fixedCost: Boolean = false
 )

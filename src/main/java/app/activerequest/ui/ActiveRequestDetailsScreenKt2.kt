@@ -144,6 +144,6 @@ fun ActiveRequestDetailsScreen(
             backgroundColor = colorResource(id = LocalAppColors.current.buttonColor)
         )
     ) {
-        SendButtonComposables.sendButtonContent()
+        SendButtonComposables.sendButtonContent(this)
     }
 }

@@ -37,10 +37,9 @@ fun CostEstimationState(model: ActiveRequestDetailsViewModel = viewModel()){
                 // cycle. The flag is cleared before the dialog is shown.
                 if (loadingFlag.isActive()) {
                     loadingFlag.setActive(false)
-                    showErrorWithRetry(
-                        context,
-                        message = (resource.exception as AppException).message?:genericError,
-                        onRetry = { model.getCostEstimation() }
+                    context.showErrorWithRetry(
+                        error = (resource.exception as AppException).message?:genericError,
+                        onErrorRetry = { model.getCostEstimation() }
                     )
                 }
             }

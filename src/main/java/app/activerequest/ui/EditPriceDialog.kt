@@ -108,13 +108,13 @@ fun EditPriceDialog(
                         }
 
                     }, modifier = Modifier.padding(horizontal = 16.dp)) {
-                        Text(text = DialogButtonContents.okButton)
+                        Text(text = stringResource(R.string.ok))
                     }
                     Button(
                         onClick = {
                             showDialog.value = !showDialog.value
                         }) {
-                        Text(text = DialogButtonContents.cancelButton)
+                        Text(text = stringResource(R.string.cancel))
                     }
                 }
             }

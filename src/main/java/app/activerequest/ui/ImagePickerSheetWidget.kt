@@ -80,7 +80,7 @@ fun ImagePickerSheetWidget(
         if (isGranted) {
             // Mirrors the direct camera path: the file uri must be stored before launching so the
             // result callback above can upload it.
-            val uri = SelectedImageProvider.getURI(context)
+            val uri = SelectedImageProvider.ImageUriFactory.createImageUri(context)
             viewModel.imageUri = uri
             cameraLauncher.launch(uri)
         }
@@ -101,7 +101,7 @@ fun ImagePickerSheetWidget(
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    val uri = SelectedImageProvider.getURI(context)
+                    val uri = SelectedImageProvider.ImageUriFactory.createImageUri(context)
                     viewModel.imageUri = uri
                     cameraLauncher.launch(uri)
                 } else {

@@ -4,7 +4,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -33,6 +34,7 @@ import com.pridefen.fanniapp.worker.requests.activerequest.viewmodel.ActiveReque
  * Card with a title row, an upload button that calls onImagePickerClick, and the uploaded items
  * listed below it. UploadItemsContent gets the same view model, so both read one state.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun UploadInvoiceImages(onImagePickerClick: () -> Unit, viewModel: ActiveRequestDetailsViewModel = viewModel()) {
 
@@ -70,7 +72,7 @@ fun UploadInvoiceImages(onImagePickerClick: () -> Unit, viewModel: ActiveRequest
                         contentDescription = "",
                         modifier = Modifier
                             .background(
-                                color = colorResource(colorSchemeLocal.current.iconBackground.value),
+                                color = colorResource(colorSchemeLocal.current.iconBackground),
                                 shape = RectangleShape
                             )
                             .size(48.dp)
@@ -80,7 +82,7 @@ fun UploadInvoiceImages(onImagePickerClick: () -> Unit, viewModel: ActiveRequest
                 }
 
                 // UploadItemsContent fills the rest of the card under the title row.
-                BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+                FlowRow(modifier = Modifier.fillMaxSize()) {
                     UploadItemsContent(viewModel = viewModel)
                 }
             }

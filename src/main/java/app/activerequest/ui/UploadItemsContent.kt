@@ -1,6 +1,6 @@
 package app.activerequest.ui
 
-import androidx.compose.foundation.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -19,6 +20,13 @@ import coil.compose.AsyncImage
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.activerequest.viewmodel.ActiveRequestDetailsViewModel
 import theme.LocalAppColors
+
+// Shown while a thumbnail loads, and for an upload with no URL
+private val uploadPlaceholder: Painter
+  @Composable get() = painterResource(R.drawable.ic_upload)
+
+private val uploadFallback: Painter
+  @Composable get() = painterResource(R.drawable.ic_upload)
 
 // One thumbnail per pending upload, each with a button that removes it from the list
 @OptIn(ExperimentalLayoutApi::class)
@@ -35,7 +43,7 @@ internal fun FlowRowScope.UploadItemsContent(viewModel: ActiveRequestDetailsView
         modifier = Modifier.size(60.dp),
         placeholder = uploadPlaceholder,
         fallback = uploadFallback,
-        contentScale = ContentScale.e,
+        contentScale = ContentScale.Crop,
       )
       // Removing the uri drops this thumbnail on the next recomposition.
       Image(
@@ -45,7 +53,7 @@ internal fun FlowRowScope.UploadItemsContent(viewModel: ActiveRequestDetailsView
           .clickable { viewModel.pendingUploads.remove(uri) }
           .size(20.dp)
           .align(Alignment.TopEnd),
-        contentScale = ContentScale.d,
+        contentScale = ContentScale.Fit,
         colorFilter = ColorFilter.tint(colorResource(LocalAppColors.current.iconTint)),
       )
     }

@@ -42,15 +42,15 @@ fun WorkItemCard(
     // fixed cost sets it to true.
     val showSlot = remember { mutableStateOf(false) }
 
-    // Built on every recomposition and keyed by the item's name. A null name falls back to an
+    // Built on every recomposition and keyed by the item's code. A null code falls back to an
     // empty string.
-    EditCostDialog(showSlot, workItem.name ?: "")
+    EditPriceDialog(showSlot, workItem.code ?: "")
 
     Column(
         modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp)
     ) {
         Text(
-            text = workItem.otherWorkItemName.toString(),
+            text = workItem.name.toString(),
             modifier = Modifier,
             color = colorResource(LocalColorScheme.current.primary()),
             style = LocalTypography.current.subtitle1)
@@ -92,9 +92,9 @@ fun WorkItemCard(
                         indication = null
                     ) {
                         // The quantity is read from the model's copy of the item, not from the
-                        // workItem parameter. If no item has that name, nothing is updated.
+                        // workItem parameter. If no item has that code, nothing is updated.
                         model
-                            .findItem(workItem.name ?: "")
+                            .findItem(workItem.code ?: "")
                             ?.let {
                                 it.copy(
                                     quantity = (it.quantity + 1)
@@ -132,7 +132,7 @@ fun WorkItemCard(
                         // Clamped at 1, so a quantity of 1 stays 1. Removing an item is left to
                         // the delete icon.
                         model
-                            .findItem(workItem.name ?: "")
+                            .findItem(workItem.code ?: "")
                             ?.let {
                                 it.copy(
                                     quantity = (it.quantity - 1)
@@ -158,9 +158,9 @@ fun WorkItemCard(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        // Only the name is passed. Unlike the quantity buttons, no cost estimation
+                        // Only the code is passed. Unlike the quantity buttons, no cost estimation
                         // reload is triggered here.
-                        model.clearItemNote(workItem.name ?: "")
+                        model.clearItemNote(workItem.code ?: "")
                     },
                 contentScale = ContentScale.FillWidth
             )

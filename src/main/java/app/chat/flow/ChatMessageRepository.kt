@@ -1,11 +1,11 @@
 package app.chat.flow
 
-import app.chat.data.ChatDataSource
+import app.chat.remote.ChatMessageDataSource
 import app.chat.entity.ChatMessageEntity
 import app.chat.repository.ChatRepository
 import com.pridefen.fanniapp.data.chat.model.ChatMessageModel
 
-class ChatMessageRepository constructor(private val dataSource: ChatDataSource) :
+class ChatMessageRepository constructor(private val dataSource: ChatMessageDataSource) :
     ChatRepository {
     override fun loadMessages(requestId: String): MessageListFlow {
         // Nothing runs in MessageListFlow until the returned flow is collected.
@@ -14,7 +14,7 @@ class ChatMessageRepository constructor(private val dataSource: ChatDataSource) 
     }
 
     override fun sendMessage(requestId: String, message: ChatMessageEntity) {
-        // isLocalMsg is not copied, because the stored model has no such field.
+        // isFromMe is not copied, because the stored model has no such field.
         val regMessage = ChatMessageModel(
             message = message.message,
             senderName = message.senderName,

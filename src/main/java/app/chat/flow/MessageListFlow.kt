@@ -26,7 +26,7 @@ class MessageListFlow constructor(private val upstream: Flow<List<ChatMessageMod
                     receiverId = it.receiverId,
                     date = it.date,
                     type = it.type,
-                    isLocalMsg = false,
+                    isFromMe = false,
                 )
             }
             // Emits in the collector's coroutine, so the mapping and the emit stay in order for

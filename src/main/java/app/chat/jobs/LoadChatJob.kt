@@ -18,7 +18,7 @@ class LoadChatJob(
      * arrives.
      */
     suspend operator fun invoke() {
-        viewModel.chatRepository.api.fetchChat(chatId)
+        viewModel.requestRepository.chatService.loadMessages(chatId)
             .onStart { LoadChatStartCoroutine(viewModel).invoke() }
             .catch { thrown -> LoadChatErrorHandler(thrown).invoke() }
             .collect(LoadChatCollector(viewModel, userId))

@@ -8,17 +8,16 @@ class SaveRequestIdJob(
     private val requestId: String
 ) {
     suspend operator fun invoke() {
-        viewModel.userRepository.api.checkRequestActive(requestId)
+        viewModel.chatRepository.api.observeRequestUpdates(requestId)
             .collect(SaveRequestIdCollector(viewModel, requestId))
     }
 
     /**
-     * Runs once per value the active-check flow emits. The emitted Boolean is not passed on, only
-     * requestId.
+     * Runs once the request id is saved, and checks again whether the request is the active one.
      */
     class SaveRequestIdCollector(private val viewModel: ChatViewModel, private val requestId:String) :
-        FlowCollector<Boolean> {
-        override suspend fun emit(value: Boolean) {
+        FlowCollector<Unit> {
+        override suspend fun emit(value: Unit) {
             viewModel.isCurrentRequestActive(requestId)
         }
 

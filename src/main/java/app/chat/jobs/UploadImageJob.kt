@@ -14,7 +14,7 @@ class UploadImageJob(
     private val imageUri: Uri) {
     suspend operator fun invoke() {
         // Uploads under "chats/<chatId>" with a fixed image/jpeg type.
-        viewModel.imageRepository.api.uploadFile("chats/$chatId", imageUri, "image/jpeg")
+        viewModel.userStore.api.uploadFile("chats/$chatId", imageUri, "image/jpeg")
             .onStart { UploadImageStartCoroutine(viewModel).invoke() }
             .catch { error -> UploadImageErrorHandler(viewModel,error).invoke() }
             .collect(UploadImageCollector(viewModel))

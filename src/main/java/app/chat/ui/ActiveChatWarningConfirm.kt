@@ -19,7 +19,7 @@ class ActiveChatWarningConfirm(
         showDialogState.value = !showDialogState.value
         viewModel.activeState.value = true
         viewModel.viewModelScope.launch {
-            SaveRequestIdJob(viewModel,requestId)
+            SaveRequestIdJob(viewModel,requestId)()
         }
     }
 }

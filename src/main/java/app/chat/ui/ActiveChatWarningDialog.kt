@@ -51,7 +51,7 @@ fun ActiveChatWarningDialog(
                 Spacer(modifier = Modifier.height(4.dp))
                 // FlowRow wraps the warning row onto further lines when it is wider than the
                 // dialog.
-                FlowRow(modifier = Modifier.fillMaxWidth(), content = ChatComposables.warningRowContent)
+                FlowRow(modifier = Modifier.fillMaxWidth(), content = ChatComposables.activeWarningContent)
                 Spacer(modifier = Modifier.height(4.dp))
                 // Every subtitle uses the title's horizontal padding and text colour, so all lines
                 // share one left edge.

@@ -8,7 +8,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.chat.ChatScreenContainer
 import app.chat.MediaScreen
-import app.chat.ui.ImageScreen
 
 object AppNavHostKt {
     @Composable

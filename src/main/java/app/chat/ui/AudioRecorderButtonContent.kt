@@ -3,6 +3,9 @@ package app.chat.ui
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,10 +20,10 @@ fun AudioRecorderButtonContent(viewModel: AudioRecorderViewModel) {
     // States other than the three listed fall through to the else icon. The content description
     // stays "upload" in every state.
     val icon = when (state.value) {
-        AudioRecorderViewModel.RecordingState.INITIAL -> f0.c_2.a()
+        AudioRecorderViewModel.RecordingState.INITIAL -> Icons.Filled.Mic
         AudioRecorderViewModel.RecordingState.RECORDING -> Icons.Filled.Stop
-        AudioRecorderViewModel.RecordingState.STOP_RECORDING -> f0.e.a()
-        else -> f0.d_2.a()
+        AudioRecorderViewModel.RecordingState.STOP_RECORDING -> Icons.Filled.PlayArrow
+        else -> Icons.Filled.Pause
     }
     Icon(
         imageVector = icon,

@@ -84,7 +84,7 @@ object AudioRecorderWidget {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         IconButton(
-                            onClick = { ToggleRecordingAction(model, activity, fileName) },
+                            onClick = RecordingStartAction(model, activity, fileName),
                             modifier = Modifier
                                 .clip(CircleShape)
                                 .size(32.dp)
@@ -112,7 +112,7 @@ object AudioRecorderWidget {
                         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                             // The factory runs once, when the view is first attached. Later
                             // recompositions reuse that chronometer.
-                            AndroidView(factory = { ChronometerFactory(activity, model) })
+                            AndroidView(factory = ChronometerFactory(activity, model))
                         }
                     }
                     Spacer(Modifier.height(32.dp))
@@ -123,19 +123,17 @@ object AudioRecorderWidget {
                         horizontalArrangement = Arrangement.SpaceEvenly
                     ) {
                         TextButton(
-                            onClick = {
-                                StopRecordingAction(showCustomDialog, model, onUploadAudioClickListener, fileName)
-                            },
+                            onClick = StopRecordingAction(showCustomDialog, model, onUploadAudioClickListener, fileName),
                             modifier = Modifier,
                             content = AudioRecorderComposables.uploadButtonContent
                         )
                         TextButton(
-                            onClick = { ToggleRecordingStateAction(showCustomDialog) },
+                            onClick = ToggleRecordingStateAction(showCustomDialog),
                             modifier = Modifier,
                             content = AudioRecorderComposables.dismissButtonContent
                         )
                         TextButton(
-                            onClick = { ReleaseRecorderAction(model) },
+                            onClick = ReleaseRecorderAction(model),
                             modifier = Modifier,
                             content = AudioRecorderComposables.releaseButtonContent
                         )

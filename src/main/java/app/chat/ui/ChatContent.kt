@@ -31,7 +31,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.entity.ChatMessageEntity
 import app.chat.jobs.ChatCompletionListener
@@ -44,6 +43,9 @@ import coil.decode.VideoFrameDecoder
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.chat.viewmodel.AudioViewModel
 import java.io.IOException
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Types other than the four listed, and a null type, render nothing, since the when has no else
@@ -97,7 +99,7 @@ fun TextContent(entity: ChatMessageEntity) {
         }
         // A null date gives an empty caption, so the bubble keeps the same layout either way.
         Caption(
-            text = entity.date?.let { j1_2.J(it) } ?: "",
+            text = entity.date?.let { formatChatDate(it) } ?: "",
             modifier = Modifier
                 .align(if (isFromMe) Alignment.End else Alignment.Start)
                 .padding(4.dp)
@@ -165,7 +167,7 @@ fun ImageContent(entity: ChatMessageEntity, onImageClick: (String) -> Unit) {
             )
         }
         Caption(
-            text = entity.date?.let { j1_2.J(it) } ?: "",
+            text = entity.date?.let { formatChatDate(it) } ?: "",
             modifier = Modifier
                 .align(if (isFromMe) Alignment.End else Alignment.Start)
                 .padding(4.dp)
@@ -237,7 +239,7 @@ fun AudioContent(entity: ChatMessageEntity, model : AudioViewModel = viewModel(k
             }
         }
         // Add text displaying the time or other relevant information
-        val text = entity.date?.let { j1_2.J(it) } ?: ""
+        val text = entity.date?.let { formatChatDate(it) } ?: ""
         Caption(
             text = text,
             modifier = Modifier
@@ -295,10 +297,21 @@ fun VideoContent(entity: ChatMessageEntity, onVideoClick: (String) -> Unit) {
             )
         }
         Caption(
-            text = entity.date?.let { j1_2.J(it) } ?: "",
+            text = entity.date?.let { formatChatDate(it) } ?: "",
             modifier = Modifier
                 .align(if (isFromMe) Alignment.End else Alignment.Start)
                 .padding(4.dp)
         )
     }
+}
+
+/**
+ * A message's date ("yyyy-MM-dd'T'HH:mm:ss", as ChatViewModel writes it) as its caption shows it;
+ * a date in another form is shown as it is.
+ */
+private fun formatChatDate(date: String): String = try {
+    val parsed = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(date)
+    if (parsed == null) date else SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH).format(parsed)
+} catch (e: ParseException) {
+    date
 }

@@ -3,6 +3,8 @@ package app.chat.ui
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.materialIcon
 import androidx.compose.material.icons.materialPath
 import androidx.compose.runtime.Composable
@@ -134,7 +136,7 @@ object ChatIcons {
     private var _videocam: ImageVector? = null
 
     private fun uploadIcon(): ImageVector {
-        return f0.c_2.a()
+        return Icons.Filled.Mic
     }
 
     private fun sendIcon(): ImageVector {

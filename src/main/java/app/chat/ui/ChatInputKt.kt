@@ -51,7 +51,7 @@ object ChatInputKt {
                     .size(32.dp)
                     .background(colorResource(LocalAppColors.current.accent))
                     .align(Alignment.CenterVertically)
-            ) { ChatIcons.ImageIcon() }
+            ) { ChatIcons.ImageIconLambda() }
             Spacer(Modifier.width(4.dp))
             IconButton(
                 onClick = { onUploadVideoClickListener() },
@@ -60,7 +60,7 @@ object ChatInputKt {
                     .size(32.dp)
                     .background(colorResource(LocalAppColors.current.accent))
                     .align(Alignment.CenterVertically)
-            ) { ChatIcons.VideoIcon() }
+            ) { ChatIcons.VideoIconLambda() }
             Spacer(Modifier.width(4.dp))
             IconButton(
                 onClick = { onRecordSoundClickListener() },
@@ -69,7 +69,7 @@ object ChatInputKt {
                     .size(32.dp)
                     .background(colorResource(LocalAppColors.current.accent))
                     .align(Alignment.CenterVertically)
-            ) { ChatIcons.UploadIcon() }
+            ) { ChatIcons.UploadIconLambda() }
             Spacer(Modifier.width(4.dp))
             TextField(
                 value = text,
@@ -77,7 +77,7 @@ object ChatInputKt {
                 modifier = Modifier
                     .weight(1f)
                     .padding(4.dp),
-                placeholder = { ChatIcons.MessageHint() },
+                placeholder = { ChatIcons.MessageHintLambda() },
                 shape = RoundedCornerShape(24.dp),
                 colors = TextFieldDefaults.textFieldColors(
                     textColor = colorResource(LocalAppColors.current.accent),
@@ -101,7 +101,7 @@ object ChatInputKt {
                     .size(40.dp)
                     .background(colorResource(LocalAppColors.current.accent))
                     .align(Alignment.CenterVertically)
-            ) { ChatIcons.SendIcon() }
+            ) { ChatIcons.SendIconLambda() }
         }
     }
 }

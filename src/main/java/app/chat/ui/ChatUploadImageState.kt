@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.showError
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.chat.viewmodel.ChatViewModel
 import resource.ResourceStatus
@@ -28,7 +28,7 @@ fun ChatUploadImageState(
 
     val activity = LocalContext.current as Activity
     val generalError = stringResource(id = R.string.general_error)
-    when (state.status) {
+    when (state.state) {
         ResourceStatus.Idle -> {
             // Runs once per entry into the Idle branch; recomposition alone does not repeat it.
             LaunchedEffect(Unit) {

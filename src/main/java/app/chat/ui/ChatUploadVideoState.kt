@@ -67,7 +67,7 @@ fun ChatUploadVideoState(
                     state.data?.let {
                         model.sendChat(
                             requestId = requestId,
-                            message = it,
+                            msg = it,
                             senderId = senderId,
                             senderName = senderName,
                             receiverId = receiverId,

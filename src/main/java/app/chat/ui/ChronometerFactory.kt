@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.Chronometer
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.requests.chat.viewmodel.AudioRecorderViewModel
 
@@ -18,9 +19,9 @@ class ChronometerFactory(
     override fun invoke(context: Context): Chronometer {
         val chronometer = Chronometer(context)
 
-        val typeface = z2.f_2.b(
-            R.font.jf_flat_bold,
-            activity
+        val typeface = ResourcesCompat.getFont(
+            activity,
+            R.font.jf_flat_bold
         )
         chronometer.setTypeface(typeface)
         val color = ContextCompat.getColor(activity, R.color.green)

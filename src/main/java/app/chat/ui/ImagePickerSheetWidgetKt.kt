@@ -83,7 +83,7 @@ fun ImagePickerSheetWidget(
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             if (isGranted) {
-                val uri = SelectedImageProvider.getImageUri(context)
+                val uri = SelectedImageProvider.ImageUriFactory.createImageUri(context)
                 model.pendingUri = uri
                 takePictureLauncher.launch(uri)
             }
@@ -95,7 +95,7 @@ fun ImagePickerSheetWidget(
         val permissionCheckResult =
             ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
         if (permissionCheckResult == PackageManager.PERMISSION_GRANTED) {
-            val uri = SelectedImageProvider.getImageUri(context)
+            val uri = SelectedImageProvider.ImageUriFactory.createImageUri(context)
             model.pendingUri = uri
             takePictureLauncher.launch(uri)
         } else {
@@ -113,7 +113,7 @@ fun ImagePickerSheetWidget(
                     // This runs right after the camera or permission request is launched. It does
                     // not wait for the result.
                     coroutineScope.launch {
-                        modalSheetState.b()
+                        modalSheetState.hide()
                     }
                 }
                 .padding(vertical = 16.dp),
@@ -146,7 +146,7 @@ fun ImagePickerSheetWidget(
                         else pickPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                     coroutineScope.launch {
-                        modalSheetState.b()
+                        modalSheetState.hide()
                     }
                 }
                 .padding(vertical = 16.dp),

@@ -1,17 +1,19 @@
 package app.chat.ui
 
-import e0.f3_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Holds one sheet state and exposes one suspending call on it.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class ImagePickerUploadCoroutine(
-    private val sheetState: f3_2,
+    private val sheetState: ModalBottomSheetState,
 ) {
     /**
-     * Suspends until b() on the sheet state returns.
+     * Suspends until the sheet is hidden.
      */
     suspend fun run() {
-        sheetState.b()
+        sheetState.hide()
     }
 }

@@ -10,6 +10,6 @@ class VideoPickerSheetCoroutine(private val modalSheetState: ModalBottomSheetSta
      * block.
      */
     suspend operator fun invoke() {
-        modalSheetState.b()
+        modalSheetState.hide()
     }
 }

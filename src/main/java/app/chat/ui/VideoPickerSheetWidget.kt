@@ -30,6 +30,7 @@ import com.pridefen.fanniapp.worker.requests.chat.viewmodel.ChatViewModel
 import core.LocalAppColors
 import core.LocalAppTypography
 import core.VideoFileProvider
+import app.chat.jobs.UploadVideoCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -55,7 +56,7 @@ fun VideoPickerSheetWidget(
                 // Uploads in viewModelScope, so the work is not tied to this composable and keeps
                 // running after the sheet is hidden.
                 model.viewModelScope.launch {
-                    UploadVideoCoroutine(model, requestId, it)
+                    UploadVideoCoroutine(model, requestId, it).upload()
                 }
             }
         }
@@ -77,7 +78,7 @@ fun VideoPickerSheetWidget(
         onResult = { saved: Boolean ->
             if (model.capturedUri != null && saved) {
                 model.viewModelScope.launch {
-                    UploadVideoCoroutine(model, requestId, model.capturedUri!!)
+                    UploadVideoCoroutine(model, requestId, model.capturedUri!!).upload()
                 }
             }
         })

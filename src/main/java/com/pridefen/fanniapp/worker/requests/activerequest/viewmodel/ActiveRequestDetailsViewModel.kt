@@ -5,14 +5,15 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
-import app.calculation.CostCalculator
+import analytics.AnalyticsTracker
 import app.config3.ServiceWorkItem
-import app.cost.CostRepository
+import app.configusecases.ConfigRepository
 import app.entity.FenranoRequestEntity
 import app.entity.MaintenanceItemEntity
-import app.repository.CancelPostponeApi
-import app.repository.EstimationRepository
+import app.requests.CancelPostponeApi
+import app.requests.CancelRequestUseCase
+import app.user.UserStatusUseCase
+import requestdetails.UploadImageRunner
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -22,17 +23,17 @@ import resource.ResourceStatus
 
 class ActiveRequestDetailsViewModel(
     val requestRepository: AnalyticsTracker,
-    val costRepository: CostRepository,
+    val costRepository: ConfigRepository,
     val catalogRepository: CancelPostponeApi,
-    val estimationRepository: EstimationRepository,
-    val costCalculator: CostCalculator
+    val estimationRepository: CancelRequestUseCase,
+    val costCalculator: UserStatusUseCase
 ) : ViewModel() {
     var request: FenranoRequestEntity? = null
     var imageUri: Uri? = null
 
     val estimateState = MutableStateFlow<Resource<Any>>(Resource(ResourceStatus.Loading))
 
-    val saveState = MutableStateFlow<Resource<Any>>(
+    val saveState = MutableStateFlow<Resource<String>>(
         Resource(
             ResourceStatus.Loading
         )
@@ -47,6 +48,27 @@ class ActiveRequestDetailsViewModel(
     val note = mutableStateOf("")
     val comment = mutableStateOf("")
 
+    /** The uploaded invoice image URLs (the thumbnails' list): the same list as [messages]. */
+    val pendingUploads get() = messages
+
+    /** Whether an amount field is being edited; the wage field's Done key ends it. */
+    val isEditing = mutableStateOf(false)
+
+    fun setEditing(editing: Boolean) {
+        isEditing.value = editing
+    }
+
+    /** Uploads an invoice image; its URL joins [messages] when saveState succeeds. */
+    fun uploadImage(uri: Uri) {
+        viewModelScope.launch { UploadImageRunner(this@ActiveRequestDetailsViewModel, uri).run() }
+    }
+
+    /** Keeps [details] as the request the details screen shows, then calls [onClick]. */
+    fun onShowDetailsClicked(details: FenranoRequestEntity, onClick: (() -> Unit)?) {
+        request = details
+        onClick?.invoke()
+    }
+
     fun getCostEstimation() {
         val r = request ?: return
         // Each fetch clears the note, comment and messages before loading.
@@ -55,7 +77,7 @@ class ActiveRequestDetailsViewModel(
         messages.clear()
 
         viewModelScope.launch {
-            costRepository.api.fetchCosts(false)
+            costRepository.api.getConfigurations(false)
                 .onStart {
                     costEstimationState.value = Resource(ResourceStatus.Idle)
                 }
@@ -96,8 +118,8 @@ class ActiveRequestDetailsViewModel(
 
                     val selectedWorkItems = r.optionGroups?.map { optionGroup ->
                         workItems?.firstOrNull { item ->
-                            item.code == optionGroup.option?.code
-                        } to optionGroup.amount
+                            item.code == optionGroup?.option?.code
+                        } to optionGroup?.amount
                     } ?: emptyList()
 
                     // The request's items come first, in its order, followed by the remaining work items
@@ -164,9 +186,9 @@ class ActiveRequestDetailsViewModel(
         viewModelScope.launch {
             // "other" is never sent. Every other selected item must have a code, or requireNotNull
             // throws.
-            estimationRepository.api.fetchEstimation(
+            estimationRepository.api.getWorkDoneCostEstimation(
                 requestId = id,
-                workItems = selectedItems.filter { item ->
+                maintenanceItems = selectedItems.filter { item ->
                     item.code != "other"
                 }.map { item ->
                     MaintenanceItemEntity(

@@ -12,7 +12,6 @@ import java.io.IOException
 
 class AudioRecorderViewModel : ViewModel() {
     var recorder: MediaRecorder? = null
-        private set
 
     var player: MediaPlayer? = null
 

@@ -4,17 +4,18 @@ import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApplyRequestApi
-import api.ChatApi
-import data.ChatRepository
-import data.LoginApi
-import data.UserStore
+import app.requests.ApplyRequestApi
+import app.requests.ApplyRequestRepository
+import app.user.ChatRepository
+import app.user.LoginApi
+import app.user.UserStatusUseCase
+import app.chat.domain.ChatMessageUseCase
 import app.chat.entity.ChatMessageEntity
+import app.chat.jobs.UploadImageJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import repository.RequestRepository
 import resource.Resource
 import resource.ResourceStatus
 import java.text.SimpleDateFormat
@@ -22,12 +23,12 @@ import java.util.Date
 import java.util.Locale
 
 class ChatViewModel(
-    private val chatRepository: ChatApi,
-    private val sessionStore: ApplyRequestApi,
-    private val requestRepository: RequestRepository,
-    private val userStore: UserStore,
-    private val messageStore: ChatRepository,
-    private val audioRepository: LoginApi,
+    val chatRepository: ApplyRequestRepository,
+    val sessionStore: ApplyRequestApi,
+    val requestRepository: ChatMessageUseCase,
+    val userStore: UserStatusUseCase,
+    val messageStore: ChatRepository,
+    val audioRepository: LoginApi,
 ) : ViewModel() {
     var pendingUri: Uri? = null
     var capturedUri: Uri? = null
@@ -37,9 +38,17 @@ class ChatViewModel(
     val activeState = mutableStateOf<Boolean?>(null)
     val messagesState =
         MutableStateFlow<Resource<List<ChatMessageEntity>>>(Resource(ResourceStatus.Idle))
-    val uiEvents = MutableStateFlow<Resource<Any>>(Resource(ResourceStatus.Idle))
-    val alertEvents = MutableStateFlow<Resource<Any>>(Resource(ResourceStatus.Idle))
-    val navEvents = MutableStateFlow<Resource<Any>>(Resource(ResourceStatus.Idle))
+    // The uploads' results (the media's download URL): image, video, audio.
+    val uiEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Idle))
+    val alertEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Idle))
+    val navEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Idle))
+
+    /** Uploads a picked or captured image into the request's chat folder (uiEvents gets its URL). */
+    fun uploadImage(requestId: String, uri: Uri) {
+        viewModelScope.launch {
+            UploadImageJob(this@ChatViewModel, requestId, uri)()
+        }
+    }
 
     fun sendChat(
         requestId: String, msg: String,
@@ -52,16 +61,15 @@ class ChatViewModel(
         val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(
             Date()
         )
-        // The message text doubles as the id. self is always true here because the message is
-        // built locally.
+        // isFromMe is always true here because the message is built locally.
         val message = ChatMessageEntity(
-            id = msg,
-            name = senderName,
+            message = msg,
+            senderName = senderName,
             senderId = senderId,
             receiverId = receiverId,
-            timeSent = date,
+            date = date,
             type = type,
-            self = true
+            isFromMe = true
         )
         viewModelScope.launch {
             // Append the message to the shown list, then send it
@@ -75,7 +83,7 @@ class ChatViewModel(
                 )
             requestRepository.chatService.sendMessage(
                 requestId = requestId,
-                chatMessage = message
+                message = message
             )
 
         }
