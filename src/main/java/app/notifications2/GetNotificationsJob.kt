@@ -1,5 +1,6 @@
 package app.notifications2
 
+import com.pridefen.fanniapp.data.notifications.model.NotificationModel
 import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationMessagesViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.cancellable

@@ -1,6 +1,6 @@
 package app.notifications2
 
-import app.notification.NotificationMessageEntity
+import app.notification.NotificationEntity
 import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.cancellable
@@ -54,8 +54,8 @@ class NotificationsLoader(
 
     class NotificationsListCollector(
         private val model: NotificationsViewModel
-    ) : FlowCollector<List<NotificationMessageEntity>> {
-        override suspend fun emit(value: List<NotificationMessageEntity>) {
+    ) : FlowCollector<List<NotificationEntity>> {
+        override suspend fun emit(value: List<NotificationEntity>) {
             val state = model.uiState
             // A reload replaces the list; any other load appends the new page.
             if (state.value.state == ResourceStatus.Loading) {

@@ -1,7 +1,7 @@
 package com.pridefen.fanniapp.worker.ads.viewmodel
 
 import androidx.lifecycle.ViewModel
-import repository.AdsRepository
+import app.ads.domain.AdsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import resource.Resource
 import resource.ResourceStatus

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.ReviewsRepository
+import app.user.ReviewsRepository
 import javax.inject.Inject
 
 @HiltViewModel

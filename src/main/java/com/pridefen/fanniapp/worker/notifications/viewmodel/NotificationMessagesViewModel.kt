@@ -6,21 +6,24 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import notification.NotificationStore
-import notification.NotificationUseCase
+import app.notification.NotificationDetailsEntity
+import app.notifications.NotificationMessagesUseCase
+import app.notifications.NotificationsUseCase
+import app.notifications2.GetNotificationsJob
+import com.pridefen.fanniapp.data.notifications.model.NotificationModel
 import resource.Resource
 import resource.ResourceStatus
 
 @HiltViewModel
 class NotificationMessagesViewModel @Inject constructor(
-    val notificationUseCase: NotificationUseCase,
-    val notificationStore: NotificationStore,
+    val notificationUseCase: NotificationsUseCase,
+    val notificationStore: NotificationMessagesUseCase,
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
-    val pagingState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    // Starts Loading (there is no separate initial state) so the first reload() passes its check.
+    val uiState = MutableStateFlow(Resource<List<NotificationModel>>(ResourceStatus.Loading))
+    val pagingState = MutableStateFlow(Resource<NotificationDetailsEntity>(ResourceStatus.Idle))
 
     /**
      * Jobs are kept so a forced reload can cancel them. Finished jobs are never removed from the
@@ -52,11 +55,8 @@ class NotificationMessagesViewModel @Inject constructor(
             uiState.value.state != ResourceStatus.Refreshing
         ) {
             jobs.add(viewModelScope.launch {
-                // Every emitted resource replaces uiState as it is.
-                notificationUseCase.getNotifications()
-                    .collectLatest { res ->
-                        uiState.value = res
-                    }
+                // The job sets uiState from each page it fetches.
+                GetNotificationsJob(this@NotificationMessagesViewModel).run()
             })
         }
     }

@@ -6,18 +6,19 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import notification.NotificationUseCase
+import app.notification.NotificationEntity
+import app.notifications.NotificationsUseCase
+import app.notifications2.NotificationsLoader
 import resource.Resource
 import resource.ResourceStatus
 
 @HiltViewModel
 class NotificationsViewModel @Inject constructor(
-    val notificationUseCase: NotificationUseCase,
+    val notificationUseCase: NotificationsUseCase,
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val uiState = MutableStateFlow(Resource<List<NotificationEntity>>(ResourceStatus.Idle))
 
     val jobs = arrayListOf<Job>()
     var page = 1
@@ -43,10 +44,12 @@ class NotificationsViewModel @Inject constructor(
             uiState.value.state != ResourceStatus.Idle &&
             uiState.value.state != ResourceStatus.Refreshing
         ) {
-            jobs.add(viewModelScope.launch {
-                notificationUseCase.getNotifications()
-                    .collectLatest { uiState.value = it }
-            })
+            load()
         }
+    }
+
+    /** Fetches the next page (the first on entering the screen, or again after a failure). */
+    fun load() {
+        jobs.add(viewModelScope.launch { NotificationsLoader(this@NotificationsViewModel).load() })
     }
 }

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import payment.IncomeUseCase
-import payment.PaymentStore
+import app.payment.IncomeDetailsUseCase
+import app.payment.IncomeUseCase
 import resource.Resource
 import resource.ResourceStatus
 
 @HiltViewModel
 class IncomeViewModel @Inject constructor(
     val incomeUseCase: IncomeUseCase,
-    val paymentStore: PaymentStore,
+    val paymentStore: IncomeDetailsUseCase,
 ) : ViewModel() {
 
     /**

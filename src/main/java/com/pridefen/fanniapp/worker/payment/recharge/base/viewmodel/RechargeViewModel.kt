@@ -5,21 +5,22 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import payment.RechargeUseCase
-import payment.WalletStore
+import app.payment.RechargePaymentUseCase
+import app.payment.RechargeUseCase
+import app.transaction.AuthorizeTransactionEntity
 import resource.Resource
 import resource.ResourceStatus
 
 @HiltViewModel
 class RechargeViewModel @Inject constructor(
     val rechargeUseCase: RechargeUseCase,
-    val walletStore: WalletStore,
+    val walletStore: RechargePaymentUseCase,
 ) : ViewModel() {
 
     /**
      * Request and result states are tracked separately, and both start Initial.
      */
-    val rechargeState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val rechargeState = MutableStateFlow(Resource<AuthorizeTransactionEntity>(ResourceStatus.Idle))
     val resultState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
 
     /**
