@@ -10,7 +10,7 @@ suspend fun IncomeViewModel.recharge() {
     try {
         // Non-numeric text throws here, before any request; incomeState then stays as it was.
         val amount = endDate.value.toDouble()
-        paymentStore.repository.recharge(amount)
+        paymentStore.repository.observeIncome(amount)
             .onStart {
                 incomeState.value = Resource(state = ResourceStatus.Idle)
             }

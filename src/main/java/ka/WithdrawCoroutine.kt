@@ -12,7 +12,7 @@ suspend fun IncomeViewModel.withdraw() {
         val amount = endDate.value.toDouble()
         // The text is prefixed with "966" as is, e.g. "501234567" becomes "966501234567".
         val phone = "966" + startDate.value
-        incomeUseCase.repository.withdraw(amount, phone)
+        incomeUseCase.repository.withdrawIncome(amount, phone)
             .onStart {
                 // Each collection first resets to Idle, replacing any earlier result.
                 summaryState.value = Resource(state = ResourceStatus.Idle)

@@ -45,7 +45,7 @@ fun RechargeCodeInput(
             keyboardActions = KeyboardActions(
                 onDone = {
                     // Switch focus state off after done (Submit is separate)
-                    viewModel.setInputFocused(false)
+                    focusManager.clearFocus()
                 }
             ),
             singleLine = true,

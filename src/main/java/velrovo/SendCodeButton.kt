@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
-import payment.recharge.coroutine.ConfirmTransactionCoroutine
+import payment.recharge.coroutine.confirmTransaction
 import kotlinx.coroutines.launch
 import app.support2.ProviderHolder
 
@@ -26,7 +26,7 @@ fun SendCodeButton(
     // viewModelScope lets the confirmation outlive this composable leaving composition. Each tap
     // launches its own run, so repeated taps run it more than once.
     Button(
-        onClick = { viewModel.viewModelScope.launch { ConfirmTransactionCoroutine(viewModel).run() } },
+        onClick = { viewModel.viewModelScope.launch { viewModel.confirmTransaction() } },
         modifier = Modifier
             .fillMaxWidth()
             .padding(24.dp),

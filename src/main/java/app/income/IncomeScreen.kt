@@ -3,44 +3,44 @@ package app.income
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import app.income.widget.IncomeRechargeState
-import app.income.widget.WithdrawScreen
-import app.income.widget.incomeWithdrawState
+import app.income.widget.IncomeWithdrawState
+import app.income.widget.WithdrawContent
 import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
-import j4.j_2
 
 /**
  * Recharge and withdraw state composables are called before the column. They, and the action
- * button, each send their back action to navController.k().
+ * button, each send their back action to navController.popBackStack().
  */
 @Composable
 fun IncomeScreen(
-    navController: j_2,
+    navController: NavHostController,
 ) {
     //income Recharge composables
     IncomeRechargeState(
-        onBack =  {
-            navController.k()
+        onClick =  {
+            navController.popBackStack()
         },)
 
     //income withdraw composables
-    incomeWithdrawState(
-        onBack =  {
-            navController.k()
+    IncomeWithdrawState(
+        onClick =  {
+            navController.popBackStack()
         },)
 
     Column(
         modifier = Modifier,
     ) {
         ActionButton(
-            textId = R.string.income_title,
-            iconId = R.drawable.ic_recharge,
-            onBackButtonClick = {
-                navController.k()
+            textRes = R.string.income_title,
+            iconRes = R.drawable.ic_recharge,
+            onClick = {
+                navController.popBackStack()
             })
 
-        WithdrawScreen()
+        WithdrawContent()
 
     }
 }

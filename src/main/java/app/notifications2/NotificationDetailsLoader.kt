@@ -12,11 +12,12 @@ class NotificationDetailsLoader(
     private val model: NotificationMessagesViewModel
 ) {
     /**
-     * The id is read once, so a change during collection is not seen. The catch step only covers
+     * The id is the message the list's item set (lastQuery); it is read once, so a change during
+     * collection is not seen. The catch step only covers
      * upstream errors: a failed fetch becomes a Failed state instead of an exception from load.
      */
     suspend fun load() {
-        val id = model.notificationMessageId
+        val id = model.lastQuery.orEmpty()
         model.notificationStore.repository
             .fetchDetails(id)
             .onStart { LoadingStateUpdater(model).update() }

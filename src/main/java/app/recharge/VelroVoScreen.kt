@@ -18,9 +18,9 @@ fun VelroVoScreen(navController: NavController) {
     })
     Column {
         ActionButton(
-            titleRes = R.string.recharge_title,
-            drawableRes = R.drawable.ic_recharge,
-            onClick = { navController.k() }
+            textRes = R.string.recharge_title,
+            iconRes = R.drawable.ic_recharge,
+            onClick = { navController.popBackStack() }
         )
         RechargeFooter()
     }

@@ -41,7 +41,7 @@ fun NotificationDetailsWidget(model: NotificationMessagesViewModel = viewModel()
     LaunchedEffect(Unit) {
         // Runs in viewModelScope, not the effect's scope, so the load is not cancelled if this
         // widget leaves the composition.
-        model.viewModelScope.launch(block = NotificationDetailsLoader(model, null))
+        model.viewModelScope.launch { NotificationDetailsLoader(model).load() }
     }
     // Any state other than these three draws nothing.
     when (data.value.state) {
@@ -59,7 +59,7 @@ fun NotificationDetailsWidget(model: NotificationMessagesViewModel = viewModel()
                 modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
                 message = loadFailedMessage,
                 buttonTitle = retry,
-                onClick = { model.viewModelScope.launch(block = NotificationDetailsLoader(model, null)) }
+                onClick = { model.viewModelScope.launch { NotificationDetailsLoader(model).load() } }
             )
         }
 

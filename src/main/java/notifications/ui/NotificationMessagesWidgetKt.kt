@@ -17,6 +17,7 @@ import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationMessages
 import resource.ResourceStatus
 import app.ui.widget.ErrorDialog
 import app.ui.widget.StateIndicator
+import app.ui.toUiError
 
 /**
  * Chooses the view from the view model's status: the initial Idle spinner, an error dialog on
@@ -42,9 +43,8 @@ fun NotificationMessagesWidget(
         is ResourceStatus.Failed -> {
             val context = LocalContext.current
             val retryString = stringResource(R.string.retry)
-            // Only the second element of the returned pair is shown.
             val errorMessage =
-                uiState.exception?.let { context.getErrorWithMessage(it).second } ?: generalErrorString
+                uiState.exception?.let { toUiError(context, it).message } ?: generalErrorString
             ErrorDialog(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
                 message = errorMessage,

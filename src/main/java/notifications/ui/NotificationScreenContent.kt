@@ -34,10 +34,11 @@ class NotificationScreenContent(
         ) {
             // The extra slot after the last notification is the footer. An empty list shows only
             // that slot.
-            items(messages.data.size + 1) { i ->
-                if (i < messages.data.size) {
+            val data = messages.data.orEmpty()
+            items(data.size + 1) { i ->
+                if (i < data.size) {
 
-                    val item = messages.data[i]
+                    val item = data[i]
 
                     // Every row at index preloadDistance - 1 or later starts this effect when it
                     // first enters composition. With a preloadDistance of 5, that is rows 4, 5, 6

@@ -40,7 +40,13 @@ fun NotificationsScreen(
     ResourceStatus.Loading,
     ResourceStatus.Refreshing,
     is ResourceStatus.Succeeded ->
-      Content(onNotificationSelected = onNotificationSelected, onMessageSelected = onMessageSelected)
+      NotificationScreenContent(
+        messages = uiState,
+        preloadDistance = 5,
+        viewModel = model,
+        onMotivationClick = { onNotificationSelected?.invoke(it) },
+        onPunishmentClick = { onMessageSelected?.invoke(it) },
+      )()
     is ResourceStatus.Failed ->
       ErrorDialog(
         modifier = Modifier.fillMaxSize().padding(vertical = 32.dp),

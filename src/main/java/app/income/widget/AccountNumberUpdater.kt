@@ -18,12 +18,7 @@ class AccountNumberUpdater(
         // Null when there are no worker details or no username, and startDate then gets an empty
         // string.
         val defaultAccountNumber =
-            (userViewModel.workerDetails.value as WorkerDetailsEntity?)?.username?.let {
-                wk.o_2.Q1(
-                    "966",
-                    it,
-                )
-            }
+            (userViewModel.workerDetails.value as WorkerDetailsEntity?)?.username?.removePrefix("966")
         if (accountToggle) {
             incomeViewModel.startDate.value =
                 ""

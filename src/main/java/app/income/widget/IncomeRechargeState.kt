@@ -1,14 +1,14 @@
 package app.income.widget
 
-import locale.b_2
-
 import android.app.Activity
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.s0_2
-import androidx.datastore.preferences.protobuf.j1_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.model.AppException
@@ -20,8 +20,6 @@ import app.ui.widget.UploadFlag
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
-
-import i0.w0_2
 
 import resource.ResourceStatus
 
@@ -38,25 +36,24 @@ fun IncomeRechargeState(
         hiltViewModel(),
 ) {
     val withdrawState by
-        b_2
-            .G(incomeViewModel.incomeState)
+        incomeViewModel.incomeState.collectAsState()
     // remember keeps the same UploadFlag across recompositions, so the flag set while Idle is
     // still there when a result arrives.
     val uploadFlag = remember { UploadFlag() }
-    val activity = s0_2.b_4.current as Activity
+    val activity = LocalContext.current as Activity
 
     val rawErrorString =
-        j1_2.y0(
+        stringResource(
             R.string.general_error,
         )
     val successMessage =
-        j1_2.y0(
+        stringResource(
             R.string.income_recharge_success_message,
         )
     when (withdrawState.state) {
         ResourceStatus.Idle -> {
             // Marks the overlay as shown so the result branches react only once
-            w0_2.d(
+            LaunchedEffect(
                 Unit,
             ) {
                 uploadFlag.setShowing(true)
@@ -65,7 +62,7 @@ fun IncomeRechargeState(
         }
 
         ResourceStatus.Failed -> {
-            w0_2.d(
+            LaunchedEffect(
                 Unit,
             ) {
                 // Acts only if the Idle branch set the flag. Clearing it first stops the same
@@ -81,13 +78,13 @@ fun IncomeRechargeState(
                                 as AppException
                         ).message ?: rawErrorString
 
-                    showError(activity, error)
+                    activity.showError(error)
                 }
             }
         }
 
         is ResourceStatus.Succeeded -> {
-            w0_2.d(
+            LaunchedEffect(
                 Unit,
             ) {
                 // The flag guard makes the refresh, the message and onClick run only once per
@@ -98,7 +95,7 @@ fun IncomeRechargeState(
                     )
                     userViewModel.refreshWorkerDetails()
 
-                    showMessage(activity, successMessage)
+                    activity.showMessage(successMessage)
                     onClick()
                 }
             }

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ka.RechargeCoroutine
-import ka.WithdrawCoroutine
+import ka.recharge
+import ka.withdraw
 import app.support2.LocalColorScheme
 import app.ui.showError
 import app.ui.widget.show
@@ -43,8 +43,7 @@ fun IncomeScreen(incomeViewModel: IncomeViewModel = viewModel()) {
         val cancelString = stringResource(id = R.string.cancel)
 
         // isLoading picks the path. If true, the withdraw-to-credit message is shown and
-        // RechargeCoroutine runs. If false, startDate is put into the message and
-        // WithdrawCoroutine runs.
+        // recharge() runs. If false, startDate is put into the message and withdraw() runs.
         val message =
             if (incomeViewModel.isLoading.value)
                 activity.getString(R.string.income_confirmation_withdraw_to_credit_message)
@@ -60,18 +59,14 @@ fun IncomeScreen(incomeViewModel: IncomeViewModel = viewModel()) {
         show(
             message = message,
             title = attention,
-            okTitle = okString,
-            cancelTitle = cancelString,
-            handleReject = { showConfirmDialog.value = !showConfirmDialog.value },
-            handleConfirm = {
+            buttonPositiveTitle = okString,
+            buttonNegativeTitle = cancelString,
+            onNegativeClick = { showConfirmDialog.value = !showConfirmDialog.value },
+            onPositiveClick = {
                 if (incomeViewModel.isLoading.value)
-                    incomeViewModel.viewModelScope.launch(
-                        block = RechargeCoroutine(incomeViewModel)
-                    )
+                    incomeViewModel.viewModelScope.launch { incomeViewModel.recharge() }
                 else
-                    incomeViewModel.viewModelScope.launch(
-                        block = WithdrawCoroutine(incomeViewModel)
-                    )
+                    incomeViewModel.viewModelScope.launch { incomeViewModel.withdraw() }
 
                 showConfirmDialog.value = !showConfirmDialog.value
             }
@@ -85,19 +80,13 @@ fun IncomeScreen(incomeViewModel: IncomeViewModel = viewModel()) {
     Button(
         onClick = {
             val phone = incomeViewModel.startDate.value
-            if (phone.isEmpty()) showError(activity = activity, message = emptyPhoneMessage)
+            if (phone.isEmpty()) activity.showError(emptyPhoneMessage)
             else if (phone.length < 9 || phone.length > 9)
-                showError(
-                    activity = activity,
-                    message = invalidPhoneMessage
-                )
+                activity.showError(invalidPhoneMessage)
             else if (incomeViewModel.isLoading.value || incomeViewModel.isError.value) {
                 showConfirmDialog.value = true
             } else {
-                showError(
-                    activity = activity,
-                    message = invalidTransferTypeMessage
-                )
+                activity.showError(invalidTransferTypeMessage)
             }
         },
         modifier = Modifier

@@ -12,7 +12,7 @@ import app.ui.showError
 import app.ui.showMessage
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 import resource.ResourceStatus

@@ -39,13 +39,13 @@ fun WithdrawContent(userViewModel: UserViewModel = viewModel()) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // user is nullable, so until it loads, a null income is passed as the format argument. The
-        // result of getString is then passed through String.format a second time.
+        // workerDetails is nullable, so until it loads, a null income is passed as the format
+        // argument. The result of getString is then passed through String.format a second time.
         Text(
             text = String.format(
                 context.getString(
                     R.string.income_current_value_title,
-                    userViewModel.user.value?.income
+                    userViewModel.workerDetails.value?.income
                 )
             ),
             modifier = Modifier

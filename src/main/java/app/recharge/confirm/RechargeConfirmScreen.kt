@@ -6,23 +6,25 @@ import androidx.compose.ui.Alignment
 import androidx.navigation.NavController
 import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
+import velrovo.VelroVoPayState
+import velrovo.VelroVoScreen
 
 @Composable
 fun showRechargeConfirm(
     navController: NavController
 ) {
-    // Dismissing calls k() twice on the controller, while the button below calls it once.
+    // Success pops twice (back past the recharge form), while the button below pops once.
     VelroVoPayState(
-        onDismissRequest = {
-            navController.k()
-            navController.k()
+        onClick = {
+            navController.popBackStack()
+            navController.popBackStack()
         }
     )
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ActionButton(R.string.recharge_confirmation_title, R.drawable.ic_recharge, onClick = {
-            navController.k()
+            navController.popBackStack()
         })
         VelroVoScreen()
     }

@@ -12,7 +12,7 @@ import resource.ResourceStatus
  */
 suspend fun RechargeViewModel.authorizeTransaction() {
     rechargeUseCase.repository
-        .authorize("966" + this.amountInput.value, this.phoneInput.value)
+        .authorizeTransaction("966" + this.amountInput.value, this.phoneInput.value)
         .onStart {
             this@authorizeTransaction.rechargeState.value = Resource(ResourceStatus.Idle)
         }

@@ -11,11 +11,11 @@ suspend fun RechargeViewModel.confirmTransaction() {
     // sent and resultState keeps its previous value.
     val authorizeTransactionEntity = this.rechargeState.value.data ?: return
     walletStore.repository
-        .confirm(
+        .createPaymentOrder(
             "966" + this.amountInput.value,
             authorizeTransactionEntity.otpReference,
             codeInput.value,
-            authorizeTransactionEntity.stcPayPmtReference,
+            authorizeTransactionEntity.STCPayPmtReference,
             authorizeTransactionEntity.refNum,
         )
         .onStart {

@@ -18,7 +18,6 @@ import app.ui.widget.ToggleColors.Companion.defaults as appSwitchColors
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
-import wk.o_2
 
 @Composable
 fun RechargeAnotherNumber(
@@ -37,7 +36,7 @@ fun RechargeAnotherNumber(
             onCheckedChange = {
                 model.isSubmitting.value = it
                 val data = userViewModel.workerDetails.value
-                val initialAmount = data?.username?.let { name -> o_2.Q1("966", name) }
+                val initialAmount = data?.username?.removePrefix("966")
 
                 if (!it) {
                     // Switching off puts back the user's own number, built from the username the

@@ -13,7 +13,7 @@ import app.ui.showError
 import app.ui.widget.showLoadingState
 import app.ui.widget.UploadFlag
 import resource.ResourceStatus
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
 

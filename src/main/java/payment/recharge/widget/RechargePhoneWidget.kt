@@ -23,7 +23,6 @@ import app.ui.theme.LocalAppTypography
 import app.support2.appTextFieldColors
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
-import wk.o_2
 
 @Composable
 fun RechargePhoneWidget(
@@ -33,7 +32,7 @@ fun RechargePhoneWidget(
     val focusManager = LocalFocusManager.current
     val data = userViewModel.workerDetails.value
     // Null when worker details or the username are missing. The field then starts empty.
-    val initialAmount = data?.username?.let { o_2.Q1("966", it) }
+    val initialAmount = data?.username?.removePrefix("966")
 
     var amountInput by model.amountInput
     val isSubmitting = model.isSubmitting.value

@@ -5,14 +5,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
-import j4.MediaNavigator
 import notifications.ui.NotificationDetailsWidget
 
 @Composable
 fun NotificationsDetailsScreen(
-    navController: MediaNavigator
+    navController: NavHostController
 ) {
     Column(
         modifier = Modifier,
@@ -21,9 +21,9 @@ fun NotificationsDetailsScreen(
     ) {
         // Unlike the list header, this one has no icon; tapping it returns to the previous screen.
         ActionButton(
-            text = R.string.notifications_details_title,
+            textRes = R.string.notifications_details_title,
             onClick = {
-                navController.navigateBack()
+                navController.popBackStack()
             }
         )
         // The details widget takes no arguments and sits under the header.

@@ -7,9 +7,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
-import j4.MediaNavigator
 import notifications.ui.customDialog
 import notifications.ui.notificationsScreen
 
@@ -18,7 +18,7 @@ import notifications.ui.notificationsScreen
  */
 @Composable
 fun NotificationsScreen(
-    navController: MediaNavigator
+    navController: NavHostController
 ) {
     // remember keeps the dialog state across recompositions so both click handlers can fill it in.
     val showDialog = remember { mutableStateOf(false) }
@@ -28,8 +28,8 @@ fun NotificationsScreen(
     // reaches the dialog.
     customDialog(
         title = dialogTitle.value,
-        icon = dialogIcon.value,
-        showDialog = showDialog
+        iconResId = dialogIcon.value,
+        showCustomDialog = showDialog
     )
     Column(
         modifier = Modifier,
@@ -37,26 +37,26 @@ fun NotificationsScreen(
         horizontalAlignment = Alignment.Start
     ) {
         ActionButton(
-            text = R.string.notifications_title,
-            icon = R.drawable.ic_notifications,
+            textRes = R.string.notifications_title,
+            iconRes = R.drawable.ic_notifications,
             onClick = {
-                navController.navigateBack()
+                navController.popBackStack()
             }
         )
         // Each handler sets the title and icon before raising showDialog; details opens the
         // "notification_details" route.
         notificationsScreen(
-            onPunishmentClick = { title ->
+            onMessageSelected = { title ->
                 dialogTitle.value = title
                 dialogIcon.value = R.drawable.ic_notification_punishment
                 showDialog.value=true
             },
-            onMotivationClick = { title ->
+            onNotificationSelected = { title ->
                 dialogTitle.value = title
                 dialogIcon.value = R.drawable.ic_notification_motivation
                 showDialog.value=true
             },
-            onDetailsClick = {
+            onBack = {
                 navController.navigate("notification_details")
             }
         )

@@ -17,10 +17,11 @@ class IncomeViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Income and summary load separately, each with its own state starting Initial.
+     * Income and summary load separately, each with its own state starting Initial (Loading stands for it:
+     * the screens act only on Idle, Failed and Succeeded).
      */
-    val incomeState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
-    val summaryState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val incomeState = MutableStateFlow(Resource<Any>(ResourceStatus.Loading))
+    val summaryState = MutableStateFlow(Resource<Any>(ResourceStatus.Loading))
 
     /**
      * Both dates start empty until a range is set.

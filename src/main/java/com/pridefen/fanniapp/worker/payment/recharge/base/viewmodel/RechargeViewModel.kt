@@ -18,10 +18,11 @@ class RechargeViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Request and result states are tracked separately, and both start Initial.
+     * Request and result states are tracked separately, and both start Initial (Loading stands for it: the
+     * screens act only on Idle, Failed and Succeeded).
      */
-    val rechargeState = MutableStateFlow(Resource<AuthorizeTransactionEntity>(ResourceStatus.Idle))
-    val resultState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val rechargeState = MutableStateFlow(Resource<AuthorizeTransactionEntity>(ResourceStatus.Loading))
+    val resultState = MutableStateFlow(Resource<Any>(ResourceStatus.Loading))
 
     /**
      * Inputs are kept as raw text. Nothing here parses or checks the amount.
