@@ -1,0 +1,77 @@
+package more
+
+import android.content.Context
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.test.core.app.ApplicationProvider
+import app.launch.SplashLauncher
+import app.launch.SuspendedAccountLauncher
+import app.network.ServiceBuilder
+import app.network.TokenStore
+import app.notificationremote.NotificationRemoteDataSource
+import app.notificationrepository.NotificationRepositoryImpl
+import app.notifications.NotificationMessagesUseCase
+import app.notifications.NotificationsUseCase
+import app.notifications.api.NotificationApi
+import app.payment.IncomeDetailsUseCase
+import app.payment.IncomeUseCase
+import app.payment.PaymentApi
+import app.payment.RechargePaymentUseCase
+import app.payment.RechargeUseCase
+import app.payment2.PaymentRepositoryImpl
+import app.settings.AppInfo
+import app.storage.UserLocalDataSource
+import app.support.SupportHelper
+import app.support.WorkerAnalytics
+import app.user.api.UserApi
+import app.user.flow.UserRepositoryImpl
+import user.remote.UserRemoteDataSource
+import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationMessagesViewModel
+import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationsViewModel
+import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
+import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The view models of the more screens, built as ViewModelFactory builds them (with AppComponent's
+ * repositories), held by one store: the owner the home screen's wrapped destinations share.
+ * Stands in for the app graph until app/di/AppComponent.kt is in the build.
+ */
+class MoreGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val prefs = context.getSharedPreferences("APP-Shared-Preferences", Context.MODE_PRIVATE)
+
+    private fun <S : Any> service(type: Class<S>) = ServiceBuilder(
+        api2Context = context, settings = AppInfo(prefs), manager = TokenStore(context = prefs),
+        serviceType = type, onTokenExpired = SplashLauncher(context), onLoggedOut = SuspendedAccountLauncher(context)
+    ).createService()
+
+    fun userRepository() = UserRepositoryImpl(
+        UserRemoteDataSource(SupportHelper(), service(UserApi::class.java)),
+        UserLocalDataSource(TokenStore(context = prefs)), WorkerAnalytics(context)
+    )
+
+    private fun payments() = PaymentRepositoryImpl(payment.datasource.remote.PaymentRemoteDataSource(service(PaymentApi::class.java)))
+    private fun notifications() = NotificationRepositoryImpl(NotificationRemoteDataSource(service(NotificationApi::class.java)))
+
+    /** Logs the seeded worker w1 in (the session the screens' calls carry). */
+    fun login() = runBlocking { userRepository().login("966500000001", "123456").first() }
+
+    override val viewModelStore = ViewModelStore()
+
+    @Suppress("UNCHECKED_CAST")
+    override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            NotificationsViewModel::class.java -> NotificationsViewModel(NotificationsUseCase(notifications()))
+            NotificationMessagesViewModel::class.java ->
+                NotificationMessagesViewModel(NotificationsUseCase(notifications()), NotificationMessagesUseCase(notifications()))
+            IncomeViewModel::class.java -> IncomeViewModel(IncomeUseCase(payments()), IncomeDetailsUseCase(payments()))
+            RechargeViewModel::class.java -> RechargeViewModel(RechargeUseCase(payments()), RechargePaymentUseCase(payments()))
+            else -> throw IllegalArgumentException(modelClass.name)
+        } as T
+    }
+}
