@@ -34,7 +34,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 
 object ShareAppScreen {
     @Composable
-    fun ShareAppContent() {
+    fun ShareAppContent(workerId: String? = null) {
         // dialNumber and startActivity both go through this Activity. The cast throws
         // ClassCastException when the composition's context is not an Activity itself, such as a
         // wrapped context.
@@ -93,14 +93,14 @@ object ShareAppScreen {
             }
 
             Spacer(modifier = Modifier.height(16.dp))
-            // Sends plain text through ACTION_SEND with no chooser, so the system resolves the
-            // handler. If no installed app accepts text/plain, startActivity throws
-            // ActivityNotFoundException. The button background uses the theme's text colour, while
-            // its label uses buttonText.
+            // Sends the register link with the worker's id as plain text through ACTION_SEND with
+            // no chooser, so the system resolves the handler. If no installed app accepts
+            // text/plain, startActivity throws ActivityNotFoundException. The button background
+            // uses the theme's text colour, while its label uses buttonText.
             Button(onClick = {
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
-                intent.putExtra(Intent.EXTRA_TEXT, "http://share.example/register.html?id=")
+                intent.putExtra(Intent.EXTRA_TEXT, "http://share.example/register.html?id=" + workerId.orEmpty())
                 intent.type = "text/plain"
                 activity.startActivity(intent)
                              },

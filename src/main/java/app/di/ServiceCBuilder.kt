@@ -5,7 +5,7 @@ import com.pridefen.fanniapp.worker.pushnotification.MyFirebaseMessagingService
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
-import n8.StatisticsRepository
+import app.user.StatisticsRepository
 
 /** Builds the component that injects a service's @Inject fields. */
 class ServiceCBuilder(val component: AppComponent) : ServiceComponentBuilder {

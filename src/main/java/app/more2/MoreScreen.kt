@@ -29,7 +29,7 @@ fun MoreScreen(
     }
     LogoutState()
 
-    // onRecharge navigates to the "recharge" route, and navigate throws if the graph has no
+    // onClick navigates to the "recharge" route, and navigate throws if the graph has no
     // destination with that route.
     Column(
         modifier = Modifier
@@ -39,13 +39,13 @@ fun MoreScreen(
     ) {
         // 1. Cabecera
         ActionButton(
-            text = R.string.more_tab_title,
-            icon = R.drawable.ic_more_app_bar
+            textRes = R.string.more_tab_title,
+            iconRes = R.drawable.ic_more_app_bar
         )
 
         // 2. Sección de Créditos
         CreditsSection(
-            onRecharge = {
+            onClick = {
                 navController.navigate("recharge")
             }
         )

@@ -5,4 +5,6 @@ package app.service;
  */
 public interface Service {
     String getLanguage();
+
+    void saveLanguage(String language);
 }

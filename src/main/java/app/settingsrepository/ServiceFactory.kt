@@ -8,4 +8,6 @@ import app.settings.AppInfo
  */
 class ServiceFactory(val value: AppInfo) : ServiceClient {
     override fun getLanguage(): String? = value.language
+
+    override fun saveLanguage(language: String) = value.saveLanguage(language)
 }

@@ -11,13 +11,13 @@ import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.share.viewmodel.ShareViewModel
-import j4.j_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
-import shareapp.ShareAppContent
+import shareapp.ShareAppScreen.ShareAppContent
 
 @Composable
 fun ShareScreen(
-    navController: j_2,
+    navController: NavHostController,
     shareViewModel: ShareViewModel = viewModel(),
     userViewModel: UserViewModel = viewModel(),
 ) {
@@ -38,9 +38,9 @@ fun ShareScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         ActionButton(
-            titleString = R.string.about_us_title,
-            onClick = navController::k,
+            textRes = R.string.about_us_title,
+            onClick = { navController.popBackStack() },
         )
-        ShareAppContent()
+        ShareAppContent(userViewModel.currentUser.value?.id)
     }
 }

@@ -28,7 +28,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.ads.viewmodel.AdsViewModel
-import app.ads.flow.GetAdsCoroutine
+import app.ads.flow.getAds
 import app.ui.indicatorBackground
 import app.ui.openUrl
 import app.support2.AppTheme
@@ -53,9 +53,7 @@ fun AdsWidget(
     // Keyed on Unit, so the load starts once each time the widget enters composition. It runs in
     // viewModelScope, so it outlives this composable.
     LaunchedEffect(Unit) {
-        model.viewModelScope.launch {
-            GetAdsCoroutine(model)
-        }
+        getAds(model)
     }
 
     Box(modifier = Modifier.height(140.dp)) {

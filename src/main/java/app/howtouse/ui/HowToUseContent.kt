@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.tutorial.video.TutorialScreen
+import androidx.navigation.NavHostController
+import app.tutorial.video.showTutorialScreen as TutorialScreen
 import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
-import j4.j_2
 
 /**
  * Same three tutorials in the same order as HowToUseScreen, but with no checkboxes or confirm
@@ -21,7 +21,7 @@ import j4.j_2
  */
 @Composable
 fun HowToUseContent(
-    navController: j_2
+    navController: NavHostController
 ) {
     Column(
         modifier = Modifier,
@@ -30,7 +30,7 @@ fun HowToUseContent(
     ) {
         // Unlike HowToUseScreen, the header here takes a click handler, which is forwarded to
         // navController.
-        ActionButton(text = R.string.more_how_to_use_title, onClick = { navController.k() })
+        ActionButton(textRes = R.string.more_how_to_use_title, onClick = { navController.popBackStack() })
         Column(
             modifier = Modifier
                 .fillMaxSize()

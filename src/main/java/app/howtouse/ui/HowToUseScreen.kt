@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.howtouse.viewmodel.VisitHowToUseJob
-import app.tutorial.video.TutorialScreen
+import app.tutorial.video.showTutorialScreen as TutorialScreen
 import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
@@ -50,7 +50,7 @@ fun HowToUseScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ActionButton(text = R.string.more_how_to_use_title)
+        ActionButton(textRes = R.string.more_how_to_use_title)
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -68,7 +68,7 @@ fun HowToUseScreen(
                     enabled = true,
                     colors = CheckboxDefaults.colors(
                         checkedColor = MaterialTheme.colors.primarySurface,
-                        uncheckedColor = MaterialTheme.colors.f(),
+                        uncheckedColor = MaterialTheme.colors.onSurface,
                     )
                 )
             }
@@ -86,7 +86,7 @@ fun HowToUseScreen(
                     enabled = true,
                     colors = CheckboxDefaults.colors(
                         checkedColor = MaterialTheme.colors.primarySurface,
-                        uncheckedColor = MaterialTheme.colors.f(),
+                        uncheckedColor = MaterialTheme.colors.onSurface,
                     )
                 )
             }
@@ -105,7 +105,7 @@ fun HowToUseScreen(
                     enabled = true,
                     colors = CheckboxDefaults.colors(
                         checkedColor = MaterialTheme.colors.primarySurface,
-                        uncheckedColor = MaterialTheme.colors.f(),
+                        uncheckedColor = MaterialTheme.colors.onSurface,
                     )
                 )
             }
@@ -113,11 +113,11 @@ fun HowToUseScreen(
         // Confirm stays disabled until all three boxes are ticked, and unticking any one disables
         // it again.
         val enable = model.isThirdStepSeen.value && model.isSecondStepSeen.value && model.isFirstStepSeen.value
-        // On click, the visit job is launched in viewModelScope with a null second argument, then
-        // navigation happens straight away without waiting for the job.
+        // On click, the visit job is launched in viewModelScope, then navigation happens straight
+        // away without waiting for the job.
         Button(
             onClick = {
-                model.run { viewModelScope.launch(block = VisitHowToUseJob(this, null)) }
+                model.run { viewModelScope.launch { VisitHowToUseJob(this@run).run() } }
                 activity.run {
                     // Home is started before finish(), so the task always has an activity to show.
                     startActivity(Intent(this, HomeActivity::class.java))

@@ -44,7 +44,7 @@ fun  CreditsSection(
 
     // Either value may be null before data arrives; every field below then falls back to a
     // placeholder.
-    val userItem=model.userState.value // from the ViewModel above
+    val userItem=model.workerDetails.value // from the ViewModel above
     val statistics=model.statistics.value?.data
 
 
@@ -60,7 +60,7 @@ fun  CreditsSection(
             // A spinner shows while loading and a Person icon if the load fails; Crop fills the
             // 60dp circle without distortion.
             SubcomposeAsyncImage(
-                model = userItem?.avatar,
+                model = userItem?.picURL,
                 contentDescription = stringResource(R.string.app_name),
                 modifier = Modifier.size(60.dp).clip(CircleShape),
                 loading = { CircularProgressIndicator() },

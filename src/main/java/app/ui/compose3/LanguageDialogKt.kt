@@ -46,7 +46,7 @@ fun LanguageDialog(
         // Keyed on Unit, so this runs once when LanguageDialog enters composition, not each time
         // showLanguageDialog turns true. A choice left by Cancel survives until this composable
         // leaves and re-enters.
-        moreViewModel.uiState.value = settingsViewModel.localizationChanger.currentLanguage()
+        moreViewModel.language.value = settingsViewModel.localizationChanger.currentLanguage()
     }
     if (showLanguageDialog.value) {
         // With an empty dismiss callback and both dismiss flags off, only OK or Cancel can close
@@ -84,7 +84,7 @@ fun LanguageDialog(
                 Spacer(modifier = Modifier.height(16.dp))
                 // viewModel() with no key returns the same MoreViewModel for the same
                 // ViewModelStoreOwner. That is why the options and the OK button share one
-                // uiState.
+                // language.
                 LanguageOptions()
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(modifier = Modifier.fillMaxWidth()) {
@@ -95,7 +95,7 @@ fun LanguageDialog(
                     // the cast throws.
                     TextButton(
                         onClick = {
-                            val language = moreViewModel.uiState.value
+                            val language = moreViewModel.language.value
                             showLanguageDialog.value = !showLanguageDialog.value
                             // Persist the chosen language and apply its locale app-wide
                             val localizationChanger = settingsViewModel.localizationChanger
@@ -115,7 +115,7 @@ fun LanguageDialog(
                     ) {
                         Text(text = stringResource(id = android.R.string.ok))
                     }
-                    // Cancel only hides the dialog. uiState keeps whatever option was tapped, and
+                    // Cancel only hides the dialog. language keeps whatever option was tapped, and
                     // nothing is saved or applied.
                     TextButton(
                         onClick = { showLanguageDialog.value = !showLanguageDialog.value },
@@ -134,12 +134,12 @@ fun LanguageOptions(moreViewModel: MoreViewModel = viewModel()) {
     Column {
         // Both the row and the radio button set the same code, so a tap anywhere on the row
         // selects it. "ar" and "en" are passed unchanged to Locale(language) on OK. Any other
-        // uiState value leaves both options unselected.
-        Row(modifier = Modifier.clickable { moreViewModel.uiState.value = "ar" }) {
-            val isArabicSelected = moreViewModel.uiState.value == "ar"
+        // language value leaves both options unselected.
+        Row(modifier = Modifier.clickable { moreViewModel.language.value = "ar" }) {
+            val isArabicSelected = moreViewModel.language.value == "ar"
             AppRadioButton(
                 selected = isArabicSelected,
-                onClick = { moreViewModel.uiState.value = "ar" },
+                onClick = { moreViewModel.language.value = "ar" },
                 modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                 colors = radioButtonColors(
                     selectedColor = colorResource(id = LocalAppColors.current.primary),
@@ -154,7 +154,7 @@ fun LanguageOptions(moreViewModel: MoreViewModel = viewModel()) {
                     .weight(1f)
                     .fillMaxWidth(),
                 color = colorResource(
-                    id = if ("ar" == moreViewModel.uiState.value) {
+                    id = if ("ar" == moreViewModel.language.value) {
                         LocalAppColors.current.primary
                     } else {
                         LocalAppColors.current.secondary
@@ -167,12 +167,12 @@ fun LanguageOptions(moreViewModel: MoreViewModel = viewModel()) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { moreViewModel.uiState.value = "en" }
+                .clickable { moreViewModel.language.value = "en" }
         ) {
-            val isEnglishSelected = moreViewModel.uiState.value == "en"
+            val isEnglishSelected = moreViewModel.language.value == "en"
             AppRadioButton(
                 selected = isEnglishSelected,
-                onClick = { moreViewModel.uiState.value = "en" },
+                onClick = { moreViewModel.language.value = "en" },
                 modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                 colors = radioButtonColors(
                     selectedColor = colorResource(id = LocalAppColors.current.primary),
@@ -185,7 +185,7 @@ fun LanguageOptions(moreViewModel: MoreViewModel = viewModel()) {
                     .weight(1f)
                     .fillMaxWidth(),
                 color = colorResource(
-                    id = if ("en" == moreViewModel.uiState.value) {
+                    id = if ("en" == moreViewModel.language.value) {
                         LocalAppColors.current.primary
                     } else {
                         LocalAppColors.current.secondary

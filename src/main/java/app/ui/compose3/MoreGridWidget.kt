@@ -24,7 +24,7 @@ fun MoreGridWidget(navController: NavController, model: MoreViewModel = viewMode
     // Keyed on Unit, so the screen is tracked once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.viewModelScope.launch(block = TrackMenuScreenCoroutine(model, null))
+        model.viewModelScope.launch { TrackMenuScreenCoroutine(model).run() }
     }
 
     val activity = LocalContext.current as Activity

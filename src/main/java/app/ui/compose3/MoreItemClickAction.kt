@@ -34,14 +34,14 @@ class MoreItemClickAction(
             R.string.more_prices_title -> {
                 // The tracking call is launched without waiting, so the link opens at once whether
                 // or not tracking succeeds.
-                `$viewModel`.viewModelScope.launch(block = TrackPriceCoroutine(`$viewModel`, null))
+                `$viewModel`.viewModelScope.launch { TrackPriceCoroutine(`$viewModel`).run() }
                 `$activity`.openUrl("http://app.example/price-list")
             }
             R.string.more_residence_info_title -> `$navController`.navigate("residence")
             R.string.more_how_to_use_title -> `$navController`.navigate("how_to_use")
             R.string.more_contact_us_title -> `$activity`.openUrl("https://api.whatsapp.com/send/?phone=15555550100")
             R.string.more_language_title -> {
-                `$viewModel`.viewModelScope.launch(block = TrackPriceCoroutine(`$viewModel`, null))
+                `$viewModel`.viewModelScope.launch { TrackPriceCoroutine(`$viewModel`).run() }
                 `$showLanguageDialog`.value = true
             }
             R.string.more_share_title -> `$navController`.navigate("share")

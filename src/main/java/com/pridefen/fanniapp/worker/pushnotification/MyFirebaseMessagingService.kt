@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import n8.StatisticsRepository
+import app.user.StatisticsRepository
 
 @AndroidEntryPoint
 class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
@@ -221,7 +221,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Runs on the service's job, so onDestroy cancels a token save still in progress.
         CoroutineScope(job).launch {
-            saveFcmTokenUseCase.repository.saveFcmToken(token)
+            saveFcmTokenUseCase.repository.cacheDeviceToken(token)
         }
     }
 }
