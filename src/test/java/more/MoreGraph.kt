@@ -29,7 +29,25 @@ import app.support.WorkerAnalytics
 import app.user.api.UserApi
 import app.user.flow.UserRepositoryImpl
 import user.remote.UserRemoteDataSource
+import analytics.AnalyticsTracker
+import analytics.FirebaseEventLogger
+import app.ads.AdvertisementApi
+import app.ads.domain.JalnoVik
+import app.ads.remote.AdsRemoteDataSource
+import app.settingsrepository.ServiceFactory
+import app.support2.DayNightUtils
+import app.support2.LocalizationChanger
+import app.user.ReviewsRepository
+import app.user.UserStatusUseCase
+import app.wrap.ServiceHolder
+import androidx.datastore.preferences.protobuf.j1_2
+import com.pridefen.fanniapp.worker.ads.viewmodel.AdsViewModel
+import com.pridefen.fanniapp.worker.base.viewmodel.SettingsViewModel
+import com.pridefen.fanniapp.worker.howtouse.viewmodel.HowToUseViewModel
+import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
 import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationMessagesViewModel
+import com.pridefen.fanniapp.worker.share.viewmodel.ShareViewModel
+import jalnovik.JalnoVikImpl
 import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationsViewModel
 import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
@@ -55,8 +73,11 @@ class MoreGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
         UserLocalDataSource(TokenStore(context = prefs)), WorkerAnalytics(context)
     )
 
-    private fun payments() = PaymentRepositoryImpl(payment.datasource.remote.PaymentRemoteDataSource(service(PaymentApi::class.java)))
+    fun payments() = PaymentRepositoryImpl(payment.datasource.remote.PaymentRemoteDataSource(service(PaymentApi::class.java)))
     private fun notifications() = NotificationRepositoryImpl(NotificationRemoteDataSource(service(NotificationApi::class.java)))
+
+    private fun tracker() = AnalyticsTracker(FirebaseEventLogger(WorkerAnalytics(context)))
+    private fun holder() = ServiceHolder(ServiceFactory(AppInfo(prefs)))
 
     /** Logs the seeded worker w1 in (the session the screens' calls carry). */
     fun login() = runBlocking { userRepository().login("966500000001", "123456").first() }
@@ -71,6 +92,11 @@ class MoreGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
                 NotificationMessagesViewModel(NotificationsUseCase(notifications()), NotificationMessagesUseCase(notifications()))
             IncomeViewModel::class.java -> IncomeViewModel(IncomeUseCase(payments()), IncomeDetailsUseCase(payments()))
             RechargeViewModel::class.java -> RechargeViewModel(RechargeUseCase(payments()), RechargePaymentUseCase(payments()))
+            SettingsViewModel::class.java -> SettingsViewModel(DayNightUtils(context, holder()), LocalizationChanger(context, holder()))
+            MoreViewModel::class.java -> MoreViewModel(UserStatusUseCase(userRepository()), tracker())
+            ShareViewModel::class.java -> ShareViewModel(tracker())
+            HowToUseViewModel::class.java -> HowToUseViewModel(ReviewsRepository(userRepository()), j1_2(userRepository()))
+            AdsViewModel::class.java -> AdsViewModel(JalnoVik(JalnoVikImpl(AdsRemoteDataSource(service(AdvertisementApi::class.java)))))
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

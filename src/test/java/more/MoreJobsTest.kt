@@ -1,0 +1,111 @@
+package more
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
+import app.ads.widget.AdsWidget
+import app.howtouse.ui.HowToUseContent
+import app.ui.compose3.LanguageDialog
+import app.ui.compose3.MoreItemClickAction
+import com.pridefen.fanniapp.worker.R
+import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
+import entity.MoreItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.util.Locale
+
+/** The More menu's jobs: J32 ads, J47 how-to-use videos, J50 price list and contact, J51 language. */
+@RunWith(RobolectricTestRunner::class)
+class MoreJobsTest {
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
+    private lateinit var server: StubServer
+    private lateinit var graph: MoreGraph
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("app.baseUrl", server.baseUrl())
+        graph = MoreGraph()
+        graph.login()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("app.baseUrl")
+        Locale.setDefault(Locale.US)
+    }
+
+    private fun show(content: @Composable () -> Unit) = compose.setContent {
+        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { content() }
+    }
+
+    private fun openedUrl() = shadowOf(compose.activity).nextStartedActivity.dataString
+
+    @Test
+    fun j32_adsPagerFromTheServerOpensTheTappedAdsLink() {
+        // Images from this machine, so nothing leaves it.
+        server.state().ads.forEach { it.asJsonObject.addProperty("imageUrl", server.baseUrl() + "_stub/ad.jpg") }
+        show { AdsWidget() }
+        val appName = compose.activity.getString(R.string.app_name)
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(appName).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onAllNodesWithContentDescription(appName)[0].performClick()
+
+        assertEquals("https://example.com/offers/1", openedUrl())
+    }
+
+    @Test
+    fun j47_howToUseOpensTheTutorialVideos() {
+        show { HowToUseContent(rememberNavController()) }
+
+        compose.onAllNodesWithText(compose.activity.getString(R.string.how_to_use_click_here_to_watch_title))[1].performClick()
+
+        assertEquals("https://www.youtube.com/watch?v=WbJkelToTFU", openedUrl())
+    }
+
+    @Test
+    fun j50_priceListAndContactLinks() {
+        val model = androidx.lifecycle.ViewModelProvider(graph)[MoreViewModel::class.java]
+        fun tap(title: Int) = MoreItemClickAction(
+            MoreItem(0, title), NavController(compose.activity), model, compose.activity, mutableStateOf(false), mutableStateOf(false)
+        ).invoke()
+
+        tap(R.string.more_prices_title)
+        assertEquals("http://app.example/price-list", openedUrl())
+        tap(R.string.more_contact_us_title)
+        assertEquals("https://api.whatsapp.com/send/?phone=15555550100", openedUrl())
+    }
+
+    @Test
+    fun j51_chosenLanguageIsKeptAndLaterRequestsCarryIt() {
+        val arabic = compose.activity.getString(R.string.change_language_arabic_option_title)
+        show { LanguageDialog(mutableStateOf(true)) }
+
+        compose.onNodeWithText(arabic).performClick()
+        compose.onNodeWithText("OK").performClick()
+
+        assertEquals("ar", graph.prefs.getString("LANGUAGE", null))
+        // The server answers in the request's Accept-Language.
+        val refusal = runCatching { runBlocking { graph.payments().withdrawIncome(0.0, "966500000001").first() } }
+        assertEquals("المبلغ يجب أن يكون أكبر من صفر", refusal.exceptionOrNull()!!.message)
+    }
+}
