@@ -11,11 +11,11 @@ import resource.ResourceStatus
 
 class LogoutCoroutine(private val viewModel: MoreViewModel) {
     suspend fun run() {
-        // Reset is shown before logout starts. Any upstream failure becomes Failed, so run()
+        // Loading is shown before logout starts. Any upstream failure becomes Failed, so run()
         // returns normally instead of throwing.
         viewModel.userRepository.session.logout()
             .onStart {
-                viewModel.uiState.value = Resource(ResourceStatus.Idle)
+                viewModel.uiState.value = Resource(ResourceStatus.Loading)
             }
             .catch { throwable ->
                 viewModel.uiState.value = Resource(ResourceStatus.Failed, exception = throwable)

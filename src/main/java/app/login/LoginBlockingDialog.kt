@@ -23,11 +23,11 @@ fun showBlockingDialog(showCustomDialog: MutableState<Boolean>, ) {
             stringResource(R.string.attention),
             stringResource(R.string.login_blocking_go_button_title),
             stringResource(R.string.login_blocking_dismiss_button_title),
-            onCancelClick = {
+            onNegativeClick = {
                 showCustomDialog.value = !showCustomDialog.value
                 context.finish()
             },
-            onProceedClick = {
+            onPositiveClick = {
 
                 showCustomDialog.value = !showCustomDialog.value
 

@@ -33,11 +33,11 @@ internal fun LoginCheckForPasswordState(navController: NavController, viewModel:
     // These dialogs are always composed. Each appears only while its flag is true, and the effects
     // below set those flags.
     UserNotFoundDialog(isUserNotFoundOpened)
-    LoginBlockingDialog(isPasswordSentOpened)
-    PasswordSentDialog(navController, isValidOpened = isValidOpened)
+    showBlockingDialog(isPasswordSentOpened)
+    showPasswordSentDialog(navController, showCustomDialog = isValidOpened)
 
     when (resource.state) {
-        ResourceStatus.Idle -> {
+        ResourceStatus.Loading -> {
             // The flag lets the next result be handled only once.
             LaunchedEffect(Unit) {
                 toastFlag.isActive = true
@@ -46,7 +46,7 @@ internal fun LoginCheckForPasswordState(navController: NavController, viewModel:
         }
         ResourceStatus.Failed -> {
             // The effect runs once each time this branch is entered. The flag check keeps one
-            // result from being handled twice, since only the Idle branch sets the flag again.
+            // result from being handled twice, since only the Loading branch sets the flag again.
             LaunchedEffect(Unit) {
                 if (toastFlag.isActive) {
                     toastFlag.isActive = false

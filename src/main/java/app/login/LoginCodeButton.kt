@@ -29,8 +29,8 @@ fun LoginCodeButton(viewModel: LoginViewModel = viewModel()) {
                 // cancelled only when the view model is cleared.
                 LoginCoroutine(
                     viewModel = viewModel,
-                    phoneNumber = phoneNumber
-                )
+                    phone = phoneNumber
+                ).run()
             }
         }, modifier = Modifier
             .fillMaxWidth()

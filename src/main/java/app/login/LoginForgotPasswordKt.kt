@@ -51,12 +51,12 @@ internal fun LoginForgotPassword(viewModel: LoginViewModel = viewModel()) {
                     // The number is sent without its first character, so "0123456789" becomes
                     // "123456789". The field must hold at least one character, or substring(1)
                     // throws.
-                    viewModel.viewModelScope.launch(
-                        block = ResetPasswordCoroutine(
+                    viewModel.viewModelScope.launch {
+                        ResetPasswordCoroutine(
                             viewModel = viewModel,
-                            mobilePhone = viewModel.phoneNumber.value.substring(1),
-                        ),
-                    )
+                            phone = viewModel.phoneNumber.value.substring(1),
+                        ).run()
+                    }
                 },
         )
     }

@@ -70,7 +70,7 @@ internal fun LoginHeader() {
         Spacer(modifier = Modifier.height(24.dp))
         LoginPhoneInput()
         Spacer(modifier = Modifier.height(16.dp))
-        LoginSubmitSection()
+        showLoginScreen()
         LoginSignupSection()
     }
 }

@@ -35,7 +35,7 @@ fun loginNavHost(navController: NavHostController) {
             CompositionLocalProvider(
                 LocalViewModelStoreOwner provides owner
             ) {
-                placeholderContent()
+                PlaceholderHolder.placeholderContent()
             }
         }
     }

@@ -10,14 +10,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.showError
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import app.model.AppException
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.login.viewmodel.LoginViewModel
 import resource.ResourceStatus.Failed
-import resource.ResourceStatus.Idle
+import resource.ResourceStatus.Loading
 import resource.ResourceStatus.Succeeded
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
+import com.tapadoo.alerter.Alerter
 
 /**
  * Login Reset Password State Component
@@ -25,17 +28,17 @@ import app.ui.widget.UploadFlag
  * Shows the loading indicator, the error message or the success alert
  * for the forgot password request.
  *
- * @param model LoginViewModel whose verify state is observed
+ * @param model LoginViewModel whose reset (otp) state is observed
  */
 @Composable
 fun LoginResetPasswordState(
     model: LoginViewModel = viewModel()
 ) {
 
-    // Collect verification state from ViewModel
-    val verifyState = model.verifyState.collectAsState().value
-    // Remembered so the flag survives recomposition. Idle arms it and the first Failed or
-    // Succeeded disarms it, so each result is reported once per request that passed through Idle.
+    // Collect the reset state (ResetPasswordCoroutine reports through otpState) from ViewModel
+    val verifyState = model.otpState.collectAsState().value
+    // Remembered so the flag survives recomposition. Loading arms it and the first Failed or
+    // Succeeded disarms it, so each result is reported once per request that went through Loading.
     val uploadFlag = remember { UploadFlag() }
     // Requires an Activity host; the cast throws for any other context.
     val context = LocalContext.current as Activity
@@ -44,10 +47,10 @@ fun LoginResetPasswordState(
     val successMessage = stringResource(R.string.forgot_password_sent_successfully_message)
 
     // Handle different verification states
-    when (verifyState.status) {
+    when (verifyState.state) {
         // Each branch's LaunchedEffect(Unit) runs once when that branch enters composition, not on
         // every recomposition.
-        Idle -> {
+        Loading -> {
             // Show loading indicator
             LaunchedEffect(Unit) { uploadFlag.enabled = true }
             LoadingStateOverlay.showLoadingState(uploadFlag)
@@ -72,18 +75,18 @@ fun LoginResetPasswordState(
             LaunchedEffect(Unit) {
                 if (uploadFlag.enabled) {
                     uploadFlag.enabled = false
-                    val sheetFont = z2.f_2.b(R.font.app_default_font, context)!!
-                    kh.f_2.a_2.a(kh.f_2.c, context).also {
-                        it.a(successMessage)
-                        it.a?.setTextTypeface(sheetFont)
-                        it.a?.d = false
-                        it.a?.setAlertBackgroundColor(
-                            x2.a_2.getColor(
+                    val sheetFont = ResourcesCompat.getFont(context, R.font.app_default_font)!!
+                    Alerter.create(context).also {
+                        it.setText(successMessage)
+                        it.setTextTypeface(sheetFont)
+                        it.showIcon(false)
+                        it.setBackgroundColorInt(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.green
                             )
                         )
-                    }.b()
+                    }.show()
                 }
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.login.coroutines.CheckPasswordCoroutine
 import app.support2.LocalColorScheme
 import app.ui.showError
 import com.pridefen.fanniapp.worker.R
@@ -45,7 +46,7 @@ fun showLoginScreen(model: LoginViewModel = viewModel()) {
                 model.viewModelScope.launch {
                     // Runs in viewModelScope, so the check outlives this composition. For example,
                     // "0912345678" is sent as "912345678".
-                    CheckPasswordCoroutine(model, phoneNumber.substring(1))
+                    CheckPasswordCoroutine(model, phoneNumber.substring(1)).run()
                 }
             } else context.showError(phoneInvalid)
         },

@@ -10,11 +10,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.showError
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.login.coroutines.WorkerDetailsCoroutine
+import app.model.AppException
 import com.pridefen.fanniapp.worker.login.viewmodel.LoginViewModel
 import kotlinx.coroutines.launch
 import resource.ResourceStatus.Failed
-import resource.ResourceStatus.Idle
+import resource.ResourceStatus.Loading
 import resource.ResourceStatus.Succeeded
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
@@ -25,14 +26,14 @@ fun LoginState(
 ) {
     // Collect resend state from ViewModel
     val resendState = model.resendState.collectAsState().value
-    // Survives recomposition. Idle sets it and the first Failed or Succeeded clears it, so each
+    // Survives recomposition. Loading sets it and the first Failed or Succeeded clears it, so each
     // outcome acts once per request.
     val uploadFlag = remember { UploadFlag() }
     val context = LocalContext.current as Activity
 
     // Handle different resend states
-    when (resendState.status) {
-        Idle -> {
+    when (resendState.state) {
+        Loading -> {
             // Show loading indicator
             LaunchedEffect(Unit) { uploadFlag.enabled = true }
             LoadingStateOverlay.showLoadingState(uploadFlag)
@@ -59,7 +60,7 @@ fun LoginState(
                     // Launched in viewModelScope rather than in the effect's coroutine, so loading
                     // continues after this branch leaves composition and its effect is cancelled.
                     model.viewModelScope.launch {
-                        model.loadWorkerDetails()
+                        WorkerDetailsCoroutine(model).run()
                     }
                 }
             }

@@ -23,8 +23,8 @@ fun LoginWorkerDetails(viewModel: LoginViewModel = viewModel(), howToUseViewMode
     // Each LaunchedEffect is keyed on Unit, so it runs once each time its branch enters
     // composition, not on every recomposition.
     when (verifyState.state) {
-        ResourceStatus.Idle -> {
-            // Idle raises the flag; the Failed and Succeeded effects act only while it is raised.
+        ResourceStatus.Loading -> {
+            // Loading raises the flag; the Failed and Succeeded effects act only while it is raised.
             LaunchedEffect(Unit) { uploadFlag.setUploading(true) }
             showLoadingState(uploadFlag)
         }

@@ -18,8 +18,8 @@ fun showPasswordSentDialog(
         show(
             message = stringResource(R.string.login_password_sent_message),
             title = stringResource(R.string.attention),
-            okButtonText = stringResource(R.string.login_blocking_go_button_title),
-            event = {
+            buttonPositiveTitle = stringResource(R.string.login_blocking_go_button_title),
+            onPositiveClick = {
                 showCustomDialog.value = !showCustomDialog.value
                 navController.navigate(
                     route = "loginPassword"

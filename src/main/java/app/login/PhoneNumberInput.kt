@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.theme.providerState
@@ -25,9 +24,8 @@ fun phoneNumberInput(model: LoginViewModel = viewModel()) {
             BorderStroke(1.dp, SolidColor(colorResource(providerState.current.secondaryColor()))),
             RectangleShape
         ),
-        currentKeyBoardType = KeyboardType.Phone,
-        currentText = model.countryCode.value,
-        onCodeChange = {
+        value = model.countryCode.value,
+        onValueChanged = {
             model.countryCode.value = it
         }
     )

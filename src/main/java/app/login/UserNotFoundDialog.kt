@@ -22,13 +22,13 @@ fun UserNotFoundDialog(showCustomDialog: MutableState<Boolean>) {
         show(
             message = stringResource(id = R.string.login_user_not_registered_message),
             title = title,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            onPositive = {
+            buttonPositiveTitle = positiveText,
+            buttonNegativeTitle = negativeText,
+            onPositiveClick = {
                 showCustomDialog.value = !showCustomDialog.value
                 dialNumber(activity, "900000000")
             },
-            onNegative = {
+            onNegativeClick = {
                 showCustomDialog.value = !showCustomDialog.value
                 // Sends the user to the store page of the other app
                 openAppStore(activity, "com.example.customerapp")

@@ -23,7 +23,7 @@ fun ChangePasswordScreen() {
     val context = LocalContext.current as Activity
     Column(Modifier.fillMaxSize()) {
         // Back closes the whole hosting Activity instead of popping a navigation entry.
-        ActionButton(title = R.string.change_password_title, defaultValue = null) {
+        ActionButton(textRes = R.string.change_password_title, iconRes = null) {
             context.finish()
         }
         Spacer(Modifier.height(16.dp))

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.support2.colorsState
 import app.ui.showError
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.changepassword.viewmodel.ChangePasswordViewModel
@@ -51,17 +52,17 @@ fun ChangePasswordForm(model: ChangePasswordViewModel = viewModel()) {
                 return@Button
             }
 
-            model.viewModelScope.launch(
-                block = ChangePasswordCoroutine(model)
-            )
+            model.viewModelScope.launch {
+                ChangePasswordCoroutine(model).run()
+            }
         },
         modifier = Modifier.fillMaxWidth().padding(24.dp),
         shape = RoundedCornerShape(24.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = colorResource(id = colorsState.primary)
+            backgroundColor = colorResource(id = colorsState.current.primary)
         ),
         content = {
-            changePasswordButtonContent()
+            ChangePasswordButtonContent()
         }
     )
 }

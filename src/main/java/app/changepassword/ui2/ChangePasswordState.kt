@@ -14,7 +14,7 @@ import resource.ResourceStatus
 import app.ui.showError
 import app.ui.widget.UploadFlag
 import app.ui.widget.showLoadingState
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import com.pridefen.fanniapp.worker.changepassword.viewmodel.ChangePasswordViewModel
 
 /**
@@ -34,7 +34,7 @@ fun ChangePasswordState(
     // The dialog itself checks showCustomDialog before showing anything
     SuccessDialog(showCustomDialog)
     when (state.state) {
-        ResourceStatus.Idle -> {
+        ResourceStatus.Loading -> {
             // Keyed on Unit, so it runs once each time this branch enters composition, not on
             // every recomposition.
             LaunchedEffect(Unit) {

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.changepassword.viewmodel.ChangePasswordViewModel
 import app.support2.appTextFieldColors as textFieldColors
+import app.support2.typographyState
 
 @Composable
 fun NewPasswordField(model: ChangePasswordViewModel = viewModel()) {
@@ -27,9 +28,9 @@ fun NewPasswordField(model: ChangePasswordViewModel = viewModel()) {
             }
         },
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        textStyle = typographyState.body,
+        textStyle = typographyState.current.body,
         placeholder = {
-           confirmPasswordFieldContent()
+           ConfirmPasswordFieldContent()
         },
         visualTransformation = PasswordVisualTransformation(),
         keyboardOptions = KeyboardOptions(

@@ -21,6 +21,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.changepassword.viewmodel.ChangePasswordViewModel
 import app.support2.appTextFieldColors as textFieldColors
+import app.support2.colorsState
+import app.support2.typographyState
 
 @Composable
 fun OldPasswordField(model: ChangePasswordViewModel = viewModel()) {
@@ -35,7 +37,7 @@ fun OldPasswordField(model: ChangePasswordViewModel = viewModel()) {
 
         },
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        textStyle = typographyState.body,
+        textStyle = typographyState.current.body,
         placeholder = {
 
             // The hint depends on the NAVIGATED_FROM flag passed in the launching intent
@@ -50,8 +52,8 @@ fun OldPasswordField(model: ChangePasswordViewModel = viewModel()) {
                 }else{
                     stringResource(id = R.string.change_password_old_password_hint)
                 },
-                color = colorResource(id = colorsState.hint),
-                style = typographyState.body)
+                color = colorResource(id = colorsState.current.hint),
+                style = typographyState.current.body)
         },
         visualTransformation = PasswordVisualTransformation(),
         keyboardOptions = KeyboardOptions(

@@ -27,9 +27,9 @@ fun SuccessDialog(showCustomDialog: MutableState<Boolean>, model: HowToUseViewMo
 
         show(
             message = message,
-            dialogTitle = title,
-            confirmButtonText = confirmButtonText,
-            onConfirmation = {
+            title = title,
+            buttonPositiveTitle = confirmButtonText,
+            onPositiveClick = {
                 showCustomDialog.value = !showCustomDialog.value
                 val extras = context.intent.extras
                 if (extras != null) {

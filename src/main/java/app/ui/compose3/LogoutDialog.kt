@@ -31,7 +31,7 @@ fun LogoutDialog(showLogoutDialog: MutableState<Boolean>, model: MoreViewModel =
                     // The dialog closes first. The logout runs in viewModelScope, so it keeps
                     // going after the dialog leaves composition.
                     showLogoutDialog.value = !showLogoutDialog.value
-                    model.viewModelScope.launch(block = LogoutCoroutine(model, null))
+                    model.viewModelScope.launch { LogoutCoroutine(model).run() }
                 })
     }
 }

@@ -11,21 +11,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.showError
 import app.ui.widget.LoadingStateOverlay
 import app.ui.widget.UploadFlag
-import com.pridefen.fanniapp.domain.base.entity.AppException
+import app.model.AppException
 import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
 import com.pridefen.fanniapp.worker.splash.view.activity.SplashActivity
 import resource.ResourceStatus
 
 @Composable
 fun LogoutState(model: MoreViewModel = viewModel()) {
-    val state = model.logoutState.collectAsState().value
-    // Remembered so it survives recomposition. Failed and Succeeded act only if Idle set it
+    val state = model.uiState.collectAsState().value
+    // Remembered so it survives recomposition. Failed and Succeeded act only if Loading set it
     // active, then clear it, so each outcome is handled once.
     val uploadFlag = remember { UploadFlag() }
     // The local context must be an Activity, or this cast throws.
     val activity = LocalContext.current as Activity
     when (state.state) {
-        ResourceStatus.Idle -> {
+        ResourceStatus.Loading -> {
             LaunchedEffect(Unit) {
                 uploadFlag.setActive(true)
             }; LoadingStateOverlay(uploadFlag)

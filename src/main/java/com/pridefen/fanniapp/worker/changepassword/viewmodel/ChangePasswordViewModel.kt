@@ -1,14 +1,14 @@
 package com.pridefen.fanniapp.worker.changepassword.viewmodel
 
 import androidx.lifecycle.ViewModel
-import flows.createStateFlow
-import repository.StatisticsRepository
+import app.user.StatisticsRepository
+import kotlinx.coroutines.flow.MutableStateFlow as createStateFlow
 import resource.Resource
 import resource.ResourceStatus
-import snapshot.createMutableState
+import androidx.compose.runtime.mutableStateOf as createMutableState
 
 class ChangePasswordViewModel(
-    private val repository: StatisticsRepository
+    val repository: StatisticsRepository
 ) : ViewModel() {
 
     /**
@@ -21,5 +21,5 @@ class ChangePasswordViewModel(
     /**
      * Starts in Idle, so observers see no result before any request runs.
      */
-    val uiState = createStateFlow(Resource<Boolean>(ResourceStatus.Idle))
+    val uiState = createStateFlow(Resource<Unit>(ResourceStatus.Idle))
 }

@@ -3,9 +3,9 @@ package com.pridefen.fanniapp.worker.login.viewmodel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.LoginApi
-import data.PasswordApi
-import data.ResidenceInfoRepository
+import app.user.AccountUseCase
+import app.user.FcmTokenUseCase
+import app.user.LoginApi
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import resource.Resource
@@ -13,10 +13,10 @@ import resource.ResourceStatus
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(
-    val sessionStore: LoginApi,
-    val loginUseCase: PasswordApi,
-    val userRepository: ResidenceInfoRepository,
-    val workerDetailsUseCase: LoginApi,
+    val sessionStore: AccountUseCase,
+    val loginUseCase: FcmTokenUseCase,
+    val userRepository: LoginApi,
+    val workerDetailsUseCase: AccountUseCase,
 ) : ViewModel() {
 
     /**

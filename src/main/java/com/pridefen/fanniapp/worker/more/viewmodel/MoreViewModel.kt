@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.UserRepository
+import app.user.UserStatusUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import resource.Resource
@@ -12,7 +12,7 @@ import resource.ResourceStatus
 
 @HiltViewModel
 class MoreViewModel @Inject constructor(
-    val userRepository: UserRepository,
+    val userRepository: UserStatusUseCase,
     val preferences: AnalyticsTracker,
 ) : ViewModel() {
 
