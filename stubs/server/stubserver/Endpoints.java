@@ -125,7 +125,7 @@ final class Endpoints {
     }
 
     static JsonObject sms(Ctx c, JsonObject w, String text) {
-        String pw = c.state.setting("generatedPassword", String.format("%06d", (int) (Math.random() * 1_000_000)));
+        String pw = c.state.setting("generatedPassword", String.format("%04d", (int) (Math.random() * 10_000)));
         w.addProperty("password", pw);
         touch(w);
         JsonObject m = json("to", str(w, "username"), "text", text + " " + pw, "password", pw, "createdAt", now());
@@ -205,7 +205,7 @@ final class Endpoints {
         if (!old.equals(str(c.me, "password")))
             throw bad(c, "كلمة المرور الحالية غير صحيحة", "The current password is wrong", "oldPassword");
         if (!pw.equals(confirm)) throw bad(c, "كلمتا المرور غير متطابقتين", "The passwords do not match", "confirmPassword");
-        int min = (int) c.state.setting("minPasswordLength", 6);
+        int min = (int) c.state.setting("minPasswordLength", 4);
         if (pw.length() < min)
             throw bad(c, "كلمة المرور يجب أن تكون " + min + " أحرف على الأقل", "The password needs at least " + min + " characters", "password");
         c.me.addProperty("password", pw);

@@ -166,7 +166,7 @@ public final class StubServer {
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
         StubServer s = start(port);
-        System.out.println("stub server on " + s.baseUrl() + "  (worker 966500000001 / 123456; GET /_stub/state)");
+        System.out.println("stub server on " + s.baseUrl() + "  (worker 966500000001 / 1234; GET /_stub/state)");
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         Thread.currentThread().join();
     }
