@@ -70,7 +70,7 @@ fun ActiveRequestDetailsScreen(
                     // Sending runs in viewModelScope, so it outlives this composition and is
                     // cancelled only with the view model.
                     model.viewModelScope.launch {
-                        SendCostDetailsRunner(model, it, selectedWorkItems)
+                        SendCostDetailsRunner(model, it, selectedWorkItems).run()
                     }
                 }
 

@@ -44,7 +44,7 @@ fun WorkItemCard(
 
     // Built on every recomposition and keyed by the item's code. A null code falls back to an
     // empty string.
-    EditPriceDialog(showSlot, workItem.code ?: "")
+    EditPriceDialog(showSlot, workItem.code ?: "", model)
 
     Column(
         modifier = Modifier.fillMaxWidth().padding(vertical = 2.dp)
