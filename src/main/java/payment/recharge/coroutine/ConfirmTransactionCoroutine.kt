@@ -15,7 +15,7 @@ suspend fun RechargeViewModel.confirmTransaction() {
             "966" + this.amountInput.value,
             authorizeTransactionEntity.otpReference,
             codeInput.value,
-            authorizeTransactionEntity.stcPayPmtReference,
+            authorizeTransactionEntity.STCPayPmtReference,
             authorizeTransactionEntity.refNum,
         )
         .onStart {

@@ -5,22 +5,23 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import payment.IncomeUseCase
-import payment.PaymentStore
+import app.payment.IncomeDetailsUseCase
+import app.payment.IncomeUseCase
 import resource.Resource
 import resource.ResourceStatus
 
 @HiltViewModel
 class IncomeViewModel @Inject constructor(
     val incomeUseCase: IncomeUseCase,
-    val paymentStore: PaymentStore,
+    val paymentStore: IncomeDetailsUseCase,
 ) : ViewModel() {
 
     /**
-     * Income and summary load separately, each with its own state starting Initial.
+     * Income and summary load separately, each with its own state starting Initial (Loading stands for it:
+     * the screens act only on Idle, Failed and Succeeded).
      */
-    val incomeState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
-    val summaryState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val incomeState = MutableStateFlow(Resource<Any>(ResourceStatus.Loading))
+    val summaryState = MutableStateFlow(Resource<Any>(ResourceStatus.Loading))
 
     /**
      * Both dates start empty until a range is set.
