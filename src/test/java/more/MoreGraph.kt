@@ -80,7 +80,7 @@ class MoreGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     private fun holder() = ServiceHolder(ServiceFactory(AppInfo(prefs)))
 
     /** Logs the seeded worker w1 in (the session the screens' calls carry). */
-    fun login() = runBlocking { userRepository().login("966500000001", "123456").first() }
+    fun login() = runBlocking { userRepository().login("966500000001", "1234").first() }
 
     override val viewModelStore = ViewModelStore()
 
