@@ -9,7 +9,6 @@ import app.notifications.NotificationsDetailsScreen
 import app.notifications.NotificationsScreen
 import app.ratings.BrilaRaScreen
 import app.recharge.VelroVoScreen
-import app.requests.ui.RequestsScreenWithTabs
 import app.share.ShareScreen
 import app.statistics.widget.StatisticsAndReviewsTabWidget
 import app.ui.nav.AppNavGraph
@@ -23,9 +22,6 @@ import zalrivel.ZalriVelScreen
 
 @Composable
 fun ImageContent(navController: NavHostController) = ImageScreen(navController)
-
-@Composable
-fun RequestsContent(navController: NavHostController) = RequestsScreenWithTabs()
 
 /** No offers screen exists; the route shows AppNavGraph's column, the one destination lambda left (GaContentLambda). */
 @Composable
