@@ -1,0 +1,93 @@
+package home
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import app.user.UpdateUserLocationUseCase
+import com.google.common.collect.ImmutableMap
+import com.pridefen.fanniapp.worker.base.utils.LocationWorkManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import javax.inject.Provider
+
+/** J58: the background location work sends the worker's last location. */
+@RunWith(RobolectricTestRunner::class)
+class LocationJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var graph: HomeGraph
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("app.baseUrl", server.baseUrl())
+        graph = HomeGraph()
+        graph.login()
+        shadowOf(graph.context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("app.baseUrl")
+    }
+
+    private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lng; time = System.currentTimeMillis()
+    }
+
+    private fun locationCalls() = server.calls().map { it.asJsonObject }
+        .filter { it["method"].asString == "PATCH" && it["path"].asString == "/users/location" }
+
+    private fun awaitLocationCall() {
+        val end = System.currentTimeMillis() + 10_000
+        while (locationCalls().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The worker factory AppComponent.injectApp gives the App (its SwitchingProvider 0). */
+    private fun workerFactory() = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+        ImmutableMap.of(
+            LocationWorkManager::class.java.name,
+            Provider<WorkerAssistedFactory<out ListenableWorker>> {
+                object : WorkerAssistedFactory<LocationWorkManager> {
+                    override fun create(appContext: Context, params: WorkerParameters) =
+                        LocationWorkManager(appContext, params).also {
+                            it.updateUserLocationUseCase = UpdateUserLocationUseCase(graph.userRepository())
+                        }
+                }
+            }
+        )
+    )
+
+    @Test
+    fun j58_locationWorkerSendsTheLastLocation() {
+        val manager = graph.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).simulateLocation(fix(24.7136, 46.6753))
+        val worker = TestListenableWorkerBuilder<LocationWorkManager>(graph.context)
+            .setWorkerFactory(workerFactory()).build()
+
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        awaitLocationCall()
+
+        val body = locationCalls().single()["body"].asJsonObject
+        assertEquals("w1", body["userId"].asString)
+        assertEquals("24.7136", body["latitude"].asString)
+        assertEquals("46.6753", body["longitude"].asString)
+    }
+}
