@@ -140,6 +140,8 @@ public final class StubServer {
     }
 
     public void clearFailures() { synchronized (state) { failures.clear(); } }
+    /** Each answer waits this many ms first, like a network, so a screen shows its loading state. */
+    public volatile int latencyMs;
     /** Calls received so far: {method, path, query, token, body, status}. Returns a copy. */
     public JsonArray calls() { synchronized (state) { return state.calls.deepCopy(); } }
     public JsonObject addRequest(JsonObject r) { synchronized (state) { return state.addRequest(r); } }
@@ -188,6 +190,13 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) {
+        if (latencyMs > 0) {
+            try {
+                Thread.sleep(latencyMs);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         int status = 200;
         JsonElement out;
         Ctx c = new Ctx();

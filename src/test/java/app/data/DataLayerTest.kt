@@ -73,7 +73,7 @@ class DataLayerTest {
 
     private fun <T> get(flow: suspend () -> Flow<T>): T = runBlocking { flow().first() }
 
-    private fun login() = get { userRepository().login("966500000001", "123456") }
+    private fun login() = get { userRepository().login("966500000001", "1234") }
 
     @Before
     fun startServer() {
