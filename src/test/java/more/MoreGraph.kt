@@ -37,7 +37,15 @@ import app.ads.remote.AdsRemoteDataSource
 import app.settingsrepository.ServiceFactory
 import app.support2.DayNightUtils
 import app.support2.LocalizationChanger
+import app.user.ChatRepository
+import app.user.LoginApi
+import app.user.RemoteUserStatusRepository
 import app.user.ReviewsRepository
+import app.user.SessionRepository
+import app.user.StatisticsRepository
+import app.user.UpdateUserLocationUseCase
+import app.user.ZalriVelRepository
+import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import app.user.UserStatusUseCase
 import app.wrap.ServiceHolder
 import androidx.datastore.preferences.protobuf.j1_2
@@ -97,6 +105,11 @@ class MoreGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             ShareViewModel::class.java -> ShareViewModel(tracker())
             HowToUseViewModel::class.java -> HowToUseViewModel(ReviewsRepository(userRepository()), j1_2(userRepository()))
             AdsViewModel::class.java -> AdsViewModel(JalnoVik(JalnoVikImpl(AdsRemoteDataSource(service(AdvertisementApi::class.java)))))
+            UserViewModel::class.java -> UserViewModel(
+                LoginApi(userRepository()), SessionRepository(userRepository()), StatisticsRepository(userRepository()),
+                RemoteUserStatusRepository(userRepository()), ZalriVelRepository(userRepository()),
+                UpdateUserLocationUseCase(userRepository()), ChatRepository(userRepository())
+            )
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

@@ -1,5 +1,6 @@
 package more
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -14,9 +15,11 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import app.ads.widget.AdsWidget
 import app.howtouse.ui.HowToUseContent
+import app.share.ShareScreen
 import app.ui.compose3.LanguageDialog
 import app.ui.compose3.MoreItemClickAction
 import com.pridefen.fanniapp.worker.R
+import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
 import entity.MoreItem
 import kotlinx.coroutines.flow.first
@@ -32,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.Locale
 
-/** The More menu's jobs: J32 ads, J47 how-to-use videos, J50 price list and contact, J51 language. */
+/** The More menu's jobs: J32 ads, J47 how-to-use videos, J49 share, J50 price list and contact, J51 language. */
 @RunWith(RobolectricTestRunner::class)
 class MoreJobsTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
@@ -80,6 +83,20 @@ class MoreJobsTest {
         compose.onAllNodesWithText(compose.activity.getString(R.string.how_to_use_click_here_to_watch_title))[1].performClick()
 
         assertEquals("https://www.youtube.com/watch?v=WbJkelToTFU", openedUrl())
+    }
+
+    @Test
+    fun j49_shareSendsTheRegisterLinkWithTheWorkersId() {
+        val user = androidx.lifecycle.ViewModelProvider(graph)[UserViewModel::class.java]
+        user.getUser()
+        compose.waitUntil(10_000) { user.currentUser.value != null }
+        show { ShareScreen(rememberNavController()) }
+
+        compose.onNodeWithText(compose.activity.getString(R.string.share_app_button_title)).performClick()
+
+        val sent = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("http://share.example/register.html?id=w1", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

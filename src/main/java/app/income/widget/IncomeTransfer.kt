@@ -47,11 +47,11 @@ fun incomeTransfer(
                     .clickable { incomeViewModel.isError.value = !incomeViewModel.isError.value },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The indicator writes the new value it reports, so it stays in step with row
-                // taps. The padding has no start, so it lines up with the column's 8dp inset.
+                // The indicator flips the same flag, so it stays in step with row taps. The
+                // padding has no start, so it lines up with the column's 8dp inset.
                 SelectionIndicator(
                     checked = incomeViewModel.isError.value,
-                    onCheckedChange = { incomeViewModel.isError.value = it },
+                    onClick = { incomeViewModel.isError.value = !incomeViewModel.isError.value },
                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                     colors = selectionIndicatorColors(
                         colorResource(id = AppTheme.colors.selected),
@@ -80,7 +80,7 @@ fun incomeTransfer(
             ) {
                 SelectionIndicator(
                     checked = incomeViewModel.isLoading.value,
-                    onCheckedChange = { incomeViewModel.isLoading.value = it },
+                    onClick = { incomeViewModel.isLoading.value = !incomeViewModel.isLoading.value },
                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                     colors = selectionIndicatorColors(
                         colorResource(id = AppTheme.colors.selected),

@@ -21,7 +21,7 @@ class IncomeViewModel @Inject constructor(
      * the screens act only on Idle, Failed and Succeeded).
      */
     val incomeState = MutableStateFlow(Resource<Any>(ResourceStatus.Loading))
-    val summaryState = MutableStateFlow(Resource<Any>(ResourceStatus.Loading))
+    val summaryState = MutableStateFlow(Resource<String>(ResourceStatus.Loading))
 
     /**
      * Both dates start empty until a range is set.
