@@ -75,11 +75,7 @@ fun ZalriVelSubmitButton(
         shape = RoundedCornerShape(24.dp),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(AppTheme.colors.primary)
-        )
-    ) {
-        Text(
-            text = stringResource(R.string.residence_fields_error_message),
-            style = AppTheme.typography.subBody
-        )
-    }
+        ),
+        content = SaveButtonLabel.content
+    )
 }

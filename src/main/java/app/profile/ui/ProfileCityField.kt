@@ -53,8 +53,7 @@ fun ProfileCityField(
         shape = RoundedCornerShape(24.dp),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(id = LocalAppColors.current.primaryColor)
-        )
-    ) {
-        Text(text = stringResource(id = R.string.profile_city))
-    }
+        ),
+        content = saveButtonContent
+    )
 }

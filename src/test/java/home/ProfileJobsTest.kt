@@ -1,0 +1,101 @@
+package home
+
+import android.Manifest
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.compose.rememberNavController
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import zalrivel.ZalriVelScreen
+import java.io.File
+
+/** J36 profile and J46 residence info, through their screens, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    @get:Rule val compose = createComposeRule()
+    private lateinit var server: StubServer
+    private lateinit var graph: HomeGraph
+
+    /** The gallery: every picked image is this file. */
+    private val picker = object : ActivityResultRegistry() {
+        override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+            dispatchResult(requestCode, Uri.fromFile(File(graph.context.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("app.baseUrl", server.baseUrl())
+        graph = HomeGraph()
+        graph.login()
+        shadowOf(graph.context as Application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("app.baseUrl")
+    }
+
+    private fun show(screen: @Composable () -> Unit) = compose.setContent {
+        CompositionLocalProvider(
+            LocalViewModelStoreOwner provides graph,
+            LocalActivityResultRegistryOwner provides object : ActivityResultRegistryOwner {
+                override val activityResultRegistry = picker
+            }
+        ) { screen() }
+    }
+
+    private fun waitFor(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Runs the main looper until the condition holds (compose's waitUntil stalls while the loading dialog shows). */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun j46_residenceInfoSavedWithItsPhoto() {
+        show { ZalriVelScreen(rememberNavController()) }
+        // The nationality field (the first one that opens something after the back button).
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        compose.onNodeWithText("Saudi").performClick()
+        waitFor("Upload residence photo")
+        compose.onNodeWithText("Upload residence photo").performClick()
+        compose.waitForIdle() // the upload to storage
+        compose.onNodeWithText("Save").performClick()
+
+        await { server.worker("w1").has("residenceInfo") }
+        val info = server.worker("w1")["residenceInfo"].asJsonObject
+        assertEquals("KSA", info["nationality"].asString)
+        assertTrue(info["identityImageUrl"].asString, info["identityImageUrl"].asString.contains("residence/"))
+    }
+}
