@@ -20,7 +20,7 @@ internal class PostponeItemContent (
         // index must lie within items, or List.get throws IndexOutOfBoundsException.
         val item = items[index]
 
-        app.postpone.list.WorkerDetails(title = title)
+        app.postpone.list.WorkerDetails(workerDetailsEntity = item, username = title)
 
         Divider(
             color = colorResource(LocalAppColors.current.stable),

@@ -13,7 +13,7 @@ import resource.Resource
  */
 suspend fun ShowErrorToastCoroutine(
     isLoadingState: UploadFlag,
-    resource: Resource<Unit>,
+    resource: Resource<*>,
     activity: Activity
 ){
     //? 关闭 loading 弹窗
