@@ -39,6 +39,16 @@ import app.support.WorkerAnalytics
 import app.support2.ReverseGeocoder
 import app.user.api.UserApi
 import app.user.flow.UserRepositoryImpl
+import app.user.ChatRepository
+import app.user.LoginApi
+import app.user.RemoteUserStatusRepository
+import app.user.ReviewsRepository
+import app.user.SessionRepository
+import app.user.StatisticsRepository
+import app.user.UpdateUserLocationUseCase
+import app.user.ZalriVelRepository
+import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
+import com.pridefen.fanniapp.worker.home.viewmodel.HomeViewModel
 import com.pridefen.fanniapp.worker.requests.history.base.viewmodel.HistoryRequestsViewModel
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 import com.pridefen.fanniapp.worker.requests.postpone.base.viewmodel.PostponeRequestsViewModel
@@ -71,19 +81,33 @@ class RequestsGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
         ConfigRepositoryImpl(PreferencesDataSource(prefs), ConfigRemoteDataSource(service(ConfigApi::class.java)))
     )
 
+    private fun userRepository() = UserRepositoryImpl(
+        UserRemoteDataSource(SupportHelper(), service(UserApi::class.java)),
+        UserLocalDataSource(TokenStore(context = prefs)), WorkerAnalytics(context)
+    )
+
     /** Logs the seeded worker w1 in (the session the screens' calls carry). */
-    fun login() = runBlocking {
-        UserRepositoryImpl(
-            UserRemoteDataSource(SupportHelper(), service(UserApi::class.java)),
-            UserLocalDataSource(TokenStore(context = prefs)), WorkerAnalytics(context)
-        ).login("966500000001", "1234").first()
-    }
+    fun login() = runBlocking { userRepository().login("966500000001", "1234").first() }
 
     override val viewModelStore = ViewModelStore()
 
     val requests: RequestsViewModel get() = ViewModelProvider(this)[RequestsViewModel::class.java]
     val postponed: PostponeRequestsViewModel get() = ViewModelProvider(this)[PostponeRequestsViewModel::class.java]
     val history: HistoryRequestsViewModel get() = ViewModelProvider(this)[HistoryRequestsViewModel::class.java]
+    val user: UserViewModel get() = ViewModelProvider(this)[UserViewModel::class.java]
+
+    /** Loads the signed-in user and the worker's details into UserViewModel, as the home screen does. */
+    fun loadUser() {
+        user.getUser()
+        user.getWorkerDetails()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (user.user.value == null || user.worker.value == null) {
+            if (System.currentTimeMillis() > deadline)
+                throw AssertionError("user ${user.user.value} worker ${user.worker.value}")
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
 
     /** The board's request [id], as the board shows it (loaded through RequestsViewModel.getRequests). */
     fun boardRequest(id: String): FenranoRequestEntity {
@@ -111,6 +135,13 @@ class RequestsGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
                 GetAllRequestsUseCase(deviceApi()), ApplyRequestApi(deviceApi()), AcceptRequestUseCase(deviceApi()),
                 RealTimeRequestUseCase(RealTimeRequestRepository(RealTimeRequestDataSource()))
             )
+            UserViewModel::class.java -> UserViewModel(
+                LoginApi(userRepository()), SessionRepository(userRepository()), StatisticsRepository(userRepository()),
+                RemoteUserStatusRepository(userRepository()), ZalriVelRepository(userRepository()),
+                UpdateUserLocationUseCase(userRepository()), ChatRepository(userRepository())
+            )
+            HomeViewModel::class.java ->
+                HomeViewModel(tracker(), ReviewsRepository(userRepository()), RemoteUserStatusRepository(userRepository()))
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

@@ -1,6 +1,8 @@
 package requests
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasScrollAction
@@ -16,7 +18,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.history.HistoryRequestsScreen
 import app.postpone.ui.postponeScreen
+import app.requests.ui.ApplyRequestState
 import app.requests.ui.PostponeButton
+import app.requests.ui.RequestDetailScreen
 import app.requests.ui.PostponeWaitingContent
 import app.requests.ui.RequestCancelConfigurationState
 import app.requests.ui.RequestPostponeConfigurationState
@@ -25,6 +29,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -87,6 +92,29 @@ class RequestsJobsTest {
         compose.onNodeWithText(customer("r105")).performClick()
         compose.onNodeWithText("Activate").performClick()
         waitForServer { request("r105")["status"].asString == "active" }
+    }
+
+    @Test
+    fun j12_applyToRequestAndPrivateRequest() {
+        graph.loadUser()
+        graph.boardRequest("r101")
+        val shown = mutableStateOf("r101")
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
+                ApplyRequestState()
+                graph.requests.requestsState.collectAsState().value.data?.requests
+                    ?.firstOrNull { it.id == shown.value }?.let { RequestDetailScreen(requestEntity = it, images = listOf()) }
+            }
+        }
+        compose.onNodeWithText("Apply").performClick()
+        // The Directions call cannot reach its host here; its failure is swallowed and the board reloads.
+        waitFor("Your application has been sent")
+        assertTrue(request("r101")["appliedWorkers"].asJsonArray.any { it.asString == "w1" })
+
+        shown.value = "r103"
+        compose.onNodeWithText("Apply").performClick()
+        waitForServer { request("r103")["workerId"]?.asString == "w1" }
+        assertTrue(server.calls().any { it.asJsonObject["path"].asString == "/requests/private/apply" })
     }
 
     @Test
