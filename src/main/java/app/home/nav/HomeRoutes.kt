@@ -12,9 +12,11 @@ import app.recharge.VelroVoScreen
 import app.share.ShareScreen
 import app.statistics.widget.StatisticsAndReviewsTabWidget
 import app.ui.nav.AppNavGraph
+import app.ui.widget.ActionButton
+import com.pridefen.fanniapp.worker.R
 import ranking.RankingScreen
 import worker.requestdetails.ui.ActiveRequestDetailsScreen
-import worker.requestdetails.ui.RequestDetailsScreen
+import app.request.details.showRequestDetails as RequestDetailsScreen
 import zalrivel.ZalriVelScreen
 
 // The home NavHost's route contents. Each shows the screen its destination lambda in this package
@@ -48,8 +50,10 @@ fun RateContent(navController: NavHostController) = BrilaRaScreen(navController 
 @Composable
 fun ProfileContent(navController: NavHostController) = app.profile.screen.ProfileScreen(navController)
 
+/** Nothing navigates here; src/app/more/MoreScreen.kt, the gold-star screen, lacks its section and stays out: its header only. */
 @Composable
-fun GoldStarContent(navController: NavHostController) = app.more.MoreScreen(navController = navController)
+fun GoldStarContent(navController: NavHostController) =
+    ActionButton(R.string.more_gold_star_title, R.drawable.ic_gold_star) { navController.popBackStack() }
 
 @Composable
 fun IncomeContent(navController: NavHostController) = IncomeScreen(navController)
