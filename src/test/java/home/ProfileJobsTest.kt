@@ -10,13 +10,20 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.profile.screen.ProfileScreen
+import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import androidx.navigation.compose.rememberNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,6 +87,42 @@ class ProfileJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+    }
+
+    @Test
+    fun j36_profileEditReachesTheServerAndShowsOnReopening() {
+        var open by mutableStateOf(true)
+        // The home screens have loaded the worker by the time the profile opens.
+        fun loadWorker(city: String) = ViewModelProvider(graph)[UserViewModel::class.java].run {
+            loadAccount()
+            await { workerDetails.value?.city == city }
+        }
+        loadWorker("riyadh")
+        show { if (open) ProfileScreen(rememberNavController()) }
+        waitFor("Riyadh")
+        compose.onAllNodesWithText("Riyadh")[0].performScrollTo().performClick() // the city field opens the sheet
+        compose.onNodeWithText("Jeddah").performClick()
+        compose.onNodeWithText("Choose district").performScrollTo().performClick()
+        compose.onNodeWithText("As Safa").performClick()
+        compose.onNodeWithText("Change photo").performScrollTo().performClick()
+        compose.mainClock.advanceTimeByFrame() // the upload's progress shows before it ends
+        compose.waitForIdle()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+
+        await { server.worker("w1")["city"].asString == "jeddah" }
+        val w1 = server.worker("w1")
+        assertEquals("safa", w1["district"].asString)
+        assertEquals("1990-05-01", w1["birthDate"].asString)
+        assertTrue(w1["picURL"].asString, w1["picURL"].asString.contains("invoices/"))
+
+        // Reopened after the app has loaded the worker again.
+        open = false
+        compose.waitForIdle()
+        graph.viewModelStore.clear()
+        loadWorker("jeddah")
+        open = true
+        waitFor("Jeddah")
+        waitFor("As Safa")
     }
 
     @Test
