@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.pridefen.fanniapp.worker.splash.view.activity.SplashActivity
 import org.junit.After
 import org.junit.Before
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,8 @@ class StartApp {
 
     @Before
     fun startServer() {
+        // Frames wait for the clock to move, so that an endless animation (the spinner) doesn't hold the looper.
+        ShadowChoreographer.setPaused(true)
         server = StubServer.start(Integer.getInteger("stub.port", 0))
         System.setProperty("app.baseUrl", server.baseUrl())
     }
@@ -48,7 +51,9 @@ class StartApp {
         repeat(50) {
             settle()
             val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
+            // An intent for another app (settings, dialer, maps) is shown, not followed.
+            val target = next.component?.className ?: return@repeat println("== Intent: $next")
+            activity = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, next)
                 .setup().get()
         }
         settle()
