@@ -92,6 +92,18 @@ class MoreGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
 
     override val viewModelStore = ViewModelStore()
 
+    /**
+     * An owner of the same store without a default factory, holding the given view models: there
+     * hiltViewModel() (which wraps a default factory only for a Hilt activity) and viewModel() both
+     * find the models made here.
+     */
+    fun owner(vararg types: Class<out ViewModel>): ViewModelStoreOwner {
+        types.forEach { ViewModelProvider(this)[it] }
+        return object : ViewModelStoreOwner {
+            override val viewModelStore = this@MoreGraph.viewModelStore
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {

@@ -21,6 +21,8 @@ import app.income.IncomeScreen
 import app.recharge.VelroVoScreen
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
+import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
+import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,6 +30,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper.getMainLooper
 import stubserver.StubServer
 import velrovo.RechargeConfirmContent
 
@@ -47,18 +51,21 @@ class PaymentJobsTest {
         // Home loads the account (credits, income) before the More tab opens these screens.
         val user = ViewModelProvider(graph)[UserViewModel::class.java]
         user.loadWorkerDetails()
-        compose.waitUntil(10_000) { user.workerDetails.value != null }
+        compose.waitUntil(10_000) { shadowOf(getMainLooper()).idle(); user.workerDetails.value != null }
     }
 
     /** The home NavHost's payment routes, whose screens share the activity's view models. */
-    private fun open(route: String) = compose.setContent {
-        val nav = rememberNavController()
-        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-            NavHost(nav, route) {
-                composable("income") { CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { IncomeScreen(nav) } }
-                composable("recharge") { CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { VelroVoScreen(nav) } }
-                composable("recharge_confirmation") {
-                    CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { RechargeConfirmContent(nav) }
+    private fun open(route: String) {
+        val owner = graph.owner(IncomeViewModel::class.java, RechargeViewModel::class.java)
+        compose.setContent {
+            val nav = rememberNavController()
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                NavHost(nav, route) {
+                    composable("income") { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { IncomeScreen(nav) } }
+                    composable("recharge") { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { VelroVoScreen(nav) } }
+                    composable("recharge_confirmation") {
+                        CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { RechargeConfirmContent(nav) }
+                    }
                 }
             }
         }
