@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
@@ -89,8 +90,8 @@ class PaymentJobsTest {
     }
 
     private fun confirm(option: Int) {
-        compose.onNodeWithText(text(option)).performClick()
-        compose.onAllNodesWithText(text(R.string.ok))[0].performClick()
+        compose.onNodeWithText(text(option)).performScrollTo().performClick()
+        compose.onAllNodesWithText(text(R.string.ok))[0].performScrollTo().performClick()
         compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
     }
 
