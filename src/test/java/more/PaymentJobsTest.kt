@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -36,7 +39,7 @@ import android.os.Looper.getMainLooper
 import stubserver.StubServer
 import velrovo.RechargeConfirmContent
 
-/** J43 withdraw, J44 income to credit, J45 STC Pay recharge: the balances the server holds after. */
+/** J43 withdraw (own or another number), J44 income to credit, J45 STC Pay recharge: the balances the server holds after. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
@@ -95,27 +98,49 @@ class PaymentJobsTest {
         compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
     }
 
+    private fun amount() = compose.onAllNodes(hasSetTextAction()).onLast()
+
     @Test
     fun j43_withdrawIncomeToOwnStcPayNumber() {
         open("income")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("420.5").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(compose.activity.getString(R.string.income_current_value_title, 420.5)).assertExists()
         confirm(R.string.income_transfer_amount_to_stc)
 
         compose.waitUntil(10_000) { balance("income") == 0.0 }
-        val payment = server.state().payments.last().asJsonObject
-        assertEquals("966500000001", payment["mobileNumber"].asString)
+        assertEquals("966500000001", server.state().payments.last().asJsonObject["mobileNumber"].asString)
     }
 
     @Test
-    fun j44_moveIncomeToCredit_andATooLargeAmountIsRefusedWithTheServersMessage() {
+    fun j43_withdrawToAnotherNumber_aRefusalShowsTheServersMessage() {
+        server.failNext("workers/withdraw", 503, "STC Pay is unavailable")
         open("income")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("420.5").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("420.5").performTextReplacement("1000")
+        compose.onNode(isToggleable()).performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("512345678")
+        confirm(R.string.income_transfer_amount_to_stc)
+        compose.waitUntil(10_000) { banner() != null }
+        assertEquals("STC Pay is unavailable", banner())
+        assertEquals(420.5, balance("income"), 0.001)
+
+        compose.onAllNodesWithText(text(R.string.ok))[0].performClick()
+        compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
+        compose.waitUntil(10_000) { balance("income") == 0.0 }
+        assertEquals("966512345678", server.state().payments.last().asJsonObject["mobileNumber"].asString)
+    }
+
+    @Test
+    fun j44_moveIncomeToCredit_anEmptyOrTooLargeAmountIsRefused() {
+        open("income")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("420.5").fetchSemanticsNodes().isNotEmpty() }
+        amount().performTextReplacement("")
+        compose.onAllNodesWithText(text(R.string.ok))[0].performScrollTo().assertIsNotEnabled()
+        amount().performTextInput("1000")
         confirm(R.string.income_transfer_amount_to_my_credits)
         compose.waitUntil(10_000) { banner() != null }
         assertEquals("The amount exceeds your income (420.5)", banner())
 
-        compose.onNodeWithText("1000").performTextReplacement("100")
+        amount().performTextReplacement("100")
         compose.onAllNodesWithText(text(R.string.ok))[0].performClick()
         compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
         compose.waitUntil(10_000) { balance("credits") == 250.0 }
@@ -127,6 +152,7 @@ class PaymentJobsTest {
         open("recharge")
         val pay = text(R.string.recharge_confirmation_payment_button_title)
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.payment_amount_hint)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(pay).assertIsNotEnabled()
         compose.onNodeWithText(text(R.string.payment_amount_hint)).performTextInput("50")
         compose.onNodeWithText(pay).performClick()
 
