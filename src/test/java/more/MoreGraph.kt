@@ -16,11 +16,7 @@ import app.notificationrepository.NotificationRepositoryImpl
 import app.notifications.NotificationMessagesUseCase
 import app.notifications.NotificationsUseCase
 import app.notifications.api.NotificationApi
-import app.payment.IncomeDetailsUseCase
-import app.payment.IncomeUseCase
 import app.payment.PaymentApi
-import app.payment.RechargePaymentUseCase
-import app.payment.RechargeUseCase
 import app.payment2.PaymentRepositoryImpl
 import app.settings.AppInfo
 import app.storage.UserLocalDataSource
@@ -57,8 +53,6 @@ import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationMessages
 import com.pridefen.fanniapp.worker.share.viewmodel.ShareViewModel
 import jalnovik.JalnoVikImpl
 import com.pridefen.fanniapp.worker.notifications.viewmodel.NotificationsViewModel
-import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
-import com.pridefen.fanniapp.worker.payment.recharge.base.viewmodel.RechargeViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -92,26 +86,12 @@ class MoreGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
 
     override val viewModelStore = ViewModelStore()
 
-    /**
-     * An owner of the same store without a default factory, holding the given view models: there
-     * hiltViewModel() (which wraps a default factory only for a Hilt activity) and viewModel() both
-     * find the models made here.
-     */
-    fun owner(vararg types: Class<out ViewModel>): ViewModelStoreOwner {
-        types.forEach { ViewModelProvider(this)[it] }
-        return object : ViewModelStoreOwner {
-            override val viewModelStore = this@MoreGraph.viewModelStore
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             NotificationsViewModel::class.java -> NotificationsViewModel(NotificationsUseCase(notifications()))
             NotificationMessagesViewModel::class.java ->
                 NotificationMessagesViewModel(NotificationsUseCase(notifications()), NotificationMessagesUseCase(notifications()))
-            IncomeViewModel::class.java -> IncomeViewModel(IncomeUseCase(payments()), IncomeDetailsUseCase(payments()))
-            RechargeViewModel::class.java -> RechargeViewModel(RechargeUseCase(payments()), RechargePaymentUseCase(payments()))
             SettingsViewModel::class.java -> SettingsViewModel(DayNightUtils(context, holder()), LocalizationChanger(context, holder()))
             MoreViewModel::class.java -> MoreViewModel(UserStatusUseCase(userRepository()), tracker())
             ShareViewModel::class.java -> ShareViewModel(tracker())

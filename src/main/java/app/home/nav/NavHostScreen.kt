@@ -54,7 +54,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("more") {
-            MoreContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                MoreContent(navController = navController)
+            }
         }
 
         composable("residence") {
@@ -94,7 +96,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("income") {
-            IncomeContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                IncomeContent(navController = navController)
+            }
         }
 
         composable("recharge") {
