@@ -1,6 +1,8 @@
 package more
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper.getMainLooper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -9,17 +11,19 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import app.ads.widget.AdsWidget
-import app.howtouse.ui.HowToUseContent
-import app.share.ShareScreen
 import app.ui.compose3.LanguageDialog
 import app.ui.compose3.MoreItemClickAction
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
+import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
 import entity.MoreItem
 import kotlinx.coroutines.flow.first
@@ -30,12 +34,13 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.util.Locale
 
-/** The More menu's jobs: J32 ads, J47 how-to-use videos, J49 share, J50 price list and contact, J51 language. */
+/** The More menu's jobs (how-to-use and share from HomeActivity's More tab): J32 ads, J47 how-to-use videos, J49 share, J50 price list and contact, J51 language. */
 @RunWith(RobolectricTestRunner::class)
 class MoreJobsTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
@@ -61,7 +66,18 @@ class MoreJobsTest {
         CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { content() }
     }
 
-    private fun openedUrl() = shadowOf(compose.activity).nextStartedActivity.dataString
+    private fun openedUrl(activity: Activity = compose.activity) = shadowOf(activity).nextStartedActivity.dataString
+
+    /** HomeActivity's More tab, then the grid item. */
+    private fun openFromMore(item: Int): HomeActivity {
+        // The worker's photo (on the More tab) from this machine, so nothing leaves it.
+        server.worker("w1").addProperty("picURL", server.baseUrl() + "_stub/ad.jpg")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        compose.onNodeWithText(home.getString(R.string.more_tab_title)).performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(home.getString(item)))
+        compose.onNodeWithText(home.getString(item)).performClick()
+        return home
+    }
 
     @Test
     fun j32_adsPagerFromTheServerOpensTheTappedAdsLink() {
@@ -78,23 +94,22 @@ class MoreJobsTest {
 
     @Test
     fun j47_howToUseOpensTheTutorialVideos() {
-        show { HowToUseContent(rememberNavController()) }
+        val home = openFromMore(R.string.more_how_to_use_title)
 
-        compose.onAllNodesWithText(compose.activity.getString(R.string.how_to_use_click_here_to_watch_title))[1].performClick()
+        compose.onAllNodesWithText(home.getString(R.string.how_to_use_click_here_to_watch_title))[1].performClick()
 
-        assertEquals("https://www.youtube.com/watch?v=WbJkelToTFU", openedUrl())
+        assertEquals("https://www.youtube.com/watch?v=WbJkelToTFU", openedUrl(home))
     }
 
     @Test
     fun j49_shareSendsTheRegisterLinkWithTheWorkersId() {
-        val user = androidx.lifecycle.ViewModelProvider(graph)[UserViewModel::class.java]
-        user.getUser()
-        compose.waitUntil(10_000) { user.currentUser.value != null }
-        show { ShareScreen(rememberNavController()) }
+        val home = openFromMore(R.string.more_share_title)
+        val user = androidx.lifecycle.ViewModelProvider(home)[UserViewModel::class.java]
+        compose.waitUntil(10_000) { shadowOf(getMainLooper()).idle(); user.currentUser.value != null }
 
-        compose.onNodeWithText(compose.activity.getString(R.string.share_app_button_title)).performClick()
+        compose.onNodeWithText(home.getString(R.string.share_app_button_title)).performClick()
 
-        val sent = shadowOf(compose.activity).nextStartedActivity
+        val sent = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("http://share.example/register.html?id=w1", sent.getStringExtra(Intent.EXTRA_TEXT))
     }

@@ -43,6 +43,8 @@ class PaymentJobsTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty("app.baseUrl", server.baseUrl())
+        // The worker's photo from this machine, so nothing leaves it.
+        server.worker("w1").addProperty("picURL", server.baseUrl() + "_stub/ad.jpg")
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("APP-Shared-Preferences", Context.MODE_PRIVATE).edit()
             .putString("USER", """{"token":"${server.tokenFor("w1")}","plainUser":{"_id":"w1"}}""").commit()
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -66,7 +66,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("share") {
-            ShareContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                ShareContent(navController = navController)
+            }
         }
 
         composable(route = "motivations") {
