@@ -83,6 +83,8 @@ class MoreJobsTest {
     fun j32_adsPagerFromTheServerOpensTheTappedAdsLink() {
         // Images from this machine, so nothing leaves it.
         server.state().ads.forEach { it.asJsonObject.addProperty("imageUrl", server.baseUrl() + "_stub/ad.jpg") }
+        // One active ad, so the pager's 8-second rotation can't move it away before the tap.
+        server.state().ads[1].asJsonObject.addProperty("active", false)
         show { AdsWidget() }
         val appName = compose.activity.getString(R.string.app_name)
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(appName).fetchSemanticsNodes().isNotEmpty() }
