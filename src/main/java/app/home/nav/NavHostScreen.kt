@@ -54,7 +54,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("more") {
-            MoreContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                MoreContent(navController = navController)
+            }
         }
 
         composable("residence") {
@@ -64,7 +66,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("share") {
-            ShareContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                ShareContent(navController = navController)
+            }
         }
 
         composable(route = "motivations") {
@@ -94,7 +98,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("income") {
-            IncomeContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                IncomeContent(navController = navController)
+            }
         }
 
         composable("recharge") {
