@@ -40,7 +40,9 @@ fun NavHostScreen(navController: NavHostController) {
         // entry is popped.
         // The dashboard (ScreenContentLambda's UserScreen), which starts with the HomeContent header.
         composable("home") {
-            UserScreen(navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                UserScreen(navController)
+            }
         }
 
         composable("requests") {
@@ -61,7 +63,11 @@ fun NavHostScreen(navController: NavHostController) {
 
         composable("residence") {
 
-            ResidenceContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+
+                ResidenceContent(navController = navController)
+
+            }
 
         }
 
@@ -72,12 +78,18 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable(route = "motivations") {
-            MotivationsContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                MotivationsContent(navController = navController)
+            }
         }
 
         composable("statistics_and_reviews") {
 
-            StatisticsContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+
+                StatisticsContent(navController = navController)
+
+            }
 
         }
 
@@ -86,11 +98,15 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("rate_properties") {
-            RateContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                RateContent(navController = navController)
+            }
         }
 
         composable("profile") {
-            ProfileContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                ProfileContent(navController = navController)
+            }
         }
 
         composable("gold_star") {
@@ -158,7 +174,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("ranking") {
-            RankingContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                RankingContent(navController = navController)
+            }
         }
 
     }
