@@ -1,5 +1,8 @@
 package requests
 
+import android.content.Intent
+import android.provider.Settings
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -7,7 +10,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +23,10 @@ import androidx.navigation.compose.rememberNavController
 import app.history.HistoryRequestsScreen
 import app.postpone.ui.postponeScreen
 import app.requests.ui.ApplyRequestState
+import app.requests.ui.BusyStatusText
+import app.requests.ui.GpsOffScreen
+import app.requests.ui.OpenLocationAction
+import app.requests.ui.RequestRetryAction
 import app.requests.ui.PostponeButton
 import app.requests.ui.RequestDetailScreen
 import app.requests.ui.PostponeWaitingContent
@@ -36,12 +44,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import postponerequestdetails.PostponeRequestDetailsContent
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 /** The requests jobs on the screens that are in the build, their view models built as the graph builds them. */
 @RunWith(RobolectricTestRunner::class)
 class RequestsJobsTest {
-    @get:Rule val compose = createComposeRule()
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     private lateinit var server: StubServer
     private lateinit var graph: RequestsGraph
 
@@ -63,7 +73,7 @@ class RequestsJobsTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun waitForServer(what: () -> Boolean) = compose.waitUntil(10_000) { what() }
+    private fun waitForServer(what: () -> Boolean) = compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); what() }
 
     private fun request(id: String): JsonObject = server.request(id)
     private fun customer(id: String) = request(id)["customer"].asJsonObject["name"].asString
@@ -183,5 +193,42 @@ class RequestsJobsTest {
 
         waitForServer { !request("r104").has("workerRequestToPostponeTheRequest") }
         assertNull(request("r104")["workerRequestToPostponeTheRequest"])
+    }
+
+    private fun startedIntent(): Intent = shadowOf(compose.activity).nextStartedActivity
+
+    @Test
+    fun j17_j18_callCustomerAndOpenLocationInMaps() {
+        val active = graph.boardRequest("r104")
+        compose.runOnUiThread { RequestRetryAction(active, graph.requests, compose.activity)() }
+        startedIntent().let {
+            assertEquals(Intent.ACTION_DIAL, it.action)
+            assertEquals("tel:+966511111111", it.dataString)
+        }
+
+        compose.runOnUiThread { OpenLocationAction(active, compose.activity)() }
+        startedIntent().let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals("https://www.google.com/maps/dir/?api=1&destination=24.72,46.68", it.dataString)
+        }
+    }
+
+    @Test
+    fun j19_busyWorkerBecomesAvailable() {
+        server.state().worker("w1").addProperty("status", "busy")
+        graph.login()
+        graph.loadUser()
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { BusyStatusText() }
+        }
+        compose.onNode(hasClickAction()).performClick()
+        waitForServer { server.state().worker("w1")["status"].asString == "available" }
+    }
+
+    @Test
+    fun j20_gpsOffOpensLocationSettings() {
+        compose.setContent { GpsOffScreen() }
+        compose.onNodeWithText("Try again").performClick()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, startedIntent().action)
     }
 }
