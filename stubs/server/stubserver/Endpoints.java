@@ -59,6 +59,10 @@ final class Endpoints {
         s.route("POST", "requests/worker/costEstimation", true, Endpoints::costEstimation);
         s.route("POST", "requests/postpone", true, Endpoints::postpone);
         s.route("PUT", "requests/postpone/cancel", true, Endpoints::cancelPostpone);
+        // Google Directions (the app's absolute maps.googleapis.com URL, sent here by -Dapp.directionsUrl):
+        // one route whose first leg takes 15 minutes; the app sends that duration as the arrival estimate.
+        s.route("GET", "maps/api/directions/json", false, c -> com.google.gson.JsonParser.parseString(
+                "{\"status\":\"OK\",\"routes\":[{\"legs\":[{\"duration\":{\"value\":900,\"text\":\"15 mins\"}}]}]}"));
         // P: payment (PaymentApi)
         s.route("POST", "workers/top-up", true, Endpoints::topUp);
         s.route("POST", "workers/stc-confirm", true, Endpoints::stcConfirm);

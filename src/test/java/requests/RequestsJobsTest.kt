@@ -59,6 +59,7 @@ class RequestsJobsTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty("app.baseUrl", server.baseUrl())
+        System.setProperty("app.directionsUrl", server.baseUrl())
         graph = RequestsGraph()
         graph.login()
     }
@@ -67,6 +68,7 @@ class RequestsJobsTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("app.baseUrl")
+        System.clearProperty("app.directionsUrl")
     }
 
     private fun waitFor(text: String) = compose.waitUntil(10_000) {
@@ -117,13 +119,18 @@ class RequestsJobsTest {
             }
         }
         compose.onNodeWithText("Apply").performClick()
-        // The Directions call cannot reach its host here; its failure is swallowed and the board reloads.
         waitFor("Your application has been sent")
         assertTrue(request("r101")["appliedWorkers"].asJsonArray.any { it.asString == "w1" })
+        // The first leg's duration from Directions is sent as the arrival estimate.
+        waitForServer { request("r101").has("arrivalEstimationTime") }
+        assertEquals(900, request("r101")["arrivalEstimationTime"].asJsonObject["time"].asInt)
 
+        // A failed Directions call is swallowed: the private apply still goes through, without an estimate.
+        server.failNext("maps", 500, "down")
         shown.value = "r103"
         compose.onNodeWithText("Apply").performClick()
         waitForServer { request("r103")["workerId"]?.asString == "w1" }
+        assertNull(request("r103")["arrivalEstimationTime"])
         assertTrue(server.calls().any { it.asJsonObject["path"].asString == "/requests/private/apply" })
     }
 

@@ -5,6 +5,8 @@ import app.settings.AppInfo
 import com.pridefen.fanniapp.data.base.adapter.CustomDateAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -89,6 +91,9 @@ class ServiceBuilder<S : Any>(
 
     // The system property "app.baseUrl" (e.g. a local test server) replaces the default host.
     private val baseUrl: String = System.getProperty("app.baseUrl") ?: "https://beta-production-api.example/"
+    // The system property "app.directionsUrl" (e.g. a local test server) takes the Directions calls
+    // that RequestApi sends to the absolute maps.googleapis.com URL.
+    private val directionsUrl: HttpUrl? = System.getProperty("app.directionsUrl")?.toHttpUrl()
     private val apiVersion = "4.4.1"
 
     private val httpClientBuilder: OkHttpClient.Builder
@@ -109,6 +114,13 @@ class ServiceBuilder<S : Any>(
         //Logging interceptor
         if (!httpClientBuilder.interceptors().contains(loggingInterceptorLazy.value)) {
             httpClientBuilder.addInterceptor(loggingInterceptorLazy.value)
+        }
+        directionsUrl?.let { to ->
+            httpClientBuilder.addInterceptor { chain ->
+                val url = chain.request().url
+                chain.proceed(if (url.host != "maps.googleapis.com") chain.request() else chain.request().newBuilder()
+                    .url(url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()).build())
+            }
         }
         val client: OkHttpClient = httpClientBuilder.build()
         val retrofitBuilder = retrofitBuilderLazy.value
