@@ -33,6 +33,6 @@ fun ShowHistoryRequests(
         showDetails(selectedItem)
         RequestCostSummary(selectedItem)
         ShowRequestDetails(details = selectedItem, onImageClick = onImageClick)
-        showItems(selectedItem?.optionGroups)
+        showItems(selectedItem?.optionGroups?.filterNotNull())
     }
 }

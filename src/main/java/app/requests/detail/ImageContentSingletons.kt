@@ -2,6 +2,7 @@ package app.requests.detail
 
 import androidx.compose.runtime.Composable
 import app.ui.widget.DividerWidget
+import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 
 /**
@@ -10,10 +11,10 @@ import coil.compose.SubcomposeAsyncImageScope
 object ImageContentSingletons {
 
     val successContentLambda: @Composable SubcomposeAsyncImageScope.(
-        n5.c_2.b_2.c_3
+        AsyncImagePainter.State.Success
     ) -> Unit = @Composable { DividerWidget.drawDivider() }
 
     val errorContentLambda: @Composable SubcomposeAsyncImageScope.(
-        n5.c_2.b_2.b_3
+        AsyncImagePainter.State.Error
     ) -> Unit = @Composable { DividerWidget.drawDivider() }
 }

@@ -27,36 +27,36 @@ fun RequestCostSummary(request: FenranoRequestEntity?) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(8.dp)
         ) {
-            LabeledText.showLabeledRow(
-                label = stringResource(id = R.string.requests_worker_wage_title),
-                content = "${request?.workersWage} ${stringResource(id = R.string.currency)}"
+            showLabeledRow(
+                text = stringResource(id = R.string.requests_worker_wage_title),
+                value = "${request?.workersWage} ${stringResource(id = R.string.currency)}"
             )
-            LabeledText.showLabeledRow(
-                label = stringResource(id = R.string.requests_parts_cost_title),
-                content = "${request?.partsCost} ${stringResource(id = R.string.currency)}"
+            showLabeledRow(
+                text = stringResource(id = R.string.requests_parts_cost_title),
+                value = "${request?.partsCost} ${stringResource(id = R.string.currency)}"
             )
             // Delivery fees and the total fall back to 0 when missing.
-            LabeledText.showLabeledRow(
-                label = stringResource(id = R.string.requests_spare_parts_delivery_fees_title),
-                content = "${
+            showLabeledRow(
+                text = stringResource(id = R.string.requests_spare_parts_delivery_fees_title),
+                value = "${
                     request?.deliveryCostOfParts ?: 0
                 } ${stringResource(id = R.string.currency)}"
             )
-            LabeledText.showLabeledRow(
-                label = stringResource(id = R.string.requests_total_cost_title),
-                content = "${request?.totalAmount ?: 0} ${
+            showLabeledRow(
+                text = stringResource(id = R.string.requests_total_cost_title),
+                value = "${request?.totalAmount ?: 0} ${
                     stringResource(id = R.string.currency)
                 }"
             )
-            LabeledText.showLabeledRow(
-                label = stringResource(id = R.string.requests_discount_title),
-                content = "$totalCost ${
+            showLabeledRow(
+                text = stringResource(id = R.string.requests_discount_title),
+                value = "$totalCost ${
                     stringResource(id = R.string.currency)
                 }"
             )
-            LabeledText.showLabeledRow(
-                label = stringResource(id = R.string.requests_total_after_discount_title),
-                content = "${request?.totalAfterDiscount} ${
+            showLabeledRow(
+                text = stringResource(id = R.string.requests_total_after_discount_title),
+                value = "${request?.totalAfterDiscount} ${
                     stringResource(id = R.string.currency)
                 }"
             )

@@ -40,12 +40,12 @@ fun ShowRequestDetails(
             // Both image sections return early on null or empty lists, so they are called here
             // without checks.
             ShowInvoiceImages(
-                images = details?.invoiceURLs,
+                images = details?.invoiceURLs?.filterNotNull(),
                 onImageClick = onImageClick
             )
 
             ShowProblemImages(
-                images = details?.images,
+                images = details?.images?.filterNotNull(),
                 onImageClick = onImageClick
             )
         }

@@ -26,6 +26,7 @@ import app.entity.FenranoRequestEntity
 import app.support2.AppTheme
 import app.support2.ProviderHolder
 import com.pridefen.fanniapp.worker.R
+import util.formatDate
 
 @Composable
 fun showDetails(details: FenranoRequestEntity?) {
@@ -52,7 +53,7 @@ fun showDetails(details: FenranoRequestEntity?) {
             // The date is formatted only when createdAt is present. Otherwise the placeholder is
             // shown.
             showLabeledRow(text = stringResource(R.string.requests_created_date_title),
-                value = details?.createdAt?.let { formatDate(it) } ?: "----")
+                value = details?.createdAt?.formatDate() ?: "----")
             showLabeledRow(text = stringResource(R.string.requests_customer_address_title),
                 value = details?.address ?: "----")
             // Remembered so the same interaction source survives recomposition. With indication
@@ -70,8 +71,8 @@ fun showDetails(details: FenranoRequestEntity?) {
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = OpenLocationAction(
-                        request = details,
-                        composeActivity = composeActivity
+                        details = details,
+                        activity = composeActivity
                     ))
                 , verticalAlignment = Alignment.CenterVertically,
             ) {

@@ -3,8 +3,8 @@ package app.requests.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
-import app.progress.Card
-import app.progress.CardState
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator as Card
+import com.google.accompanist.swiperefresh.SwipeRefreshState as CardState
 import app.support2.colorsState
 
 internal object RequestStateComposables {
