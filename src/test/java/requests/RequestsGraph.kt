@@ -49,6 +49,7 @@ import app.user.UpdateUserLocationUseCase
 import app.user.ZalriVelRepository
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.viewmodel.HomeViewModel
+import com.pridefen.fanniapp.worker.imagedetails.viewmodel.MediaViewModel
 import com.pridefen.fanniapp.worker.requests.history.base.viewmodel.HistoryRequestsViewModel
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
 import com.pridefen.fanniapp.worker.requests.postpone.base.viewmodel.PostponeRequestsViewModel
@@ -140,6 +141,7 @@ class RequestsGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
                 RemoteUserStatusRepository(userRepository()), ZalriVelRepository(userRepository()),
                 UpdateUserLocationUseCase(userRepository()), ChatRepository(userRepository())
             )
+            MediaViewModel::class.java -> MediaViewModel()
             HomeViewModel::class.java ->
                 HomeViewModel(tracker(), ReviewsRepository(userRepository()), RemoteUserStatusRepository(userRepository()))
             else -> throw IllegalArgumentException(modelClass.name)

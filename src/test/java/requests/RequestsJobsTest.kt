@@ -21,6 +21,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.history.HistoryRequestsScreen
+import historyrequestsdetails.HistoryRequestsDetailsContent
 import app.postpone.ui.postponeScreen
 import app.requests.ui.ApplyRequestState
 import app.requests.ui.BusyStatusText
@@ -135,15 +136,27 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun j38_historyRequests() {
+    fun j38_historyRequestsAndCosts() {
         compose.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                HistoryRequestsScreen(rememberNavController())
+                val nav = rememberNavController()
+                NavHost(nav, "history_requests") {
+                    composable("history_requests") {
+                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { HistoryRequestsScreen(nav) }
+                    }
+                    composable("history_requests_details") {
+                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { HistoryRequestsDetailsContent(nav) }
+                    }
+                }
             }
         }
         waitFor(customer("r106"))
-        for (id in listOf("r107", "r108")) compose.onNode(hasScrollAction()).performScrollToNode(hasText(customer(id)))
+        for (id in listOf("r107", "r108", "r106")) compose.onNode(hasScrollAction()).performScrollToNode(hasText(customer(id)))
         compose.onNodeWithText(customer("r109")).assertDoesNotExist()
+
+        compose.onNodeWithText(customer("r106")).performClick()
+        compose.onNodeWithText("100.0 SAR").assertExists() // worker wage
+        compose.onNodeWithText("40.0 SAR").assertExists() // parts cost
     }
 
     @Test
