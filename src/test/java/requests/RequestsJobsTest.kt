@@ -1,6 +1,7 @@
 package requests
 
 import android.content.Intent
+import android.location.Location
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
@@ -35,6 +36,7 @@ import app.requests.ui.RequestCancelConfigurationState
 import app.requests.ui.RequestPostponeConfigurationState
 import app.requests.ui.ScheduledRequestWidget
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,6 +107,23 @@ class RequestsJobsTest {
         compose.onNodeWithText(customer("r105")).performClick()
         compose.onNodeWithText("Activate").performClick()
         waitForServer { request("r105")["status"].asString == "active" }
+    }
+
+    @Test
+    fun j11_newRequestDetailsAndProblemImage() {
+        request("r101").add("maintenanceListHistory", JsonParser.parseString(
+            """[{"maintenance": {"code": "leak", "name": "إصلاح تسريب"}, "amount": 1, "cost": 0, "costAfterDiscount": 0, "vat": 0}]"""))
+        graph.user.location.value = Location("gps").apply { latitude = 24.70; longitude = 46.70 }
+        val pending = graph.boardRequest("r101")
+        var opened: String? = null
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
+                RequestDetailScreen(onClick = { opened = it }, requestEntity = pending, images = listOf())
+            }
+        }
+        for (text in listOf(customer("r101"), "Plumbing", "إصلاح تسريب", "2 km")) compose.onNodeWithText(text).assertExists()
+        compose.onNode(hasClickAction() and !hasText("Apply")).performClick() // the problem image
+        assertEquals("https://example.com/img/r101.jpg", opened)
     }
 
     @Test
