@@ -70,10 +70,7 @@ fun showDetails(details: FenranoRequestEntity?) {
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    onClick = OpenLocationAction(
-                        details = details,
-                        activity = composeActivity
-                    ))
+                    onClick = OpenLocationAction(details, composeActivity))
                 , verticalAlignment = Alignment.CenterVertically,
             ) {
                 Image(
