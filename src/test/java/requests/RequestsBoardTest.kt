@@ -73,4 +73,15 @@ class RequestsBoardTest {
         home.pause().resume()
         onBoard("عميل ثان")
     }
+
+    @Test
+    fun u2_homeRegistersTheKeptPushToken() {
+        app.getSharedPreferences("APP-Shared-Preferences", 0).edit().putString("TOKEN", "token-7").commit()
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        compose.waitUntil(10_000) {
+            shadowOf(getMainLooper()).idle()
+            server.calls().any { it.asJsonObject["path"].asString == "/pushNotification/register" &&
+                it.asJsonObject["body"].asJsonObject["deviceId"].asString == "token-7" }
+        }
+    }
 }
