@@ -38,10 +38,12 @@ class ChatViewModel(
     val activeState = mutableStateOf<Boolean?>(null)
     val messagesState =
         MutableStateFlow<Resource<List<ChatMessageEntity>>>(Resource(ResourceStatus.Idle))
-    // The uploads' results (the media's download URL): image, video, audio.
-    val uiEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Idle))
-    val alertEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Idle))
-    val navEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Idle))
+    // The uploads' results (the media's download URL): image, video, audio. An upload sets Idle
+    // while it runs (the screen's loading overlay), so they start at Loading, which the screen
+    // passes over.
+    val uiEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Loading))
+    val alertEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Loading))
+    val navEvents = MutableStateFlow<Resource<String>>(Resource(ResourceStatus.Loading))
 
     /** Uploads a picked or captured image into the request's chat folder (uiEvents gets its URL). */
     fun uploadImage(requestId: String, uri: Uri) {
