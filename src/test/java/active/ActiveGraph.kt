@@ -122,7 +122,6 @@ class PickerResults : ActivityResultRegistryOwner {
         override fun <I, O> onLaunch(
             requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?
         ) {
-            println("DEBUG launch " + contract + " " + input)
             dispatchResult(requestCode, if (contract is ActivityResultContracts.GetContent) picked else true)
         }
     }

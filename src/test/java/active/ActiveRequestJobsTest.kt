@@ -1,6 +1,7 @@
 package active
 
 import android.net.Uri
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -33,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import worker.requestdetails.ui.ActiveRequestDetailsScreen
 import java.io.File
@@ -123,10 +125,9 @@ class ActiveRequestJobsTest {
         results.picked = Uri.fromFile(invoice)
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Upload invoice images"))).performScrollTo().performClick()
         compose.onNodeWithText("Gallery").performClick()
-        repeat(20) { compose.mainClock.advanceTimeBy(500); Thread.sleep(100) }
-        println("DEBUG saveState=" + model.saveState.value + " msgs=" + model.messages.toList() + " launched")
-        model.saveState.value.exception?.printStackTrace(System.out)
-        compose.waitUntil(10_000) { model.messages.isNotEmpty() }
+        // The loading overlay shows before the stand-in's upload ends (a frame, the looper idle)
+        compose.mainClock.advanceTimeBy(100)
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); model.messages.isNotEmpty() }
         val url = model.messages.single()
         assertTrue(File(Uri.parse(url).path!!).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
 

@@ -112,11 +112,13 @@ class ChatJobsTest {
         results.picked = Uri.fromFile(file("photo.jpg", byteArrayOf(1)))
         buttons()[0].performClick()
         compose.onNodeWithText("Gallery").performClick()
+        compose.mainClock.advanceTimeBy(100)
         compose.waitUntil(10_000) { stored().size == 1 }
 
         results.picked = Uri.fromFile(file("clip.mp4", byteArrayOf(2)))
         buttons()[1].performClick()
         compose.onNodeWithText("Gallery").performClick()
+        compose.mainClock.advanceTimeBy(100)
         compose.waitUntil(10_000) { stored().size == 2 }
 
         // Record, stop, send. The shadowed recorder writes nothing, so the note is put where the
@@ -126,6 +128,7 @@ class ChatJobsTest {
         compose.onNodeWithText("Recording…").performClick()
         File(compose.activity.externalCacheDir, "audio.m4a").writeBytes(byteArrayOf(3))
         compose.onNodeWithText("Send").performClick()
+        compose.mainClock.advanceTimeBy(100)
         compose.waitUntil(10_000) { stored().size == 3 }
 
         val (image, video, audio) = stored()
