@@ -15,9 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.test.core.app.ApplicationProvider
-import app.chat.domain.ChatMessageUseCase
-import app.chat.flow.ChatMessageRepository
-import app.chat.remote.ChatMessageDataSource
 import app.config2.ConfigApi
 import app.configlocal.PreferencesDataSource
 import app.configremote.ConfigRemoteDataSource
@@ -27,8 +24,6 @@ import app.launch.SplashLauncher
 import app.launch.SuspendedAccountLauncher
 import app.network.ServiceBuilder
 import app.network.TokenStore
-import app.requests.ApplyRequestApi
-import app.requests.ApplyRequestRepository
 import app.requests.CancelPostponeApi
 import app.requests.CancelRequestUseCase
 import app.requests.data.RequestsRepositoryImpl
@@ -37,23 +32,18 @@ import app.settings.AppInfo
 import app.storage.UserLocalDataSource
 import app.support.SupportHelper
 import app.support.WorkerAnalytics
-import app.user.ChatRepository
-import app.user.LoginApi
 import app.user.UserStatusUseCase
 import app.user.api.UserApi
 import app.user.flow.UserRepositoryImpl
 import com.pridefen.fanniapp.worker.imagedetails.viewmodel.MediaViewModel
 import com.pridefen.fanniapp.worker.requests.activerequest.viewmodel.ActiveRequestDetailsViewModel
-import com.pridefen.fanniapp.worker.requests.chat.viewmodel.AudioRecorderViewModel
-import com.pridefen.fanniapp.worker.requests.chat.viewmodel.AudioViewModel
-import com.pridefen.fanniapp.worker.requests.chat.viewmodel.ChatViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import user.remote.UserRemoteDataSource
 import worker.requests.api.RequestApi
 
 /**
- * The active-request and chat view models, built as ViewModelFactory builds them (with
+ * The active-request view models, built as ViewModelFactory builds them (with
  * AppComponent's repositories), held by one store: the activity the screens share. Stands in for
  * the app graph until app/di/AppComponent.kt is in the build.
  */
@@ -96,13 +86,6 @@ class ActiveGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
                 CancelPostponeApi(requestsRepository()), CancelRequestUseCase(requestsRepository()),
                 UserStatusUseCase(userRepository())
             )
-            ChatViewModel::class.java -> ChatViewModel(
-                ApplyRequestRepository(requestsRepository()), ApplyRequestApi(requestsRepository()),
-                ChatMessageUseCase(ChatMessageRepository(ChatMessageDataSource())),
-                UserStatusUseCase(userRepository()), ChatRepository(userRepository()), LoginApi(userRepository())
-            )
-            AudioRecorderViewModel::class.java -> AudioRecorderViewModel()
-            AudioViewModel::class.java -> AudioViewModel()
             MediaViewModel::class.java -> MediaViewModel()
             else -> throw IllegalArgumentException(modelClass.name)
         } as T

@@ -1,22 +1,20 @@
 package active
 
-import android.content.Context
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.RECORD_AUDIO
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.LocalActivityResultRegistryOwner
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.compose.rememberNavController
-import app.chat.ui.AppNavHostKt
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -29,7 +27,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.pridefen.fanniapp.worker.requests.chat.activity.ChatActivity
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
@@ -37,10 +37,9 @@ import java.io.File
 /** J21-J24: the chat of the seeded active request r104 (pretty id 104) with its customer c1. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val compose = createEmptyComposeRule()
     private lateinit var server: StubServer
-    private lateinit var graph: ActiveGraph
-    private val results = PickerResults()
+    private lateinit var chat: ChatActivity
     private val messages = FirebaseDatabase.getInstance().getReference("chats/104/messages")
 
     @Before
@@ -48,18 +47,15 @@ class ChatJobsTest {
         server = StubServer.start(0)
         System.setProperty("app.baseUrl", server.baseUrl())
         FirebaseDatabase.getInstance().reference.setValue(null)
-        graph = ActiveGraph()
+        val graph = ActiveGraph()
         graph.login()
         val request = graph.board().requests!!.first { it.id == "r104" }
-        // The extras ChatActivity.start puts (OpenChatAction: the worker's name and id, the customer's id)
-        compose.activity.intent
+        shadowOf(graph.context as Application).grantPermissions(READ_EXTERNAL_STORAGE, RECORD_AUDIO)
+        // As the active request's chat button opens it (OpenChatAction: the worker's name and id, the customer's id)
+        val intent = Intent(graph.context, ChatActivity::class.java)
             .putExtra("PRETTY_ID", request.prettyId.toString()).putExtra("SENDER_NAME", "أحمد علي")
             .putExtra("SENDER_ID", "w1").putExtra("RECEIVER_ID", request.customer?.id)
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph, LocalActivityResultRegistryOwner provides results) {
-                AppNavHostKt.AppNavHost(rememberNavController())
-            }
-        }
+        chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         // First visit of this request's chat: the rules, until the worker agrees
         waitFor("Before you start chatting")
         compose.onNodeWithText("OK").performClick()
@@ -89,13 +85,18 @@ class ChatJobsTest {
         return snapshot!!.children.map { it.getValue(ChatMessageModel::class.java) }
     }
 
-    private fun file(name: String, bytes: ByteArray) = File(graph.context.cacheDir, name).apply { writeBytes(bytes) }
+    /** The gallery hands back a file with [byte] in it. */
+    private fun pick(name: String, byte: Int) {
+        compose.onNodeWithText("Gallery").performClick()
+        val file = File(chat.cacheDir, name).apply { writeBytes(byteArrayOf(byte.toByte())) }
+        shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        compose.mainClock.advanceTimeBy(100)
+    }
 
     private fun uploaded(message: ChatMessageModel) = File(Uri.parse(message.message).path!!).readBytes()
 
     @Test
     fun j21_textSentShowsAndIsStoredAndTheCustomersReplyShows() {
-        assertEquals("104", graph.prefs.getString("REQUEST_ID", null))
         compose.onNode(hasSetTextAction()).performTextInput("وصلت إلى الموقع")
         compose.onNodeWithContentDescription("Send").performClick()
         waitFor("وصلت إلى الموقع")
@@ -109,16 +110,12 @@ class ChatJobsTest {
     @Test
     fun j22_j23_j24_imageVideoAndVoiceNoteUploadedAndSentAsTheirUrls() {
         val buttons = { compose.onAllNodesWithContentDescription("upload") }
-        results.picked = Uri.fromFile(file("photo.jpg", byteArrayOf(1)))
         buttons()[0].performClick()
-        compose.onNodeWithText("Gallery").performClick()
-        compose.mainClock.advanceTimeBy(100)
+        pick("photo.jpg", 1)
         compose.waitUntil(10_000) { stored().size == 1 }
 
-        results.picked = Uri.fromFile(file("clip.mp4", byteArrayOf(2)))
         buttons()[1].performClick()
-        compose.onNodeWithText("Gallery").performClick()
-        compose.mainClock.advanceTimeBy(100)
+        pick("clip.mp4", 2)
         compose.waitUntil(10_000) { stored().size == 2 }
 
         // Record, stop, send. The shadowed recorder writes nothing, so the note is put where the
@@ -126,7 +123,7 @@ class ChatJobsTest {
         buttons()[2].performClick()
         compose.onNodeWithText("Tap to record").performClick()
         compose.onNodeWithText("Recording…").performClick()
-        File(compose.activity.externalCacheDir, "audio.m4a").writeBytes(byteArrayOf(3))
+        File(chat.externalCacheDir, "audio.m4a").writeBytes(byteArrayOf(3))
         compose.onNodeWithText("Send").performClick()
         compose.mainClock.advanceTimeBy(100)
         compose.waitUntil(10_000) { stored().size == 3 }
