@@ -87,7 +87,7 @@ class ActiveGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
                 UserStatusUseCase(userRepository())
             )
             MediaViewModel::class.java -> MediaViewModel()
-            else -> throw IllegalArgumentException(modelClass.name)
+            else -> requests.RequestsGraph().defaultViewModelProviderFactory.create(modelClass)
         } as T
     }
 

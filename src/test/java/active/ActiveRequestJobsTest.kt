@@ -36,10 +36,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import app.requests.ui.ProceedRequestContent
 import worker.requestdetails.ui.ActiveRequestDetailsScreen
 import java.io.File
 
-/** J26-J28: the work-done page of the seeded active request r104 (field electrical). */
+/** J26-J29: the work-done page of the seeded active request r104 (field electrical). */
 @RunWith(RobolectricTestRunner::class)
 class ActiveRequestJobsTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
@@ -63,7 +64,10 @@ class ActiveRequestJobsTest {
             nav = rememberNavController()
             CompositionLocalProvider(LocalViewModelStoreOwner provides graph, LocalActivityResultRegistryOwner provides results) {
                 NavHost(nav, "requests") {
-                    composable("requests") { Text("requests") }
+                    // The board's card of the request once its costs are approved (ProceedRequestContent)
+                    composable("requests") {
+                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { Text("requests"); ProceedRequestContent(model.request!!) }
+                    }
                     composable("active_request_details") {
                         CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { ActiveRequestDetailsScreen(nav) }
                     }
@@ -140,5 +144,13 @@ class ActiveRequestJobsTest {
         assertEquals(100.0, r["workersWage"].asDouble, 0.0)
         assertEquals(50.0, r["partsCost"].asDouble, 0.0)
         assertEquals("socket-install", r["workDoneList"].asJsonArray.single().asJsonObject["itemCode"].asString)
+    }
+
+    @Test
+    fun j29_doneMakesTheApprovedRequestDone() {
+        server.approveCosts("r104")
+        compose.runOnIdle { nav.popBackStack() }
+        compose.onNodeWithText("Done").performClick()
+        compose.waitUntil(10_000) { server.request("r104")["status"].asString == "done" }
     }
 }
