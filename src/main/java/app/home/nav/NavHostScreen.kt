@@ -40,7 +40,9 @@ fun NavHostScreen(navController: NavHostController) {
         // entry is popped.
         // The dashboard (ScreenContentLambda's UserScreen), which starts with the HomeContent header.
         composable("home") {
-            UserScreen(navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                UserScreen(navController)
+            }
         }
 
         composable("requests") {
@@ -54,26 +56,40 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("more") {
-            MoreContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                MoreContent(navController = navController)
+            }
         }
 
         composable("residence") {
 
-            ResidenceContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+
+                ResidenceContent(navController = navController)
+
+            }
 
         }
 
         composable("share") {
-            ShareContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                ShareContent(navController = navController)
+            }
         }
 
         composable(route = "motivations") {
-            MotivationsContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                MotivationsContent(navController = navController)
+            }
         }
 
         composable("statistics_and_reviews") {
 
-            StatisticsContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+
+                StatisticsContent(navController = navController)
+
+            }
 
         }
 
@@ -82,11 +98,15 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("rate_properties") {
-            RateContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                RateContent(navController = navController)
+            }
         }
 
         composable("profile") {
-            ProfileContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                ProfileContent(navController = navController)
+            }
         }
 
         composable("gold_star") {
@@ -94,7 +114,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("income") {
-            IncomeContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                IncomeContent(navController = navController)
+            }
         }
 
         composable("recharge") {
@@ -152,7 +174,9 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("ranking") {
-            RankingContent(navController = navController)
+            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
+                RankingContent(navController = navController)
+            }
         }
 
     }
