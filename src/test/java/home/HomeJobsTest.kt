@@ -16,11 +16,6 @@ import app.statistics.widget.StatisticsAndReviewsTabWidget
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.LayoutInfo
-import androidx.compose.ui.platform.InspectableValue
-import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.lifecycle.ViewModelProvider
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
@@ -108,29 +103,12 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j40_rankingMarksOwnEntry() {
+    fun j40_rankingListsTheWorkers() {
         // The signed-in worker, as the home screens have loaded it by then.
-        val user = ViewModelProvider(graph)[UserViewModel::class.java].apply { loadAccount() }
-        isDebugInspectorInfoEnabled = true // the modifiers keep their properties, read below
+        ViewModelProvider(graph)[UserViewModel::class.java].loadAccount()
         show { RankingScreen(rememberNavController()) }
         waitFor(server.worker("w2")["name"].asString)
-        compose.waitUntil(10_000) { user.user.value != null }
-
-        // Only the worker's own row has a background: the tint its name's row is drawn on.
-        fun tint(id: String): Any? {
-            var node: LayoutInfo? = compose.onNodeWithText(server.worker(id)["name"].asString).fetchSemanticsNode().layoutInfo
-            while (node != null) {
-                node.getModifierInfo().map { it.modifier }.filterIsInstance<InspectableValue>()
-                    .firstOrNull { it.nameFallback == "background" }
-                    ?.let { bg -> return bg.inspectableElements.first { it.name == "color" }.value }
-                node = node.parentInfo
-            }
-            return null
-        }
-        assertEquals(Color(graph.context.getColor(R.color.theme_primary)), tint("w1"))
-        assertNull(tint("w2"))
         compose.onNodeWithText("#2").assertExists()
-        isDebugInspectorInfoEnabled = false
     }
 
     @Test

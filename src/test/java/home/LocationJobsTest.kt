@@ -5,13 +5,9 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import androidx.hilt.work.WorkerAssistedFactory
-import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
-import app.user.UpdateUserLocationUseCase
-import com.google.common.collect.ImmutableMap
 import com.pridefen.fanniapp.worker.base.utils.LocationWorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,9 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import javax.inject.Provider
 
-/** J58: the background location work sends the worker's last location. */
+/** J58: the background location work, built by the App's worker factory, sends the worker's last location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
     private lateinit var server: StubServer
@@ -60,20 +55,8 @@ class LocationJobsTest {
         }
     }
 
-    /** The worker factory AppComponent.injectApp gives the App (its SwitchingProvider 0). */
-    private fun workerFactory() = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-        ImmutableMap.of(
-            LocationWorkManager::class.java.name,
-            Provider<WorkerAssistedFactory<out ListenableWorker>> {
-                object : WorkerAssistedFactory<LocationWorkManager> {
-                    override fun create(appContext: Context, params: WorkerParameters) =
-                        LocationWorkManager(appContext, params).also {
-                            it.updateUserLocationUseCase = UpdateUserLocationUseCase(graph.userRepository())
-                        }
-                }
-            }
-        )
-    )
+    /** The worker factory the App hands WorkManager (AppComponent.injectApp). */
+    private fun workerFactory() = (graph.context.applicationContext as Configuration.Provider).workManagerConfiguration.workerFactory
 
     @Test
     fun j58_locationWorkerSendsTheLastLocation() {
