@@ -44,8 +44,8 @@ import worker.requests.api.RequestApi
 
 /**
  * The active-request view models, built as ViewModelFactory builds them (with
- * AppComponent's repositories), held by one store: the activity the screens share. Stands in for
- * the app graph until app/di/AppComponent.kt is in the build.
+ * AppComponent's repositories), held by one store: the activity the screens share. It repeats
+ * what App's ViewModelFactory builds; the tests are to move onto the App's graph.
  */
 class ActiveGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     val context: Context = ApplicationProvider.getApplicationContext()

@@ -63,8 +63,8 @@ import user.remote.UserRemoteDataSource
 
 /**
  * The home area's view models, built as AppComponent and ViewModelFactory build them, held by one
- * store (the owner HomeActivity's wrapped destinations share). Stands in for the app graph until
- * app/di/AppComponent.kt is in the build.
+ * store (the owner HomeActivity's wrapped destinations share). It repeats what App's ViewModelFactory
+ * builds; the tests are to move onto the App's graph.
  */
 class HomeGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     val context: Context = ApplicationProvider.getApplicationContext()

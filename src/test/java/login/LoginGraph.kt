@@ -33,8 +33,8 @@ import user.remote.UserRemoteDataSource
 
 /**
  * The login, change-password and More view models, built as ViewModelFactory builds them (with
- * AppComponent's user repository), in one store. Stands in for the app graph until
- * app/di/AppComponent.kt is in the build.
+ * AppComponent's user repository), in one store. It repeats what App's ViewModelFactory
+ * builds; the tests are to move onto the App's graph.
  */
 class LoginGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     val context: Context = ApplicationProvider.getApplicationContext()

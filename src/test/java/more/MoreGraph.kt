@@ -59,7 +59,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * The view models of the more screens, built as ViewModelFactory builds them (with AppComponent's
  * repositories), held by one store: the owner the home screen's wrapped destinations share.
- * Stands in for the app graph until app/di/AppComponent.kt is in the build.
+ * It repeats what App's ViewModelFactory builds; the tests are to move onto the App's graph.
  */
 class MoreGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     val context: Context = ApplicationProvider.getApplicationContext()

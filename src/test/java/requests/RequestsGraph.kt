@@ -61,7 +61,7 @@ import worker.requests.api.RequestApi
 /**
  * The requests view models built as ViewModelFactory builds them (indexes 6, 16, 21, with
  * AppComponent's repositories), held by one store as the home screen's wrapped destinations share
- * it. Stands in for the app graph until app/di/AppComponent.kt is in the build.
+ * it. It repeats what App's ViewModelFactory builds; the tests are to move onto the App's graph.
  */
 class RequestsGraph : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     val context: Context = ApplicationProvider.getApplicationContext()
