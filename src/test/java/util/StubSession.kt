@@ -1,0 +1,57 @@
+package util
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper.getMainLooper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * The stub server for one test, the app pointed at it (app.baseUrl, app.directionsUrl), and the
+ * ways a job test reaches the app: a worker signed in as the app keeps it (USER in its preferences),
+ * HomeActivity started as the launcher's chain starts it, waits that let the main looper run.
+ */
+class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
+    lateinit var server: StubServer
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val prefs get() = app.getSharedPreferences("APP-Shared-Preferences", Context.MODE_PRIVATE)
+
+    override fun before() {
+        server = StubServer.start(0)
+        System.setProperty("app.baseUrl", server.baseUrl())
+        System.setProperty("app.directionsUrl", server.baseUrl())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("app.baseUrl")
+        System.clearProperty("app.directionsUrl")
+    }
+
+    /** The user the app stores after a login; the worker's photo from this machine, so nothing leaves it. */
+    fun signIn(id: String = "w1") {
+        server.worker(id).addProperty("picURL", server.baseUrl() + "_stub/ad.jpg")
+        prefs.edit().putString("USER", """{"token":"${server.tokenFor(id)}","plainUser":{"_id":"$id"}}""").commit()
+    }
+
+    fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+    /** HomeActivity, created, started and resumed. */
+    fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    fun until(timeoutMillis: Long = 10_000, condition: () -> Boolean) =
+        compose.waitUntil(timeoutMillis) { shadowOf(getMainLooper()).idle(); condition() }
+
+    fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The requests the server took, as {method, path, query, token, body}. */
+    fun calls(method: String, path: String): List<JsonObject> = server.calls().map { it.asJsonObject }
+        .filter { it["method"].asString == method && it["path"].asString == path }
+}
