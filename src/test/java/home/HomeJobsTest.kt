@@ -1,76 +1,64 @@
 package home
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.InspectableValue
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.compose.rememberNavController
-import app.motivations.screen.MotivationsScreen
-import app.ratings.BrilaRaScreen
-import app.statistics.widget.StatisticsAndReviewsTabWidget
 import com.google.gson.JsonObject
-import org.junit.After
-import org.junit.Assert.assertEquals
-import androidx.lifecycle.ViewModelProvider
 import com.pridefen.fanniapp.worker.R
-import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
+import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ranking.RankingScreen
-import stubserver.StubServer
-import worker.home.ui.UserScreen
+import util.StubSession
 
-/** The home jobs J31, J39–J42 through their screens, against the stub server's data. */
+/** The home jobs J31, J39–J42 from HomeActivity's tabs and More menu, against the stub server's data. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
-    @get:Rule val compose = createComposeRule()
-    private lateinit var server: StubServer
-    private lateinit var graph: HomeGraph
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
+    private lateinit var home: HomeActivity
+    private val server get() = session.server
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
-        graph = HomeGraph()
-        graph.login()
+        session.signIn()
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
+        home = session.openHome()
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
-    }
+    private fun waitFor(text: String) = session.until { session.shows(text) }
+    private fun seen(vararg texts: String) = texts.forEach { assertTrue(it, session.shows(it)) }
+    private fun reviewPages() = session.calls("GET", "/users/reviews").map { it["query"].asString.substringAfter("skip=") }
 
-    /** The screen under the owner the home NavHost's destinations share. */
-    private fun show(screen: @Composable () -> Unit) = compose.setContent {
-        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { screen() }
+    /** The More tab, then the menu item. */
+    private fun more(item: Int) {
+        compose.onNodeWithText(home.getString(R.string.more_tab_title)).performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(home.getString(item)))
+        compose.onNodeWithText(home.getString(item)).performClick()
     }
-
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun calls(path: String) = server.calls().map { it.asJsonObject }.filter { it["path"].asString == path }
 
     @Test
     fun j31_dashboardShowsCreditsRequestsRatingAndWeek() {
-        val w1 = server.worker("w1")
         val done = server.state().requestsOf("w1").count { it["status"].asString in setOf("done", "reviewed") }
-        show { UserScreen(rememberNavController()) }
-
+        compose.onNodeWithText(home.getString(R.string.home_tab_title)).performClick()
         waitFor("This week")
-        compose.onNodeWithText(w1["averageRating"].asDouble.toString()).assertExists()
-        compose.onNodeWithText(done.toString()).assertExists()
-        compose.onNodeWithText("75%").assertExists()
-        compose.onNodeWithText("Viewed requests").assertExists()
+        seen(server.worker("w1")["averageRating"].asDouble.toString(), done.toString(), "75%", "Viewed requests")
     }
 
     @Test
@@ -81,46 +69,54 @@ class HomeJobsTest {
                 addProperty("comment", "تعليق $i"); addProperty("createdAt", "2024-01-0${i + 1}T10:00:00.000Z")
             })
         }
-        show { StatisticsAndReviewsTabWidget() }
+        more(R.string.more_reviews_title)
         waitFor("Cancelled requests")
-
         compose.onNodeWithText("Reviews").performClick()
         waitFor("عمل ممتاز وسريع")
         // Scrolling to the last review asks for the next page (which goes in front of the list),
         // until a page comes back empty.
         val list = compose.onAllNodes(hasScrollToIndexAction())[0]
         list.performScrollToIndex(10)
-        compose.waitUntil(10_000) { calls("/users/reviews").size >= 2 }
-        compose.waitForIdle()
+        session.until { reviewPages().size >= 2 }
         list.performScrollToIndex(12)
-        compose.waitUntil(10_000) { calls("/users/reviews").size >= 3 }
+        session.until { reviewPages().size >= 3 }
         list.performScrollToIndex(0)
         waitFor("تعليق 0")
         // Back at the end, the empty page keeps the list from asking again.
         list.performScrollToIndex(12)
         compose.waitForIdle()
-        assertEquals(listOf("0", "10", "20"), calls("/users/reviews").map { it["query"].asString.substringAfter("skip=") })
+        assertEquals(listOf("0", "10", "20"), reviewPages())
     }
 
+    /** The colour of the background the row with this text is drawn on (the inspector keeps the modifiers' properties). */
+    private fun tint(text: String) = generateSequence(compose.onNodeWithText(text).fetchSemanticsNode().layoutInfo) { it.parentInfo }
+        .flatMap { it.getModifierInfo() }.map { it.modifier }.filterIsInstance<InspectableValue>()
+        .firstOrNull { it.nameFallback == "background" }?.inspectableElements?.first { it.name == "color" }?.value
+
     @Test
-    fun j40_rankingListsTheWorkers() {
-        // The signed-in worker, as the home screens have loaded it by then.
-        ViewModelProvider(graph)[UserViewModel::class.java].loadAccount()
-        show { RankingScreen(rememberNavController()) }
-        waitFor(server.worker("w2")["name"].asString)
-        compose.onNodeWithText("#2").assertExists()
+    fun j40_rankingFromTheProfileMarksOwnEntry() {
+        isDebugInspectorInfoEnabled = true
+        // The user as the app's login keeps it: the ranking marks the row with its username.
+        session.prefs.edit().putString("USER", """{"token":"${server.tokenFor("w1")}","plainUser":${server.state().plainUser(server.worker("w1"))}}""").commit()
+        more(R.string.more_profile_title)
+        compose.onAllNodesWithText(home.getString(R.string.profile_title))[1].performClick()
+        val (me, other) = listOf("w1", "w2").map { server.worker(it)["name"].asString }
+        waitFor(other)
+        seen("#2", "#6")
+        assertEquals(Color(home.getColor(R.color.theme_primary)), tint(me))
+        assertNull(tint(other))
     }
 
     @Test
     fun j41_ratingsShowTheCustomersRateFactors() {
-        show { BrilaRaScreen(rememberNavController()) }
+        more(R.string.more_rate_properties_title)
         waitFor("14")
-        compose.onNodeWithText("12").assertExists()
+        seen("12")
     }
 
     @Test
     fun j42_motivationsAndPunishments() {
-        show { MotivationsScreen(rememberNavController()) }
+        more(R.string.more_motivations_and_punishments_title)
         waitFor("أكمل 10 طلبات هذا الشهر")
         compose.onNodeWithText("Penalties").performClick()
         waitFor("إلغاء الطلبات")

@@ -1,76 +1,67 @@
 package home
 
-import android.Manifest
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.pridefen.fanniapp.worker.base.utils.LocationWorkManager
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import util.StubSession
 
-/** J58: the background location work, built by the App's worker factory, sends the worker's last location. */
+/** J57 HomeActivity's location fixes and J58 the background work (built by the App's worker factory) send the worker's location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var graph: HomeGraph
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
-        graph = HomeGraph()
-        graph.login()
-        shadowOf(graph.context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        session.signIn()
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
+    private fun fix(lat: Double, lng: Double) = shadowOf(session.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+
+    /** The n-th location the server took, as userId, latitude, longitude. */
+    private fun sent(n: Int): List<String> {
+        session.until { session.calls("PATCH", "/users/location").size >= n }
+        val body = session.calls("PATCH", "/users/location")[n - 1]["body"].asJsonObject
+        return listOf("userId", "latitude", "longitude").map { body[it].asString }
     }
 
-    private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = lat; longitude = lng; time = System.currentTimeMillis()
+    @Test
+    fun j57_foregroundFixesSentForTheWorker_locationWorkScheduled() {
+        fix(24.7136, 46.6753)
+        session.openHome()
+        assertEquals(listOf("w1", "24.7136", "46.6753"), sent(1))
+        fix(24.7236, 46.6853) // an update over 50 m on
+        assertEquals(listOf("w1", "24.7236", "46.6853"), sent(2))
+        val work = WorkManager.getInstance(session.app).getWorkInfosForUniqueWork("location_worker").get()
+        assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
     }
-
-    private fun locationCalls() = server.calls().map { it.asJsonObject }
-        .filter { it["method"].asString == "PATCH" && it["path"].asString == "/users/location" }
-
-    private fun awaitLocationCall() {
-        val end = System.currentTimeMillis() + 10_000
-        while (locationCalls().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    /** The worker factory the App hands WorkManager (AppComponent.injectApp). */
-    private fun workerFactory() = (graph.context.applicationContext as Configuration.Provider).workManagerConfiguration.workerFactory
 
     @Test
     fun j58_locationWorkerSendsTheLastLocation() {
-        val manager = graph.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).simulateLocation(fix(24.7136, 46.6753))
-        val worker = TestListenableWorkerBuilder<LocationWorkManager>(graph.context)
-            .setWorkerFactory(workerFactory()).build()
+        fix(24.7136, 46.6753)
+        val worker = TestListenableWorkerBuilder<LocationWorkManager>(session.app)
+            .setWorkerFactory((session.app as Configuration.Provider).workManagerConfiguration.workerFactory).build()
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
-        awaitLocationCall()
-
-        val body = locationCalls().single()["body"].asJsonObject
-        assertEquals("w1", body["userId"].asString)
-        assertEquals("24.7136", body["latitude"].asString)
-        assertEquals("46.6753", body["longitude"].asString)
+        assertEquals(listOf("w1", "24.7136", "46.6753"), sent(1))
     }
 }

@@ -1,31 +1,22 @@
 package home
 
-import android.Manifest
-import android.app.Application
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import androidx.activity.compose.LocalActivityResultRegistryOwner
-import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.ActivityResultRegistryOwner
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.core.app.ActivityOptionsCompat
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.profile.screen.ProfileScreen
-import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
-import androidx.navigation.compose.rememberNavController
-import org.junit.After
+import androidx.compose.ui.test.performScrollToNode
+import com.pridefen.fanniapp.worker.R
+import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,110 +25,82 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import zalrivel.ZalriVelScreen
+import util.StubSession
 import java.io.File
 
-/** J36 profile and J46 residence info, through their screens, against the stub server. */
+/** J36 profile and J46 residence info, from HomeActivity's More menu, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
-    @get:Rule val compose = createComposeRule()
-    private lateinit var server: StubServer
-    private lateinit var graph: HomeGraph
-
-    /** The gallery: every picked image is this file. */
-    private val picker = object : ActivityResultRegistry() {
-        override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
-            dispatchResult(requestCode, Uri.fromFile(File(graph.context.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
-        }
-    }
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
+    private lateinit var home: HomeActivity
+    private fun worker() = session.server.worker("w1")
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
-        graph = HomeGraph()
-        graph.login()
-        shadowOf(graph.context as Application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        session.signIn()
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, READ_EXTERNAL_STORAGE)
+        home = session.openHome()
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
+    private fun details() = home.userViewModel?.workerDetails?.value
+
+    private fun waitFor(text: String) = session.until { session.shows(text) }
+
+    /** The More tab (it loads the worker's details), then the menu item. */
+    private fun more(item: Int) {
+        compose.onNode(hasText(home.getString(R.string.more_tab_title)) and hasClickAction()).performClick()
+        session.until { details() != null }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(home.getString(item)))
+        compose.onNodeWithText(home.getString(item)).performClick()
     }
 
-    private fun show(screen: @Composable () -> Unit) = compose.setContent {
-        CompositionLocalProvider(
-            LocalViewModelStoreOwner provides graph,
-            LocalActivityResultRegistryOwner provides object : ActivityResultRegistryOwner {
-                override val activityResultRegistry = picker
-            }
-        ) { screen() }
-    }
-
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    /** Runs the main looper until the condition holds (compose's waitUntil stalls while the loading dialog shows). */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+    /** The gallery answers the picker with an image file. */
+    private fun pick() {
+        val picked = Uri.fromFile(File(home.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        shadowOf(home).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked)) }
     }
 
     @Test
     fun j36_profileEditReachesTheServerAndShowsOnReopening() {
-        var open by mutableStateOf(true)
-        // The home screens have loaded the worker by the time the profile opens.
-        fun loadWorker(city: String) = ViewModelProvider(graph)[UserViewModel::class.java].run {
-            loadAccount()
-            await { workerDetails.value?.city == city }
-        }
-        loadWorker("riyadh")
-        show { if (open) ProfileScreen(rememberNavController()) }
+        more(R.string.more_profile_title)
         waitFor("Riyadh")
         compose.onAllNodesWithText("Riyadh")[0].performScrollTo().performClick() // the city field opens the sheet
         compose.onNodeWithText("Jeddah").performClick()
         compose.onNodeWithText("Choose district").performScrollTo().performClick()
         compose.onNodeWithText("As Safa").performClick()
         compose.onNodeWithText("Change photo").performScrollTo().performClick()
+        pick()
         compose.mainClock.advanceTimeByFrame() // the upload's progress shows before it ends
         compose.waitForIdle()
         compose.onNodeWithText("Save").performScrollTo().performClick()
 
-        await { server.worker("w1")["city"].asString == "jeddah" }
-        val w1 = server.worker("w1")
-        assertEquals("safa", w1["district"].asString)
-        assertEquals("1990-05-01", w1["birthDate"].asString)
-        assertTrue(w1["picURL"].asString, w1["picURL"].asString.contains("invoices/"))
+        session.until { worker()["city"].asString == "jeddah" }
+        assertEquals("safa", worker()["district"].asString)
+        assertEquals("1990-05-01", worker()["birthDate"].asString)
+        assertTrue(worker()["picURL"].asString, worker()["picURL"].asString.contains("invoices/"))
 
-        // Reopened after the app has loaded the worker again.
-        open = false
-        compose.waitForIdle()
-        graph.viewModelStore.clear()
-        loadWorker("jeddah")
-        open = true
+        home.onBackPressedDispatcher.onBackPressed()
+        session.until { details()?.city == "jeddah" }
+        more(R.string.more_profile_title)
         waitFor("Jeddah")
         waitFor("As Safa")
     }
 
     @Test
     fun j46_residenceInfoSavedWithItsPhoto() {
-        show { ZalriVelScreen(rememberNavController()) }
+        more(R.string.more_residence_info_title)
         // The nationality field (the first one that opens something after the back button).
         compose.onAllNodes(hasClickAction())[1].performClick()
         compose.onNodeWithText("Saudi").performClick()
         waitFor("Upload residence photo")
         compose.onNodeWithText("Upload residence photo").performClick()
+        pick()
         compose.waitForIdle() // the upload to storage
         compose.onNodeWithText("Save").performClick()
 
-        await { server.worker("w1").has("residenceInfo") }
-        val info = server.worker("w1")["residenceInfo"].asJsonObject
+        session.until { worker().has("residenceInfo") }
+        val info = worker()["residenceInfo"].asJsonObject
         assertEquals("KSA", info["nationality"].asString)
         assertTrue(info["identityImageUrl"].asString, info["identityImageUrl"].asString.contains("residence/"))
     }

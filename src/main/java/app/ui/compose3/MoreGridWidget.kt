@@ -38,6 +38,7 @@ fun MoreGridWidget(navController: NavController, model: MoreViewModel = viewMode
             MoreItem(R.drawable.ic_motivations_and_punishments,
                     R.string.more_motivations_and_punishments_title),
             MoreItem(R.drawable.ic_more_rate_properties, R.string.more_rate_properties_title),
+            MoreItem(R.drawable.ic_info, R.string.more_residence_info_title),
             MoreItem(R.drawable.ic_prices, R.string.more_prices_title),
             MoreItem(R.drawable.ic_how_to_use, R.string.more_how_to_use_title),
             MoreItem(R.drawable.ic_contact_us, R.string.more_contact_us_title),

@@ -93,7 +93,7 @@ class HomeActivity : BaseActivity() {
             else{
                 // If the permission is already granted, setting the flag recomposes and moves
                 // straight on to the location step.
-                initCallback.value=true
+                LaunchedEffect(Unit){ initCallback.value=true }
             }
         } else{
             // Below API 33 there is no runtime notification permission, so the location step runs
