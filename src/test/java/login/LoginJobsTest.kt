@@ -1,34 +1,28 @@
 package login
 
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.changepassword.ui.ChangePasswordScreen
-import app.login.LoginResetPasswordState
-import app.login.LoginState
-import app.login.loginContent
-import app.profile.navigation.ProfileNavigation
-import app.ui.compose3.LogoutDialog
+import androidx.compose.ui.test.performTextReplacement
 import com.pridefen.fanniapp.worker.R
-import org.junit.After
+import com.pridefen.fanniapp.worker.changepassword.view.activity.ChangePasswordActivity
+import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
+import com.pridefen.fanniapp.worker.login.view.activity.LoginActivity
+import com.pridefen.fanniapp.worker.splash.view.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,75 +30,63 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import stubserver.StubServer
+import util.StubSession
 
-/** J3 (phone check), J4 (password login), J5 (forgot password), J7 (links), J37 (change password), J53 (log out). */
+/**
+ * J3 (phone check), J4 (password login), J5 (forgot password), J7 (links) on LoginActivity, as the
+ * splash opens it with no stored user; J37 (change password) on ChangePasswordActivity, opened as
+ * the login and the settings open it; J53 (log out) from HomeActivity's More tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
-    private lateinit var server: StubServer
-    private lateinit var graph: LoginGraph
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
+    private lateinit var activity: Activity
+    private var controller: ActivityController<out Activity>? = null
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        server.latencyMs = 100
-        System.setProperty("app.baseUrl", server.baseUrl())
-        graph = LoginGraph()
+        // The Loading state shows before the answer, as on a phone (the screens act on Loading → result).
+        session.server.latencyMs = 100
     }
 
-    private fun show(content: @Composable () -> Unit) =
-        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides graph, content = content) }
-
-    /** loginNavHost's two routes (the password route without LoginWorkerDetails, which opens HomeActivity). */
-    private fun showLogin() = show {
-        val nav = rememberNavController()
-        NavHost(nav, "login") {
-            composable("login") {
-                CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { ProfileNavigation(nav) }
-            }
-            composable("loginPassword") {
-                CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                    loginContent(); LoginResetPasswordState(); LoginState()
-                }
-            }
-        }
+    /** Starts [type]; the activity before it is destroyed, so that only one screen shows. */
+    private fun open(type: Class<out Activity>, intent: Intent? = null) {
+        controller?.close()
+        controller = Robolectric.buildActivity(type, intent).setup().also { activity = it.get() }
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
-    }
-
-    private fun text(id: Int) = compose.activity.getString(id)
-
-    /** Waits, running the main looper (where the calls' results land), until [condition] holds. */
-    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
-
-    private fun waitFor(text: String) = waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun text(id: Int) = activity.getString(id)
+    private fun waitFor(text: String) = session.until { session.shows(text) }
+    private fun sms() = session.server.state().sms.last().asJsonObject
 
     /** The Alerter banner's text, if one shows. */
-    private fun banner(): String? {
-        compose.waitForIdle()
-        val root = compose.activity.window.decorView as ViewGroup
-        return root.findViewWithTag<ViewGroup>("alerter")?.let { (it.getChildAt(0) as TextView).text.toString() }
-    }
+    private fun banner() = (activity.window.decorView.findViewWithTag<ViewGroup>("alerter")?.getChildAt(0) as? TextView)?.text?.toString()
 
-    private fun waitForBanner(): String {
-        waitUntil { banner() != null }
-        return banner()!!
-    }
+    private fun waitForBanner(): String? = session.until { banner() != null }.let { banner() }
 
-    private fun calls(path: String) = server.calls().count { it.asJsonObject["path"].asString.endsWith(path) }
+    /** The next activity the current one starts. */
+    private fun started(): Intent {
+        session.until { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
 
     private fun enterPhone(phone: String) {
         compose.onNode(hasSetTextAction()).performTextInput(phone)
         compose.onNodeWithText(text(R.string.login_sign_in_button_title)).performClick()
+    }
+
+    /** LoginActivity, the number of the worker w1 (who has a password, 406), on to the password screen. */
+    private fun openPasswordScreen() {
+        open(LoginActivity::class.java)
+        enterPhone("0500000001")
+        waitFor(text(R.string.login_already_have_passoword_title))
     }
 
     private fun enterPassword(password: String) {
@@ -113,125 +95,135 @@ class LoginJobsTest {
         compose.onNodeWithText(text(R.string.login_verify_button_title)).performClick()
     }
 
-    @Test
-    fun j3_aWorkerWithAPasswordGoesStraightToThePasswordScreen() {
-        showLogin()
-        enterPhone("0500000001")
-        waitFor(text(R.string.login_already_have_passoword_title))
-        compose.onNodeWithText(text(R.string.login_verify_button_title)).assertExists()
+    private fun checkPhone(phone: String, shown: Int) {
+        open(LoginActivity::class.java)
+        enterPhone(phone)
+        waitFor(text(shown))
     }
 
     @Test
     fun j3_aWorkerWithoutPasswordIsSentOneThenGoesToThePasswordScreen() {
-        showLogin()
-        enterPhone("0500000002")
-        waitFor(text(R.string.login_password_sent_message))
-        assertEquals("966500000002", server.state().sms.last().asJsonObject["to"].asString)
+        checkPhone("0500000002", R.string.login_password_sent_message)
+        assertEquals("966500000002", sms()["to"].asString)
         compose.onNodeWithText(text(R.string.login_blocking_go_button_title)).performClick()
         waitFor(text(R.string.login_verify_button_title))
     }
 
     @Test
-    fun j3_anUnknownNumberIsToldItIsNotRegistered() {
-        showLogin()
-        enterPhone("0500000099")
-        waitFor(text(R.string.login_user_not_registered_message))
-    }
+    fun j3_anUnknownNumberIsToldItIsNotRegistered() = checkPhone("0500000099", R.string.login_user_not_registered_message)
 
     @Test
-    fun j3_aBlockedWorkerGetsTheBlockingDialog() {
-        showLogin()
-        enterPhone("0500000003")
-        waitFor(text(R.string.login_blocking_message))
-    }
+    fun j3_aBlockedWorkerGetsTheBlockingDialog() = checkPhone("0500000003", R.string.login_blocking_message)
 
     @Test
     fun j3_anEmptyOrShortNumberIsRefused() {
-        showLogin()
+        open(LoginActivity::class.java)
         compose.onNodeWithText(text(R.string.login_sign_in_button_title)).performClick()
         assertEquals(text(R.string.login_phone_number_empty_message), banner())
         enterPhone("050000")
         assertEquals(text(R.string.login_invalid_phone_message), banner())
-        assertEquals(0, calls("set-first-password"))
+        assertTrue(session.calls("POST", "/workers/set-first-password").isEmpty())
     }
 
+    /** J3 406 (straight to the password screen), then J4: the session stored, the account loaded, HomeActivity. */
     @Test
-    fun j4_logInWithThePasswordStoresTheSessionAndLoadsTheAccount() {
-        showLogin()
-        enterPhone("0500000001")
-        waitFor(text(R.string.login_verify_button_title))
+    fun j4_logInStoresTheSessionLoadsTheAccountAndOpensHome() {
+        openPasswordScreen()
         enterPassword("1234")
-        waitUntil { graph.prefs.contains("WORKER_DETAILS") }
-        val account = server.calls().map { it.asJsonObject }.single { it["path"].asString == "/users/account" }
-        assertTrue(graph.prefs.getString("USER", "")!!.contains(account["token"].asString))
+        assertEquals(HomeActivity::class.java.name, started().component?.className)
+        assertTrue(session.prefs.getString("USER", "")!!.contains(session.calls("GET", "/users/account").single()["token"].asString))
+        assertTrue(session.prefs.contains("WORKER_DETAILS"))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun j4_aWrongPasswordShowsTheServerMessage() {
-        showLogin()
-        enterPhone("0500000001")
-        waitFor(text(R.string.login_verify_button_title))
+        openPasswordScreen()
         enterPassword("9999")
         assertEquals("Wrong phone number or password", waitForBanner())
-        assertFalse(graph.prefs.contains("USER"))
+        assertFalse(session.prefs.contains("USER"))
     }
 
+    /** J5, then J4 with the password sent: ChangePasswordActivity, then J37 there, then HomeActivity. */
     @Test
-    fun j5_forgotPasswordSendsTheResetAndSaysSo() {
-        showLogin()
-        enterPhone("0500000001")
-        waitFor(text(R.string.login_verify_button_title))
+    fun j5_forgotPasswordSendsOneThenTheLoginAsksToChangeIt() {
+        openPasswordScreen()
         compose.onNodeWithText(text(R.string.login_forgot_password_title)).performClick()
         assertEquals(text(R.string.forgot_password_sent_successfully_message), waitForBanner())
-        assertEquals("966500000001", server.state().sms.last().asJsonObject["to"].asString)
+        assertEquals("966500000001", sms()["to"].asString)
+        enterPassword(sms()["password"].asString)
+        val next = started()
+        assertEquals(ChangePasswordActivity::class.java.name, next.component?.className)
+
+        open(ChangePasswordActivity::class.java, next)
+        assertTrue(session.shows(text(R.string.change_password_old_send_password_hint)))
+        changePassword(sms()["password"].asString, "5678", "5678")
+        waitFor(text(R.string.change_password_success_message))
+        assertEquals("5678", session.server.worker("w1")["password"].asString)
+        compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
+        assertEquals(HomeActivity::class.java.name, started().component?.className)
+    }
+
+    private fun changePassword(old: String, new: String, confirm: String) {
+        val fields = compose.onAllNodes(hasSetTextAction())
+        // In screen order: the current password, the new one, its confirmation.
+        fields[0].performTextReplacement(old)
+        fields[1].performTextReplacement(new)
+        fields[2].performTextReplacement(confirm)
+        compose.onNode(hasText(text(R.string.change_password_button_title)) and hasClickAction()).performClick()
+    }
+
+    /** J37 from the settings (NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
+    @Test
+    fun j37_changePasswordFromTheSettings() {
+        openPasswordScreen()
+        enterPassword("1234")
+        started()
+        open(ChangePasswordActivity::class.java, Intent(activity, ChangePasswordActivity::class.java).putExtra("NAVIGATED_FROM", true))
+        changePassword("", "", "")
+        assertEquals(text(R.string.change_password_empty_password_message), banner())
+        changePassword("1234", "5678", "5679")
+        assertEquals(text(R.string.change_password_password_confirm_not_equal_password_message), banner())
+        changePassword("1234", "567", "567")
+        assertEquals(text(R.string.change_password_length_message), banner())
+        assertTrue(session.calls("POST", "/workers/change-password").isEmpty())
+
+        changePassword("1234", "5678", "5678")
+        waitFor(text(R.string.change_password_success_message))
+        compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals("5678", session.server.worker("w1")["password"].asString)
     }
 
     @Test
     fun j7_signUpAndTermsLinksOpenTheirPages() {
-        showLogin()
-        val app = shadowOf(compose.activity)
+        open(LoginActivity::class.java)
         compose.onNodeWithText(text(R.string.login_signup_button_title)).performClick()
-        assertEquals("https://www.worker-portal.example/worker-unactive-register.html", app.nextStartedActivity.dataString)
+        assertEquals("https://www.worker-portal.example/worker-unactive-register.html", started().dataString)
         enterPhone("0500000001")
         waitFor(text(R.string.login_terms_title))
         compose.onNodeWithText(text(R.string.login_terms_title)).performClick()
-        assertEquals(Intent.ACTION_VIEW, app.peekNextStartedActivity().action)
-        assertEquals("http://portal.example/worker-terms.html", app.nextStartedActivity.dataString)
+        val terms = started()
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals("http://portal.example/worker-terms.html", terms.dataString)
     }
 
-    private fun changePassword(old: String, new: String, confirm: String) {
-        graph.login()
-        show { ChangePasswordScreen() }
-        val fields = compose.onAllNodes(hasSetTextAction())
-        // In screen order: the current password, the new one, its confirmation.
-        fields[0].performTextInput(old)
-        fields[1].performTextInput(new)
-        fields[2].performTextInput(confirm)
-        compose.onNode(hasText(text(R.string.change_password_button_title)) and hasClickAction()).performClick()
-    }
-
-    private fun password() = server.worker("w1")["password"].asString
-
+    /** J53: the server told (U3), the session cleared, then the splash, which opens LoginActivity. */
     @Test
-    fun j37_changePassword() {
-        changePassword("1234", "5678", "5678")
-        waitUntil { password() == "5678" }
-    }
-
-    @Test
-    fun j37_aConfirmationThatDiffersIsRefused() {
-        changePassword("1234", "5678", "5679")
-        assertEquals(text(R.string.change_password_password_confirm_not_equal_password_message), banner())
-        assertEquals(0, calls("change-password"))
-    }
-
-    @Test
-    fun j53_logOutTellsTheServerAndClearsTheSession() {
-        graph.login()
-        show { LogoutDialog(remember { mutableStateOf(true) }) }
-        compose.onNodeWithText(text(R.string.ok)).performClick()
-        waitUntil { !graph.prefs.contains("USER") }
-        assertEquals(1, calls("pushNotification/unsubscribe"))
-        assertFalse(graph.prefs.contains("WORKER_DETAILS"))
+    fun j53_logOutFromTheMoreTab() {
+        session.signIn()
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
+        open(HomeActivity::class.java)
+        compose.onNodeWithText(text(R.string.more_tab_title)).performClick()
+        compose.onNodeWithText(text(R.string.more_logout_title)).performScrollTo().performClick()
+        compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
+        session.until { !session.prefs.contains("USER") }
+        assertEquals(1, session.calls("PATCH", "/pushNotification/unsubscribe").size)
+        assertFalse(session.prefs.contains("WORKER_DETAILS"))
+        val splash = started()
+        assertEquals(SplashActivity::class.java.name, splash.component?.className)
+        open(SplashActivity::class.java, splash)
+        assertEquals(LoginActivity::class.java.name, started().component?.className)
     }
 }
