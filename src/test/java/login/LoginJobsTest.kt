@@ -54,6 +54,8 @@ class LoginJobsTest {
     fun setUp() {
         // The Loading state shows before the answer, as on a phone (the screens act on Loading → result).
         session.server.latencyMs = 100
+        // The worker's photo from this machine (as StubSession.signIn sets it), so nothing leaves it.
+        session.server.worker("w1").addProperty("picURL", session.server.baseUrl() + "_stub/ad.jpg")
     }
 
     /** Starts [type]; the activity before it is destroyed, so that only one screen shows. */
@@ -173,9 +175,9 @@ class LoginJobsTest {
         compose.onNode(hasText(text(R.string.change_password_button_title)) and hasClickAction()).performClick()
     }
 
-    /** J37 from the settings (NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
+    /** J37 as the profile's password row opens it (NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
     @Test
-    fun j37_changePasswordFromTheSettings() {
+    fun j37_changePasswordFromTheProfile() {
         openPasswordScreen()
         enterPassword("1234")
         started()
@@ -214,8 +216,11 @@ class LoginJobsTest {
     fun j53_logOutFromTheMoreTab() {
         session.signIn()
         session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
+        session.server.latencyMs = 0 // as in the home tests
         open(HomeActivity::class.java)
         compose.onNodeWithText(text(R.string.more_tab_title)).performClick()
+        compose.waitForIdle()
+        session.server.latencyMs = 100
         compose.onNodeWithText(text(R.string.more_logout_title)).performScrollTo().performClick()
         compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
         session.until { !session.prefs.contains("USER") }
