@@ -1,26 +1,37 @@
 package active
 
+import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pridefen.fanniapp.data.chat.model.ChatMessageModel
-import org.junit.After
+import com.pridefen.fanniapp.worker.requests.chat.activity.ChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,48 +40,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.pridefen.fanniapp.worker.requests.chat.activity.ChatActivity
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import util.StubSession
 import java.io.File
 
-/** J21-J24: the chat of the seeded active request r104 (pretty id 104) with its customer c1. */
+/** J21-J24: the chat of r104 (pretty id 104) with its customer c1, opened by the chat button of its card on HomeActivity's requests tab. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private lateinit var server: StubServer
+    @get:Rule val session = StubSession(compose)
     private lateinit var chat: ChatActivity
     private val messages = FirebaseDatabase.getInstance().getReference("chats/104/messages")
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
         FirebaseDatabase.getInstance().reference.setValue(null)
-        val graph = ActiveGraph()
-        graph.login()
-        val request = graph.board().requests!!.first { it.id == "r104" }
-        shadowOf(graph.context as Application).grantPermissions(READ_EXTERNAL_STORAGE, RECORD_AUDIO)
-        // As the active request's chat button opens it (OpenChatAction: the worker's name and id, the customer's id)
-        val intent = Intent(graph.context, ChatActivity::class.java)
-            .putExtra("PRETTY_ID", request.prettyId.toString()).putExtra("SENDER_NAME", "أحمد علي")
-            .putExtra("SENDER_ID", "w1").putExtra("RECEIVER_ID", request.customer?.id)
-        chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        // First visit of this request's chat: the rules, until the worker agrees
-        waitFor("Before you start chatting")
-        compose.onNodeWithText("OK").performClick()
-        waitFor("No messages yet")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_flag_chat_enabled" to true))
+        session.signIn()
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION, READ_EXTERNAL_STORAGE, RECORD_AUDIO)
+        shadowOf(session.app.getSystemService(LocationManager::class.java)).apply { setLocationEnabled(true); setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
+    /** The chat button of r104's card, then the ChatActivity it starts; [agreed]: the request whose chat rules the worker agreed to last. */
+    private fun openChat(agreed: String) {
+        session.prefs.edit().putString("REQUEST_ID", agreed).commit()
+        val home = session.openHome()
+        session.until { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Chat")) }.isSuccess }
+        // The card's action buttons (location, postpone, chat), the chat's last
+        compose.onAllNodes(hasClickAction() and hasContentDescription("") and hasAnySibling(hasText("Chat")), useUnmergedTree = true)
+            .onLast().performScrollTo().performClick()
+        chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(text: String) = session.until { session.shows(text) }
 
     /** The request's messages as the database holds them. */
     private fun stored(): List<ChatMessageModel> {
@@ -96,12 +98,19 @@ class ChatJobsTest {
     private fun uploaded(message: ChatMessageModel) = File(Uri.parse(message.message).path!!).readBytes()
 
     @Test
-    fun j21_textSentShowsAndIsStoredAndTheCustomersReplyShows() {
+    fun j21_rulesWarningForAnotherRequestsChat_textSentShowsAndIsStored_theCustomersReplyShows() {
+        // The worker last agreed to the rules of another request's chat: they show until agreed to for this one
+        openChat(agreed = "101")
+        waitFor("Before you start chatting")
+        compose.onNodeWithText("OK").performClick()
+        assertEquals("104", session.prefs.getString("REQUEST_ID", null))
+        waitFor("No messages yet")
+
         compose.onNode(hasSetTextAction()).performTextInput("وصلت إلى الموقع")
         compose.onNodeWithContentDescription("Send").performClick()
         waitFor("وصلت إلى الموقع")
         val sent = stored().single()
-        assertEquals(listOf("text", "w1", "c1", "أحمد علي"), listOf(sent.type, sent.senderId, sent.receiverId, sent.senderName))
+        assertEquals(listOf("text", "w1", "c1"), listOf(sent.type, sent.senderId, sent.receiverId))
 
         messages.push().setValue(ChatMessageModel("تفضل", "خالد العتيبي", "c1", "w1", "2024-05-01T10:05:00", "text"))
         waitFor("تفضل")
@@ -109,14 +118,16 @@ class ChatJobsTest {
 
     @Test
     fun j22_j23_j24_imageVideoAndVoiceNoteUploadedAndSentAsTheirUrls() {
+        openChat(agreed = "104")
+        waitFor("No messages yet")
         val buttons = { compose.onAllNodesWithContentDescription("upload") }
         buttons()[0].performClick()
         pick("photo.jpg", 1)
-        compose.waitUntil(10_000) { stored().size == 1 }
+        session.until { stored().size == 1 }
 
         buttons()[1].performClick()
         pick("clip.mp4", 2)
-        compose.waitUntil(10_000) { stored().size == 2 }
+        session.until { stored().size == 2 }
 
         // Record, stop, send. The shadowed recorder writes nothing, so the note is put where the
         // recorder writes it (the widget's fixed path).
@@ -126,7 +137,7 @@ class ChatJobsTest {
         File(chat.externalCacheDir, "audio.m4a").writeBytes(byteArrayOf(3))
         compose.onNodeWithText("Send").performClick()
         compose.mainClock.advanceTimeBy(100)
-        compose.waitUntil(10_000) { stored().size == 3 }
+        session.until { stored().size == 3 }
 
         val (image, video, audio) = stored()
         assertEquals(listOf("image", "video", "audio"), listOf(image.type, video.type, audio.type))

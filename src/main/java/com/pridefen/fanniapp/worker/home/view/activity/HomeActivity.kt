@@ -93,7 +93,7 @@ class HomeActivity : BaseActivity() {
             else{
                 // If the permission is already granted, setting the flag recomposes and moves
                 // straight on to the location step.
-                initCallback.value=true
+                LaunchedEffect(Unit){ initCallback.value=true }
             }
         } else{
             // Below API 33 there is no runtime notification permission, so the location step runs
@@ -262,6 +262,8 @@ class HomeActivity : BaseActivity() {
 
             requestNotificationPermission()
 
+            // The requests tab (the start route) and its chat read the stored user
+            LaunchedEffect(Unit) { userViewModel?.getUser() }
             userViewModel?.let { model ->
                 model.tokenJob = GlobalScope.launch {
                     model.registerToken()
