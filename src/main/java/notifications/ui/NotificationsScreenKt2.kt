@@ -34,7 +34,7 @@ fun NotificationsScreen(
   LaunchedEffect(Unit) { model.load() }
 
   when (uiState.state) {
-    ResourceStatus.Idle -> StateIndicator(modifier = Modifier.fillMaxWidth().padding(16.dp))
+    ResourceStatus.Initial, ResourceStatus.Idle -> StateIndicator(modifier = Modifier.fillMaxWidth().padding(16.dp))
     // Loading and refreshing keep showing the content rather than a blank indicator, so a refresh
     // does not hide earlier results.
     ResourceStatus.Loading,

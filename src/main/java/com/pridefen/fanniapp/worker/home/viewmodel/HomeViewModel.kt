@@ -30,5 +30,5 @@ class HomeViewModel @Inject constructor(
     /**
      * Starts as Initial so observers can tell that no request has run yet.
      */
-    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
 }

@@ -23,10 +23,10 @@ class LoginViewModel @Inject constructor(
      * Each request step has its own flow, all starting Initial, so one step's result never
      * overwrites another's.
      */
-    val loginState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
-    val otpState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
-    val resendState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
-    val verifyState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val loginState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val otpState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val resendState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
+    val verifyState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
 
     /**
      * These are plain fields, not observable state, so changing them does not recompose the UI.

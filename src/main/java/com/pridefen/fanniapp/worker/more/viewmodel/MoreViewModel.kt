@@ -26,7 +26,7 @@ class MoreViewModel @Inject constructor(
     /**
      * Starts as Initial, before any user request has run.
      */
-    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Idle))
+    val uiState = MutableStateFlow(Resource<Any>(ResourceStatus.Initial))
 
     /** Sends the change_language event for the language just saved. */
     fun updateLanguage(language: String) {

@@ -18,5 +18,5 @@ class MotivationsViewModel @Inject constructor(
      * Starts as Initial so the screen can tell that motivations have not been requested yet.
      */
     val motivationsState =
-        MutableStateFlow(Resource<MotivationsResponseEntity>(ResourceStatus.Idle))
+        MutableStateFlow(Resource<MotivationsResponseEntity>(ResourceStatus.Initial))
 }

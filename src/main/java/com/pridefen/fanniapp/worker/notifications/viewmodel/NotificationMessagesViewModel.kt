@@ -23,7 +23,7 @@ class NotificationMessagesViewModel @Inject constructor(
 
     // Starts Loading (there is no separate initial state) so the first reload() passes its check.
     val uiState = MutableStateFlow(Resource<List<NotificationModel>>(ResourceStatus.Loading))
-    val pagingState = MutableStateFlow(Resource<NotificationDetailsEntity>(ResourceStatus.Idle))
+    val pagingState = MutableStateFlow(Resource<NotificationDetailsEntity>(ResourceStatus.Initial))
 
     /**
      * Jobs are kept so a forced reload can cancel them. Finished jobs are never removed from the

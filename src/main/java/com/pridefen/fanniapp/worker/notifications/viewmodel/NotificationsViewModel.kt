@@ -18,7 +18,7 @@ class NotificationsViewModel @Inject constructor(
     val notificationUseCase: NotificationsUseCase,
 ) : ViewModel() {
 
-    val uiState = MutableStateFlow(Resource<List<NotificationEntity>>(ResourceStatus.Idle))
+    val uiState = MutableStateFlow(Resource<List<NotificationEntity>>(ResourceStatus.Initial))
 
     val jobs = arrayListOf<Job>()
     var page = 1

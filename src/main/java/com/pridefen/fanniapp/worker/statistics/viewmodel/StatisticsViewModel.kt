@@ -18,7 +18,7 @@ class StatisticsViewModel(
      * Starts in Initial status; nothing in this class changes it.
      */
     @JvmField
-    internal val state = MutableStateFlow(Resource<Statistics>(ResourceStatus.Idle))
+    internal val state = MutableStateFlow(Resource<Statistics>(ResourceStatus.Initial))
 
     fun loadStatistics() {
         viewModelScope.launch { StatisticsLoadCoroutine(this@StatisticsViewModel).load() }
