@@ -48,7 +48,7 @@ public final class State {
     public JsonObject settings;
     /** Outgoing SMS (set-first-password, reset-password): {to, text, password, createdAt}. */
     public JsonArray sms = new JsonArray();
-    /** Every HTTP call received: {method, path, query, auth, body, status}. */
+    /** Every HTTP call received: {method, path, query, token, lang, body, status}. */
     public JsonArray calls = new JsonArray();
     /** Bearer token → worker _id. */
     public final Map<String, String> tokens = new HashMap<>();

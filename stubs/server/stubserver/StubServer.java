@@ -142,7 +142,7 @@ public final class StubServer {
     public void clearFailures() { synchronized (state) { failures.clear(); } }
     /** Each answer waits this many ms first, like a network, so a screen shows its loading state. */
     public volatile int latencyMs;
-    /** Calls received so far: {method, path, query, token, body, status}. Returns a copy. */
+    /** Calls received so far: {method, path, query, token, lang (Accept-Language), body, status}. Returns a copy. */
     public JsonArray calls() { synchronized (state) { return state.calls.deepCopy(); } }
     public JsonObject addRequest(JsonObject r) { synchronized (state) { return state.addRequest(r); } }
     public JsonObject addWorker(JsonObject w) { synchronized (state) { return state.addWorker(w); } }
@@ -207,7 +207,7 @@ public final class StubServer {
         c.lang = lang != null && lang.toLowerCase().startsWith("en") ? "en" : "ar";
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) c.token = auth.substring(7).trim();
-        JsonObject call = State.json("method", c.method, "path", "/" + c.path, "query", ex.getRequestURI().getRawQuery(), "token", c.token);
+        JsonObject call = State.json("method", c.method, "path", "/" + c.path, "query", ex.getRequestURI().getRawQuery(), "token", c.token, "lang", lang);
         try {
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) for (String kv : q.split("&")) {

@@ -1,93 +1,89 @@
 package more
 
-import android.app.Activity
+import android.Manifest
 import android.content.Intent
-import android.os.Looper.getMainLooper
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavController
-import androidx.navigation.compose.rememberNavController
-import app.ads.widget.AdsWidget
-import app.ui.compose3.LanguageDialog
-import app.ui.compose3.MoreItemClickAction
+import androidx.compose.ui.test.performSemanticsAction
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
-import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
-import entity.MoreItem
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import com.pridefen.fanniapp.worker.howtouse.view.activity.HomeHowToUseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import util.StubSession
 import java.util.Locale
 
-/** The More menu's jobs (how-to-use and share from HomeActivity's More tab): J32 ads, J47 how-to-use videos, J49 share, J50 price list and contact, J51 language. */
+/**
+ * The More menu's jobs from HomeActivity: J32 ads, J47/J48 how-to-use, J49 share, J50 price list and
+ * contact, J51 language; on a phone-sized screen (on Robolectric's default 320x470 one the how-to-use
+ * steps' checkboxes get no room and the grid has to scroll).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MoreJobsTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
-    private lateinit var server: StubServer
-    private lateinit var graph: MoreGraph
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
+    private lateinit var home: HomeActivity
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
-        graph = MoreGraph()
-        graph.login()
+        session.signIn()
+        session.grant(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
-        Locale.setDefault(Locale.US)
-    }
+    fun tearDown() = Locale.setDefault(Locale.US)
 
-    private fun show(content: @Composable () -> Unit) = compose.setContent {
-        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { content() }
-    }
-
-    private fun openedUrl(activity: Activity = compose.activity) = shadowOf(activity).nextStartedActivity.dataString
+    private fun openedUrl() = shadowOf(home).nextStartedActivity.dataString
 
     /** HomeActivity's More tab, then the grid item. */
-    private fun openFromMore(item: Int): HomeActivity {
-        // The worker's photo (on the More tab) from this machine, so nothing leaves it.
-        server.worker("w1").addProperty("picURL", server.baseUrl() + "_stub/ad.jpg")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private fun openFromMore(item: Int, advanceByHand: Boolean = false) {
+        home = session.openHome()
         compose.onNodeWithText(home.getString(R.string.more_tab_title)).performClick()
+        tapInGrid(item, advanceByHand)
+    }
+
+    private fun tapInGrid(item: Int, advanceByHand: Boolean) {
+        compose.mainClock.autoAdvance = true
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(home.getString(item)))
+        // Once the grid has scrolled, frames keep being asked for (nothing changes in them), so a
+        // job that stays on the grid moves the clock by hand.
+        compose.mainClock.autoAdvance = !advanceByHand
         compose.onNodeWithText(home.getString(item)).performClick()
-        return home
+        if (advanceByHand) compose.mainClock.advanceTimeBy(500)
     }
 
     @Test
     fun j32_adsPagerFromTheServerOpensTheTappedAdsLink() {
+        val server = session.server
         // Images from this machine, so nothing leaves it.
         server.state().ads.forEach { it.asJsonObject.addProperty("imageUrl", server.baseUrl() + "_stub/ad.jpg") }
         // One active ad, so the pager's 8-second rotation can't move it away before the tap.
         server.state().ads[1].asJsonObject.addProperty("active", false)
-        show { AdsWidget() }
-        val appName = compose.activity.getString(R.string.app_name)
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(appName).fetchSemanticsNodes().isNotEmpty() }
+        home = session.openHome()
+        compose.onNodeWithText(home.getString(R.string.home_tab_title)).performClick()
+        val appName = home.getString(R.string.app_name)
+        session.until { compose.onAllNodesWithContentDescription(appName).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onAllNodesWithContentDescription(appName)[0].performClick()
 
@@ -96,18 +92,35 @@ class MoreJobsTest {
 
     @Test
     fun j47_howToUseOpensTheTutorialVideos() {
-        val home = openFromMore(R.string.more_how_to_use_title)
+        openFromMore(R.string.more_how_to_use_title)
 
         compose.onAllNodesWithText(home.getString(R.string.how_to_use_click_here_to_watch_title))[1].performClick()
 
-        assertEquals("https://www.youtube.com/watch?v=WbJkelToTFU", openedUrl(home))
+        assertEquals("https://www.youtube.com/watch?v=WbJkelToTFU", openedUrl())
+    }
+
+    /** J48: the first-run how-to-use screen; Continue needs the three steps ticked, marks it seen and opens home. */
+    @Test
+    fun j48_firstRunHowToUseMarksItSeen() {
+        val howToUse = Robolectric.buildActivity(HomeHowToUseActivity::class.java).setup().get()
+        val steps = compose.onAllNodes(isToggleable())
+        val confirm = compose.onNodeWithText(howToUse.getString(R.string.how_to_use_confirm_button))
+        assertEquals(3, steps.fetchSemanticsNodes().size)
+        // The checkboxes get no width beside the full-width tutorial rows, so they are ticked through their click action.
+        (0..2).forEach { confirm.assertIsNotEnabled(); steps[it].performSemanticsAction(SemanticsActions.OnClick) }
+
+        confirm.assertIsEnabled().performClick()
+
+        session.until { session.prefs.getBoolean("HOW_TO_USE", false) }
+        assertEquals(HomeActivity::class.java.name, shadowOf(howToUse).nextStartedActivity.component!!.className)
+        assertTrue(howToUse.isFinishing)
     }
 
     @Test
     fun j49_shareSendsTheRegisterLinkWithTheWorkersId() {
-        val home = openFromMore(R.string.more_share_title)
+        openFromMore(R.string.more_share_title)
         val user = androidx.lifecycle.ViewModelProvider(home)[UserViewModel::class.java]
-        compose.waitUntil(10_000) { shadowOf(getMainLooper()).idle(); user.currentUser.value != null }
+        session.until { user.currentUser.value != null }
 
         compose.onNodeWithText(home.getString(R.string.share_app_button_title)).performClick()
 
@@ -118,28 +131,25 @@ class MoreJobsTest {
 
     @Test
     fun j50_priceListAndContactLinks() {
-        val model = androidx.lifecycle.ViewModelProvider(graph)[MoreViewModel::class.java]
-        fun tap(title: Int) = MoreItemClickAction(
-            MoreItem(0, title), NavController(compose.activity), model, compose.activity, mutableStateOf(false), mutableStateOf(false)
-        ).invoke()
-
-        tap(R.string.more_prices_title)
+        openFromMore(R.string.more_prices_title, advanceByHand = true)
         assertEquals("http://app.example/price-list", openedUrl())
-        tap(R.string.more_contact_us_title)
+        tapInGrid(R.string.more_contact_us_title, advanceByHand = true)
         assertEquals("https://api.whatsapp.com/send/?phone=15555550100", openedUrl())
     }
 
     @Test
     fun j51_chosenLanguageIsKeptAndLaterRequestsCarryIt() {
-        val arabic = compose.activity.getString(R.string.change_language_arabic_option_title)
-        show { LanguageDialog(mutableStateOf(true)) }
+        openFromMore(R.string.more_language_title, advanceByHand = true)
 
-        compose.onNodeWithText(arabic).performClick()
+        val homeTab = home.getString(R.string.home_tab_title)
+        compose.onNodeWithText(home.getString(R.string.change_language_arabic_option_title)).performClick()
         compose.onNodeWithText("OK").performClick()
 
-        assertEquals("ar", graph.prefs.getString("LANGUAGE", null))
-        // The server answers in the request's Accept-Language.
-        val refusal = runCatching { runBlocking { graph.payments().withdrawIncome(0.0, "966500000001").first() } }
-        assertEquals("المبلغ يجب أن يكون أكبر من صفر", refusal.exceptionOrNull()!!.message)
+        assertEquals("ar", session.prefs.getString("LANGUAGE", null))
+        val before = session.server.calls().size()
+        compose.onNodeWithText(homeTab).performClick()
+        compose.mainClock.advanceTimeBy(2_000)
+        session.until { session.server.calls().size() > before }
+        assertTrue(session.server.calls().drop(before).all { it.asJsonObject["lang"].asString.startsWith("ar") })
     }
 }

@@ -1,65 +1,40 @@
 package more
 
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import android.Manifest
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.notifications.NotificationsDetailsScreen
-import app.notifications.NotificationsScreen
-import org.junit.After
+import com.pridefen.fanniapp.worker.R
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
+import util.StubSession
 
-/** J33 and J34: the notifications tab, the messages tab and a message's details. */
+/** J33 and J34: the notifications screen (the home header's bell), its messages tab and a message's details. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobsTest {
-    @get:Rule val compose = createComposeRule()
-    private lateinit var server: StubServer
-    private lateinit var graph: MoreGraph
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
-        graph = MoreGraph()
-        graph.login()
-        // The home NavHost's two routes, whose screens share the activity's view models.
-        compose.setContent {
-            val nav = rememberNavController()
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                NavHost(nav, "notifications") {
-                    composable("notifications") {
-                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { NotificationsScreen(nav) }
-                    }
-                    composable("notification_details") {
-                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { NotificationsDetailsScreen(nav) }
-                    }
-                }
-            }
-        }
+        session.signIn()
+        session.grant(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+        val home = session.openHome()
+        compose.onNodeWithText(home.getString(R.string.home_tab_title)).performClick()
+        // The bell at the end of the home tab's header.
+        compose.onAllNodes(hasContentDescription("") and hasClickAction()).onFirst().performClick()
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
-    }
-
-    private fun title(id: String, array: com.google.gson.JsonArray = server.state().notifications) =
+    private fun title(id: String, array: com.google.gson.JsonArray = session.server.state().notifications) =
         array.map { it.asJsonObject }.first { it["_id"].asString == id }["title"].asString
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(text: String) = session.until { session.shows(text) }
 
     @Test
     fun j33_motivationsAndPunishmentsListAndDetailDialog() {
@@ -78,7 +53,7 @@ class NotificationsJobsTest {
         compose.onNodeWithText(title("n1")).assertDoesNotExist()
 
         compose.onNodeWithText(title("n3")).performClick()
-        val m1 = server.state().messages.map { it.asJsonObject }.first { it["_id"].asString == "m1" }
+        val m1 = session.server.state().messages.map { it.asJsonObject }.first { it["_id"].asString == "m1" }
         waitFor(m1["description"].asString)
     }
 }
