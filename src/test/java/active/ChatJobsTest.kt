@@ -10,7 +10,18 @@ import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.pridefen.fanniapp.worker.R
+import com.pridefen.fanniapp.worker.imagedetails.viewmodel.MediaViewModel
+import com.pridefen.fanniapp.worker.requests.chat.viewmodel.AudioViewModel
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -44,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import util.StubSession
 import java.io.File
 
-/** J21-J24: the chat of r104 (pretty id 104) with its customer c1, opened by the chat button of its card on HomeActivity's requests tab. */
+/** J21-J25: the chat of r104 (pretty id 104) with its customer c1, opened by the chat button of its card on HomeActivity's requests tab. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -143,5 +154,42 @@ class ChatJobsTest {
         assertEquals(listOf("image", "video", "audio"), listOf(image.type, video.type, audio.type))
         assertTrue(image.message!!.contains("/chats/104/"))
         assertEquals(listOf(1, 2, 3), listOf(image, video, audio).map { uploaded(it).single().toInt() })
+    }
+
+    private fun players(view: View): List<StyledPlayerView> =
+        if (view is StyledPlayerView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { players(it) }?.toList().orEmpty()
+
+    @Test
+    fun j25_voiceNotePlaysAndStops_videoOpensInThePlayer_imageOpensFullScreen() {
+        val (image, video, voice) = listOf("image" to "p.jpg", "video" to "v.mp4", "audio" to "a.m4a").map { (type, name) ->
+            "file:///chats/104/$name".also { messages.push().setValue(ChatMessageModel(it, "خالد العتيبي", "c1", "w1", "2024-05-01T10:05:00", type)) }
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), ShadowMediaPlayer.MediaInfo(1000, 0))
+        openChat(agreed = "104")
+        // A bubble of the list, scrolled to once the chat has loaded
+        val tap = { bubble: SemanticsMatcher ->
+            // (HomeActivity's list is still there, before the chat's)
+            session.until { runCatching { compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(bubble) }.isSuccess }
+            compose.onNode(bubble).performClick()
+        }
+        // The voice note's flag reads true while it is not playing
+        tap(hasContentDescription("Play") and !hasContentDescription(""))
+        val note = ViewModelProvider(chat)[voice, AudioViewModel::class.java]
+        val player = shadowOf(note.player)
+        assertEquals(listOf(DataSource.toDataSource(voice), ShadowMediaPlayer.State.STARTED, false), listOf(player.dataSource, player.state, note.isPlaying.value))
+        player.invokeCompletionListener()
+        assertTrue(note.isPlaying.value)
+
+        val media = ViewModelProvider(chat)[MediaViewModel::class.java]
+        tap(hasContentDescription("") and hasContentDescription("Play"))
+        session.until { players(chat.window.decorView).isNotEmpty() }
+        assertEquals(video, media.mediaPath.value)
+        assertEquals(Uri.parse(video), players(chat.window.decorView).single().player!!.currentMediaItem!!.localConfiguration!!.uri)
+
+        chat.onBackPressedDispatcher.onBackPressed()
+        tap(hasClickAction() and (hasContentDescription("Loading") or hasContentDescription("Failed")))
+        waitFor(chat.getString(R.string.app_name_internal))
+        assertEquals(image, media.mediaPath.value)
+        assertTrue(players(chat.window.decorView).isEmpty())
     }
 }
