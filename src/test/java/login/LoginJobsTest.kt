@@ -54,8 +54,8 @@ class LoginJobsTest {
     fun setUp() {
         // The Loading state shows before the answer, as on a phone (the screens act on Loading → result).
         session.server.latencyMs = 100
-        // The worker's photo from this machine (as StubSession.signIn sets it), so nothing leaves it.
-        session.server.worker("w1").addProperty("picURL", session.server.baseUrl() + "_stub/ad.jpg")
+        // No photo, as StubSession.signIn leaves the worker, so nothing leaves this machine.
+        session.server.worker("w1").remove("picURL")
     }
 
     /** Starts [type]; the activity before it is destroyed, so that only one screen shows. */

@@ -53,8 +53,10 @@ fun RequestsWidget(
     DoneRequestState()
 
     // Keyed on Unit, this runs once when the widget enters composition, not on recomposition. The
-    // userId it uses is the one read in that first composition.
+    // userId it uses is the one read in that first composition; the user and the worker's details
+    // it starts loading (Apply needs them) mark the later loads.
     LaunchedEffect(Unit) {
+        userModel.loadAccount()
         model.observeRequestUpdates()
         model.getRequests(userId)
         postponeModel.getPostponeRequests()

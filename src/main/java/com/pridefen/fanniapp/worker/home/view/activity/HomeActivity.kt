@@ -262,8 +262,6 @@ class HomeActivity : BaseActivity() {
 
             requestNotificationPermission()
 
-            // The requests tab (the start route) and its chat read the stored user
-            LaunchedEffect(Unit) { userViewModel?.getUser() }
             userViewModel?.let { model ->
                 model.tokenJob = GlobalScope.launch {
                     model.registerToken()
