@@ -1,50 +1,106 @@
 package requests
 
-import android.Manifest
-import android.app.Application
-import android.os.Looper.getMainLooper
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.location.LocationManager.GPS_PROVIDER
+import android.provider.Settings
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
-import org.junit.After
-import org.junit.Before
+import com.pridefen.fanniapp.worker.imagedetails.viewmodel.MediaViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import util.StubSession
 
-/** HomeActivity (the app's own graph) against the stub server. */
+/** The requests board on HomeActivity's requests tab (J11, J20) and home's push token (U2), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class RequestsBoardTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private lateinit var server: StubServer
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    @get:Rule val session = StubSession(compose)
+    private val server get() = session.server
 
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
-        RequestsGraph().login()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+    /** The signed-in worker's home, location on (or off) with a fix near the requests, the cancel and call flags on. */
+    private fun open(locationOn: Boolean = true): HomeActivity {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
+            "feature_flag_worker_cancel_request_enabled" to true, "feature_flag_call_enabled" to true))
+        session.signIn()
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
+        shadowOf(session.app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(locationOn); setProviderEnabled(GPS_PROVIDER, locationOn)
+            simulateLocation(Location(GPS_PROVIDER).apply { latitude = 24.70; longitude = 46.70; time = System.currentTimeMillis() })
+        }
+        return session.openHome().also {
+            resume(it)
+            if (locationOn) session.until { session.shows(it.getString(R.string.requests_request_status_active_title)) } // r104, the worker's own
+        }
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
+    /** HomeActivity's onResume: it sets the location flag the board's items need (its first resume comes before its view models) and reloads the board. */
+    private fun resume(home: HomeActivity) = InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+
+    private fun customer(id: String) = server.request(id)["customer"].asJsonObject["name"].asString
+
+    /** Waits until the board lists [text], scrolling its list to it. */
+    private fun onBoard(text: String) = session.until {
+        runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
+    }
+
+    @Test
+    fun j11_newRequestDetailsAndItsImage() {
+        val r101 = server.request("r101")
+        r101.add("images", JsonParser.parseString("""["${server.baseUrl()}_stub/ad.jpg"]"""))
+        r101.add("maintenanceListHistory", JsonParser.parseString(
+            """[{"maintenance": {"code": "leak", "name": "إصلاح تسريب"}, "amount": 1, "cost": 0, "costAfterDiscount": 0, "vat": 0}]"""))
+        val home = open()
+        onBoard("إصلاح تسريب")
+        for (text in listOf(customer("r101"), home.getString(R.string.service_plumbing_title), "2 km"))
+            compose.onAllNodesWithText(text).onFirst().assertExists()
+
+        val image = hasClickAction() and hasAnySibling(hasText(home.getString(R.string.requests_problem_images_title))) and
+            !hasText(home.getString(R.string.pending_requests_apply_button_title))
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(image)
+        compose.onNode(image).performClick() // the problem image
+        session.until { session.shows(home.getString(R.string.app_name_internal)) } // the image route
+        assertEquals("${server.baseUrl()}_stub/ad.jpg", ViewModelProvider(home)[MediaViewModel::class.java].mediaPath.value)
+    }
+
+    @Test
+    fun j20_gpsOffShowsTheGpsScreen_whichOpensLocationSettings() {
+        val home = open(locationOn = false)
+        session.until { session.shows(home.getString(R.string.try_again)) }
+        compose.onAllNodesWithText(home.getString(R.string.try_again)).onFirst().performClick()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).nextStartedActivity.action)
     }
 
     @Test
     fun u2_homeRegistersTheKeptPushToken() {
-        app.getSharedPreferences("APP-Shared-Preferences", 0).edit().putString("TOKEN", "token-7").commit()
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        compose.waitUntil(10_000) {
-            shadowOf(getMainLooper()).idle()
-            server.calls().any { it.asJsonObject["path"].asString == "/pushNotification/register" &&
-                it.asJsonObject["body"].asJsonObject["deviceId"].asString == "token-7" }
-        }
+        session.prefs.edit().putString("TOKEN", "token-7").commit()
+        open()
+        session.until { session.calls("POST", "/pushNotification/register").any { it["body"].asJsonObject["deviceId"].asString == "token-7" } }
     }
 }

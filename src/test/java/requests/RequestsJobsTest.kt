@@ -1,252 +1,158 @@
 package requests
 
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Intent
 import android.location.Location
-import android.provider.Settings
-import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.location.LocationManager
+import android.location.LocationManager.GPS_PROVIDER
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.history.HistoryRequestsScreen
-import historyrequestsdetails.HistoryRequestsDetailsContent
-import app.postpone.ui.postponeScreen
-import app.requests.ui.ApplyRequestState
-import app.requests.ui.BusyStatusText
-import app.requests.ui.GpsOffScreen
-import app.requests.ui.OpenLocationAction
-import app.requests.ui.RequestRetryAction
-import app.requests.ui.PostponeButton
-import app.requests.ui.RequestDetailScreen
-import app.requests.ui.PostponeWaitingContent
-import app.requests.ui.RequestCancelConfigurationState
-import app.requests.ui.RequestPostponeConfigurationState
-import app.requests.ui.ScheduledRequestWidget
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import org.junit.After
+import com.pridefen.fanniapp.worker.R
+import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
+import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import postponerequestdetails.PostponeRequestDetailsContent
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
+import util.StubSession
 
-/** The requests jobs on the screens that are in the build, their view models built as the graph builds them. */
+/** The requests jobs from HomeActivity's requests tab (and More's history), each checked in the server's state after. */
 @RunWith(RobolectricTestRunner::class)
 class RequestsJobsTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
-    private lateinit var server: StubServer
-    private lateinit var graph: RequestsGraph
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
+    private val server get() = session.server
+    private lateinit var home: HomeActivity
 
-    @Before
-    fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
-        System.setProperty("app.directionsUrl", server.baseUrl())
-        graph = RequestsGraph()
-        graph.login()
+    /** The signed-in worker's home with location on and a fix near the requests, the cancel and call flags on; waits for the board. */
+    private fun open() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
+            "feature_flag_worker_cancel_request_enabled" to true, "feature_flag_call_enabled" to true))
+        session.signIn()
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
+        shadowOf(session.app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(true); setProviderEnabled(GPS_PROVIDER, true)
+            simulateLocation(Location(GPS_PROVIDER).apply { latitude = 24.70; longitude = 46.70; time = System.currentTimeMillis() })
+        }
+        home = session.openHome()
+        // HomeActivity sets the location flag the board's items need on resume (its first resume comes before its view models).
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+        session.until { session.shows(text(R.string.requests_request_status_active_title)) }
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
-        System.clearProperty("app.directionsUrl")
-    }
-
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun waitForServer(what: () -> Boolean) = compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); what() }
-
+    private fun text(id: Int) = home.getString(id)
     private fun request(id: String): JsonObject = server.request(id)
     private fun customer(id: String) = request(id)["customer"].asJsonObject["name"].asString
+    private fun click(text: String) = compose.onNodeWithText(text).performClick()
 
-    @Test
-    fun j16_postponedRequestsAndActivation() {
-        graph.postponed.getPostponeRequests()
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                val nav = rememberNavController()
-                NavHost(nav, "postponed") {
-                    composable("postponed") {
-                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                            postponeScreen(onBack = { nav.navigate("postpone_request_details") })
-                        }
-                    }
-                    composable("postpone_request_details") {
-                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { PostponeRequestDetailsContent(nav) }
-                    }
-                }
-            }
-        }
-        waitFor(customer("r105"))
-        compose.onNodeWithText(customer("r104")).assertDoesNotExist()
-
-        compose.onNodeWithText(customer("r105")).performClick()
-        compose.onNodeWithText("Activate").performClick()
-        waitForServer { request("r105")["status"].asString == "active" }
+    /** The board's node [matcher], once the board lists it (scrolled to). */
+    private fun onBoard(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        session.until { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(matcher) }.isSuccess }
+        return compose.onNode(matcher)
     }
 
-    @Test
-    fun j11_newRequestDetailsAndProblemImage() {
-        request("r101").add("maintenanceListHistory", JsonParser.parseString(
-            """[{"maintenance": {"code": "leak", "name": "إصلاح تسريب"}, "amount": 1, "cost": 0, "costAfterDiscount": 0, "vat": 0}]"""))
-        graph.user.location.value = Location("gps").apply { latitude = 24.70; longitude = 46.70 }
-        val pending = graph.boardRequest("r101")
-        var opened: String? = null
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                RequestDetailScreen(onClick = { opened = it }, requestEntity = pending, images = listOf())
-            }
-        }
-        for (text in listOf(customer("r101"), "Plumbing", "إصلاح تسريب", "2 km")) compose.onNodeWithText(text).assertExists()
-        compose.onNode(hasClickAction() and !hasText("Apply")).performClick() // the problem image
-        assertEquals("https://example.com/img/r101.jpg", opened)
+    /** The board's action icon above [label] (the icon takes the click, not its label). */
+    private fun action(label: Int) {
+        onBoard(hasText(text(label)))
+        compose.onNode(hasText(text(label)), useUnmergedTree = true).performTouchInput { click(Offset(centerX, -28.dp.toPx())) }
     }
+
+    /** The Apply button of [id]'s card. */
+    private fun applyButton(id: String) =
+        onBoard(hasClickAction() and hasText(text(R.string.pending_requests_apply_button_title)) and hasAnySibling(hasText(customer(id))))
 
     @Test
     fun j12_applyToRequestAndPrivateRequest() {
-        graph.loadUser()
-        graph.boardRequest("r101")
-        val shown = mutableStateOf("r101")
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                ApplyRequestState()
-                graph.requests.requestsState.collectAsState().value.data?.requests
-                    ?.firstOrNull { it.id == shown.value }?.let { RequestDetailScreen(requestEntity = it, images = listOf()) }
-            }
-        }
-        compose.onNodeWithText("Apply").performClick()
-        waitFor("Your application has been sent")
-        assertTrue(request("r101")["appliedWorkers"].asJsonArray.any { it.asString == "w1" })
+        open()
+        // Apply needs the worker's details, which the board starts loading with its first load.
+        session.until { ViewModelProvider(home)[UserViewModel::class.java].worker.value != null }
+        applyButton("r101").performClick()
+        session.until { request("r101")["appliedWorkers"].asJsonArray.any { it.asString == "w1" } }
+        onBoard(hasText(text(R.string.pending_requests_sent_title)) and hasAnySibling(hasText(customer("r101")))) // the board reloads, marked
         // The first leg's duration from Directions is sent as the arrival estimate.
-        waitForServer { request("r101").has("arrivalEstimationTime") }
+        session.until { request("r101").has("arrivalEstimationTime") }
         assertEquals(900, request("r101")["arrivalEstimationTime"].asJsonObject["time"].asInt)
 
         // A failed Directions call is swallowed: the private apply still goes through, without an estimate.
         server.failNext("maps", 500, "down")
-        shown.value = "r103"
-        compose.onNodeWithText("Apply").performClick()
-        waitForServer { request("r103")["workerId"]?.asString == "w1" }
+        applyButton("r103").performClick()
+        session.until { request("r103")["workerId"]?.asString == "w1" }
         assertNull(request("r103")["arrivalEstimationTime"])
-        assertTrue(server.calls().any { it.asJsonObject["path"].asString == "/requests/private/apply" })
-    }
-
-    @Test
-    fun j38_historyRequestsAndCosts() {
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                val nav = rememberNavController()
-                NavHost(nav, "history_requests") {
-                    composable("history_requests") {
-                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { HistoryRequestsScreen(nav) }
-                    }
-                    composable("history_requests_details") {
-                        CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { HistoryRequestsDetailsContent(nav) }
-                    }
-                }
-            }
-        }
-        waitFor(customer("r106"))
-        for (id in listOf("r107", "r108", "r106")) compose.onNode(hasScrollAction()).performScrollToNode(hasText(customer(id)))
-        compose.onNodeWithText(customer("r109")).assertDoesNotExist()
-
-        compose.onNodeWithText(customer("r106")).performClick()
-        compose.onNodeWithText("100.0 SAR").assertExists() // worker wage
-        compose.onNodeWithText("40.0 SAR").assertExists() // parts cost
+        assertTrue(session.calls("POST", "/requests/private/apply").isNotEmpty())
     }
 
     @Test
     fun j13_cancelActiveRequestWithReason() {
-        val active = graph.boardRequest("r104")
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                Column {
-                    RequestCancelConfigurationState(active)
-                    ScheduledRequestWidget(Modifier)
-                }
-            }
-        }
-        compose.onNodeWithText("Cancel").performClick()
-        waitFor("الموقع غير صحيح")
-        compose.onNodeWithText("الموقع غير صحيح").performClick()
-        compose.onNodeWithText("OK").performClick()
-
-        waitForServer { request("r104")["status"].asString == "canceled" }
+        open()
+        click(text(R.string.requests_active_cancel_button_title))
+        session.until { session.shows("الموقع غير صحيح") }
+        click("الموقع غير صحيح")
+        click(text(R.string.ok))
+        session.until { request("r104")["status"].asString == "canceled" }
         assertEquals("wrong-location", request("r104")["cancellationReason"].asString)
     }
 
     @Test
-    fun j14_postponeActiveRequestWithReason() {
-        val active = graph.boardRequest("r104")
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) {
-                Column {
-                    RequestPostponeConfigurationState(active)
-                    PostponeButton(Modifier)
-                }
-            }
-        }
-        compose.onNodeWithText("Postpone").performClick()
-        waitFor("بانتظار قطع الغيار")
-        compose.onNodeWithText("بانتظار قطع الغيار").performClick()
-        compose.onNodeWithText("OK").performClick()
-
-        waitForServer { request("r104").has("workerRequestToPostponeTheRequest") }
+    fun j14_j15_postponeActiveRequestWithReason_thenWithdrawThePostpone() {
+        open()
+        action(R.string.requests_active_postpone_title)
+        session.until { session.shows("بانتظار قطع الغيار") }
+        click("بانتظار قطع الغيار")
+        click(text(R.string.ok))
+        session.until { request("r104").has("workerRequestToPostponeTheRequest") }
         assertEquals("spare-parts", request("r104")["workerRequestToPostponeTheRequest"].asJsonObject["reason"].asString)
+
+        // The board now shows the request waiting on the customer; the worker withdraws the postpone.
+        session.until { session.shows(text(R.string.postpone_request_cancel_button_title)) }
+        click(text(R.string.postpone_request_cancel_button_title))
+        session.until { !request("r104").has("workerRequestToPostponeTheRequest") }
     }
 
     @Test
-    fun j15_withdrawOwnPostponeRequest() {
-        val postponing = JsonObject().apply {
-            addProperty("requestStatus", "pending"); addProperty("reason", "spare-parts"); addProperty("confirm", false)
-        }
-        request("r104").add("workerRequestToPostponeTheRequest", postponing)
-        val active = graph.boardRequest("r104")
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { PostponeWaitingContent(active) }
-        }
-        compose.onNodeWithText("Cancel request").performClick()
-
-        waitForServer { !request("r104").has("workerRequestToPostponeTheRequest") }
-        assertNull(request("r104")["workerRequestToPostponeTheRequest"])
+    fun j16_postponedRequestsAndActivation() {
+        open()
+        click(text(R.string.requests_postpone_tab_title))
+        session.until { session.shows(customer("r105")) }
+        compose.onNodeWithText(customer("r104")).assertDoesNotExist()
+        click(customer("r105"))
+        session.until { session.shows(text(R.string.postpone_request_activate_button_title)) }
+        click(text(R.string.postpone_request_activate_button_title))
+        session.until { request("r105")["status"].asString == "active" }
     }
-
-    private fun startedIntent(): Intent = shadowOf(compose.activity).nextStartedActivity
 
     @Test
     fun j17_j18_callCustomerAndOpenLocationInMaps() {
-        val active = graph.boardRequest("r104")
-        compose.runOnUiThread { RequestRetryAction(active, graph.requests, compose.activity)() }
-        startedIntent().let {
+        open()
+        action(R.string.requests_active_call_title)
+        shadowOf(home).nextStartedActivity.let {
             assertEquals(Intent.ACTION_DIAL, it.action)
             assertEquals("tel:+966511111111", it.dataString)
         }
-
-        compose.runOnUiThread { OpenLocationAction(active, compose.activity)() }
-        startedIntent().let {
+        action(R.string.requests_active_location_title)
+        shadowOf(home).nextStartedActivity.let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("https://www.google.com/maps/dir/?api=1&destination=24.72,46.68", it.dataString)
         }
@@ -254,20 +160,26 @@ class RequestsJobsTest {
 
     @Test
     fun j19_busyWorkerBecomesAvailable() {
-        server.state().worker("w1").addProperty("status", "busy")
-        graph.login()
-        graph.loadUser()
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides graph) { BusyStatusText() }
-        }
-        compose.onNode(hasClickAction()).performClick()
-        waitForServer { server.state().worker("w1")["status"].asString == "available" }
+        server.worker("w1").addProperty("status", "busy")
+        open() // the board's load keeps the worker's busy status with the stored login
+        click(text(R.string.home_tab_title))
+        session.until { session.shows(text(R.string.user_status_busy_title)) }
+        click(text(R.string.user_status_busy_title))
+        session.until { server.worker("w1")["status"].asString == "available" }
+        session.until { session.shows(text(R.string.user_status_available_title)) }
     }
 
     @Test
-    fun j20_gpsOffOpensLocationSettings() {
-        compose.setContent { GpsOffScreen() }
-        compose.onNodeWithText("Try again").performClick()
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, startedIntent().action)
+    fun j38_historyRequestsAndCosts() {
+        open()
+        click(text(R.string.more_tab_title))
+        compose.onNodeWithText(text(R.string.more_requests_past_title)).performScrollTo().performClick()
+        session.until { session.shows(customer("r106")) }
+        for (id in listOf("r107", "r108", "r106")) compose.onNode(hasScrollAction()).performScrollToNode(hasText(customer(id)))
+        compose.onNodeWithText(customer("r109")).assertDoesNotExist()
+
+        click(customer("r106"))
+        compose.onNodeWithText("100.0 SAR").assertExists() // worker wage
+        compose.onNodeWithText("40.0 SAR").assertExists() // parts cost
     }
 }
