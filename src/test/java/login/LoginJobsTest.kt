@@ -211,23 +211,29 @@ class LoginJobsTest {
         assertEquals("http://portal.example/worker-terms.html", terms.dataString)
     }
 
-    /** J53: the server told (U3), the session cleared, then the splash, which opens LoginActivity. */
+    /** J53: the server told (U3), the session cleared, then the splash, which opens LoginActivity; on a tall screen, where the whole More grid shows without scrolling. */
     @Test
+    @Config(qualifiers = "w411dp-h1100dp")
     fun j53_logOutFromTheMoreTab() {
         session.signIn()
-        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         session.server.latencyMs = 0 // as in the home tests
+        // Endless animations on home's tabs keep asking for frames: the clock moves by hand there.
+        compose.mainClock.autoAdvance = false
         open(HomeActivity::class.java)
+        session.until { compose.mainClock.advanceTimeByFrame(); session.shows(text(R.string.more_tab_title)) }
         compose.onNodeWithText(text(R.string.more_tab_title)).performClick()
-        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(1_000)
         session.server.latencyMs = 100
-        compose.onNodeWithText(text(R.string.more_logout_title)).performScrollTo().performClick()
+        compose.onNodeWithText(text(R.string.more_logout_title)).performClick()
+        compose.mainClock.advanceTimeBy(1_000)
         compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
-        session.until { !session.prefs.contains("USER") }
+        session.until { compose.mainClock.advanceTimeByFrame(); !session.prefs.contains("USER") }
         assertEquals(1, session.calls("PATCH", "/pushNotification/unsubscribe").size)
         assertFalse(session.prefs.contains("WORKER_DETAILS"))
         val splash = started()
         assertEquals(SplashActivity::class.java.name, splash.component?.className)
+        compose.mainClock.autoAdvance = true
         open(SplashActivity::class.java, splash)
         assertEquals(LoginActivity::class.java.name, started().component?.className)
     }

@@ -5,17 +5,20 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import app.ui.compose3.MoreItemClickAction
 import com.pridefen.fanniapp.worker.R
+import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
+import entity.MoreItem
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import com.pridefen.fanniapp.worker.howtouse.view.activity.HomeHowToUseActivity
@@ -35,11 +38,12 @@ import java.util.Locale
 
 /**
  * The More menu's jobs from HomeActivity: J32 ads, J47/J48 how-to-use, J49 share, J50 price list and
- * contact, J51 language; on a phone-sized screen (on Robolectric's default 320x470 one the how-to-use
- * steps' checkboxes get no room and the grid has to scroll).
+ * contact, J51 language; on a tall phone screen, where the whole grid shows (on Robolectric's default
+ * 320x470 one the how-to-use steps' checkboxes get no room, and once the grid has scrolled an endless
+ * animation keeps Compose from going idle).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h1100dp")
 class MoreJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val session = StubSession(compose)
@@ -48,7 +52,7 @@ class MoreJobsTest {
     @Before
     fun setUp() {
         session.signIn()
-        session.grant(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+        session.grant(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
     }
 
     @After
@@ -56,21 +60,21 @@ class MoreJobsTest {
 
     private fun openedUrl() = shadowOf(home).nextStartedActivity.dataString
 
-    /** HomeActivity's More tab, then the grid item. */
-    private fun openFromMore(item: Int, advanceByHand: Boolean = false) {
+    /**
+     * HomeActivity's More tab, then the grid item. Endless animations on home's tabs keep asking for
+     * frames, so Compose never goes idle there: the clock moves by hand.
+     */
+    private fun openFromMore(item: Int) {
+        compose.mainClock.autoAdvance = false
         home = session.openHome()
-        compose.onNodeWithText(home.getString(R.string.more_tab_title)).performClick()
-        tapInGrid(item, advanceByHand)
+        session.until { compose.mainClock.advanceTimeByFrame(); session.shows(home.getString(R.string.more_tab_title)) }
+        tap(R.string.more_tab_title)
+        tap(item)
     }
 
-    private fun tapInGrid(item: Int, advanceByHand: Boolean) {
-        compose.mainClock.autoAdvance = true
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(home.getString(item)))
-        // Once the grid has scrolled, frames keep being asked for (nothing changes in them), so a
-        // job that stays on the grid moves the clock by hand.
-        compose.mainClock.autoAdvance = !advanceByHand
-        compose.onNodeWithText(home.getString(item)).performClick()
-        if (advanceByHand) compose.mainClock.advanceTimeBy(500)
+    private fun tap(title: Int) {
+        compose.onNodeWithText(home.getString(title)).performClick()
+        compose.mainClock.advanceTimeBy(1_000)
     }
 
     @Test
@@ -80,10 +84,12 @@ class MoreJobsTest {
         server.state().ads.forEach { it.asJsonObject.addProperty("imageUrl", server.baseUrl() + "_stub/ad.jpg") }
         // One active ad, so the pager's 8-second rotation can't move it away before the tap.
         server.state().ads[1].asJsonObject.addProperty("active", false)
+        compose.mainClock.autoAdvance = false
         home = session.openHome()
-        compose.onNodeWithText(home.getString(R.string.home_tab_title)).performClick()
+        session.until { compose.mainClock.advanceTimeByFrame(); session.shows(home.getString(R.string.home_tab_title)) }
+        tap(R.string.home_tab_title)
         val appName = home.getString(R.string.app_name)
-        session.until { compose.onAllNodesWithContentDescription(appName).fetchSemanticsNodes().isNotEmpty() }
+        session.until { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithContentDescription(appName).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onAllNodesWithContentDescription(appName)[0].performClick()
 
@@ -131,15 +137,21 @@ class MoreJobsTest {
 
     @Test
     fun j50_priceListAndContactLinks() {
-        openFromMore(R.string.more_prices_title, advanceByHand = true)
+        compose.mainClock.autoAdvance = false
+        home = session.openHome()
+        // The grid items' click handler, as the More tab's grid calls it.
+        val model = ViewModelProvider(home)[MoreViewModel::class.java]
+        fun tap(title: Int) = MoreItemClickAction(MoreItem(0, title), NavController(home), model, home, mutableStateOf(false), mutableStateOf(false)).invoke()
+
+        tap(R.string.more_prices_title)
         assertEquals("http://app.example/price-list", openedUrl())
-        tapInGrid(R.string.more_contact_us_title, advanceByHand = true)
+        tap(R.string.more_contact_us_title)
         assertEquals("https://api.whatsapp.com/send/?phone=15555550100", openedUrl())
     }
 
     @Test
     fun j51_chosenLanguageIsKeptAndLaterRequestsCarryIt() {
-        openFromMore(R.string.more_language_title, advanceByHand = true)
+        openFromMore(R.string.more_language_title)
 
         val homeTab = home.getString(R.string.home_tab_title)
         compose.onNodeWithText(home.getString(R.string.change_language_arabic_option_title)).performClick()

@@ -35,13 +35,9 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
         System.clearProperty("app.directionsUrl")
     }
 
-    /**
-     * The user the app stores after a login. The worker has no photo, so nothing leaves this machine
-     * and the photo's loading spinner (an endless animation that keeps Compose from going idle while
-     * it shows) doesn't stand over the jobs.
-     */
+    /** The user the app stores after a login; the worker's photo from this machine, so nothing leaves it. */
     fun signIn(id: String = "w1") {
-        server.worker(id).remove("picURL")
+        server.worker(id).addProperty("picURL", server.baseUrl() + "_stub/ad.jpg")
         prefs.edit().putString("USER", """{"token":"${server.tokenFor(id)}","plainUser":{"_id":"$id"}}""").commit()
     }
 
