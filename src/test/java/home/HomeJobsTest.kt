@@ -25,10 +25,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import util.StubSession
 
 /** The home jobs J31, J39–J42 from HomeActivity's tabs and More menu, against the stub server's data. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1100dp") // a tall phone: the whole More grid shows
 class HomeJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val session = StubSession(compose)
@@ -46,11 +48,18 @@ class HomeJobsTest {
     private fun seen(vararg texts: String) = texts.forEach { assertTrue(it, session.shows(it)) }
     private fun reviewPages() = session.calls("GET", "/users/reviews").map { it["query"].asString.substringAfter("skip=") }
 
-    /** The More tab, then the menu item. */
+    /**
+     * The More tab, then the menu item. Endless animations on home's tabs keep Compose from going
+     * idle, so the clock moves by hand until the item's screen opens.
+     */
     private fun more(item: Int) {
+        compose.mainClock.autoAdvance = false
+        session.until { compose.mainClock.advanceTimeByFrame(); session.shows(home.getString(R.string.more_tab_title)) }
         compose.onNodeWithText(home.getString(R.string.more_tab_title)).performClick()
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(home.getString(item)))
+        compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithText(home.getString(item)).performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.mainClock.autoAdvance = true
     }
 
     @Test
