@@ -46,22 +46,10 @@ class RequestsBoardTest {
 
     /** The signed-in worker's home, location on (or off) with a fix near the requests, the cancel and call flags on. */
     private fun open(locationOn: Boolean = true): HomeActivity {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
-            "feature_flag_worker_cancel_request_enabled" to true, "feature_flag_call_enabled" to true))
-        session.signIn()
-        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
-        shadowOf(session.app.getSystemService(LocationManager::class.java)).apply {
-            setLocationEnabled(locationOn); setProviderEnabled(GPS_PROVIDER, locationOn)
-            simulateLocation(Location(GPS_PROVIDER).apply { latitude = 24.70; longitude = 46.70; time = System.currentTimeMillis() })
-        }
-        return session.openHome().also {
-            resume(it)
+        return session.openBoard(locationOn).also {
             if (locationOn) session.until { session.shows(it.getString(R.string.requests_request_status_active_title)) } // r104, the worker's own
         }
     }
-
-    /** HomeActivity's onResume: it sets the location flag the board's items need (its first resume comes before its view models) and reloads the board. */
-    private fun resume(home: HomeActivity) = InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
 
     private fun customer(id: String) = server.request(id)["customer"].asJsonObject["name"].asString
 

@@ -49,17 +49,7 @@ class RequestsJobsTest {
 
     /** The signed-in worker's home with location on and a fix near the requests, the cancel and call flags on; waits for the board. */
     private fun open() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
-            "feature_flag_worker_cancel_request_enabled" to true, "feature_flag_call_enabled" to true))
-        session.signIn()
-        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
-        shadowOf(session.app.getSystemService(LocationManager::class.java)).apply {
-            setLocationEnabled(true); setProviderEnabled(GPS_PROVIDER, true)
-            simulateLocation(Location(GPS_PROVIDER).apply { latitude = 24.70; longitude = 46.70; time = System.currentTimeMillis() })
-        }
-        home = session.openHome()
-        // HomeActivity sets the location flag the board's items need on resume (its first resume comes before its view models).
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+        home = session.openBoard()
         session.until { session.shows(text(R.string.requests_request_status_active_title)) }
     }
 

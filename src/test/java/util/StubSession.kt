@@ -1,11 +1,16 @@
 package util
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper.getMainLooper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import org.junit.rules.ExternalResource
@@ -45,6 +50,23 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
 
     /** HomeActivity, created, started and resumed. */
     fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    /**
+     * The signed-in worker's requests board: the cancel and call flags on, location on (or off) with a
+     * fix near the seeded requests, then HomeActivity, resumed once more (it sets the location flag
+     * the board's items need on resume, and its first resume comes before its view models).
+     */
+    fun openBoard(locationOn: Boolean = true): HomeActivity {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
+            "feature_flag_worker_cancel_request_enabled" to true, "feature_flag_call_enabled" to true))
+        signIn()
+        grant(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(locationOn); setProviderEnabled(LocationManager.GPS_PROVIDER, locationOn)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 24.70; longitude = 46.70; time = System.currentTimeMillis() })
+        }
+        return openHome().also { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) }
+    }
 
     fun until(timeoutMillis: Long = 10_000, condition: () -> Boolean) =
         compose.waitUntil(timeoutMillis) { shadowOf(getMainLooper()).idle(); condition() }
