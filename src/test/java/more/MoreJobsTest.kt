@@ -56,7 +56,12 @@ class MoreJobsTest {
     }
 
     @After
-    fun tearDown() = Locale.setDefault(Locale.US)
+    fun tearDown() {
+        // With the clock moved by hand, a recomposition still waiting for a frame would keep the
+        // rule's closing wait from ever seeing Compose idle.
+        compose.mainClock.advanceTimeBy(1_000)
+        Locale.setDefault(Locale.US)
+    }
 
     private fun openedUrl() = shadowOf(home).nextStartedActivity.dataString
 
