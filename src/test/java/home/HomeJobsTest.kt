@@ -112,6 +112,7 @@ class HomeJobsTest {
         val (me, other) = listOf("w1", "w2").map { server.worker(it)["name"].asString }
         waitFor(other)
         seen("#2", "#6")
+        session.until { tint(me) != null } // the user entity loads beside the ranking
         assertEquals(Color(home.getColor(R.color.theme_primary)), tint(me))
         assertNull(tint(other))
     }

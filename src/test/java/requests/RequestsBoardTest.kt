@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import util.StubSession
 
-/** The requests board on HomeActivity's requests tab (J11, J20) and home's push token (U2), against the stub server. */
+/** The requests board on HomeActivity's requests tab (J9, J11, J20) and home's push token (U2), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class RequestsBoardTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -56,6 +56,29 @@ class RequestsBoardTest {
     /** Waits until the board lists [text], scrolling its list to it. */
     private fun onBoard(text: String) = session.until {
         runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
+    }
+
+    private fun newRequest(name: String) = server.addRequest(JsonObject().apply {
+        add("customer", JsonParser.parseString("""{"_id": "c9", "username": "966599999999", "name": "$name"}"""))
+    })
+
+    @Test
+    fun j9_boardShowsNewAndActiveRequests_andRefreshes() {
+        val home = open()
+        onBoard(customer("r103")) // a new private request
+        compose.onNodeWithText(customer("r109")).assertDoesNotExist() // outside the worker's fields
+
+        newRequest("عميل جديد")
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0).performTouchInput { swipeDown() }
+        onBoard("عميل جديد")
+
+        newRequest("عميل ثان")
+        LocalBroadcastManager.getInstance(session.app).sendBroadcast(Intent("REFRESH"))
+        onBoard("عميل ثان")
+
+        newRequest("عميل ثالث")
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+        onBoard("عميل ثالث")
     }
 
     @Test
