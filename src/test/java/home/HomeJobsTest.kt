@@ -105,14 +105,11 @@ class HomeJobsTest {
     @Test
     fun j40_rankingFromTheProfileMarksOwnEntry() {
         isDebugInspectorInfoEnabled = true
-        // The user as the app's login keeps it: the ranking marks the row with its username.
-        session.prefs.edit().putString("USER", """{"token":"${server.tokenFor("w1")}","plainUser":${server.state().plainUser(server.worker("w1"))}}""").commit()
         more(R.string.more_profile_title)
         compose.onAllNodesWithText(home.getString(R.string.profile_title))[1].performClick()
         val (me, other) = listOf("w1", "w2").map { server.worker(it)["name"].asString }
         waitFor(other)
         seen("#2", "#6")
-        session.until { tint(me) != null } // the user entity loads beside the ranking
         assertEquals(Color(home.getColor(R.color.theme_primary)), tint(me))
         assertNull(tint(other))
     }

@@ -3,6 +3,8 @@ package requests
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.location.LocationManager.GPS_PROVIDER
@@ -30,12 +32,17 @@ import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import com.pridefen.fanniapp.worker.imagedetails.viewmodel.MediaViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import util.StubSession
+import java.util.Locale
 
 /** The requests board on HomeActivity's requests tab (J9, J11, J20) and home's push token (U2), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,9 +70,11 @@ class RequestsBoardTest {
     })
 
     @Test
+    @Config(shadows = [StreetGeocoder::class])
     fun j9_boardShowsNewAndActiveRequests_andRefreshes() {
         val home = open()
         onBoard(customer("r103")) // a new private request
+        assertTrue(session.shows("King Fahd Rd - Olaya")) // the address the geocoder gives for its location
         compose.onNodeWithText(customer("r109")).assertDoesNotExist() // outside the worker's fields
 
         newRequest("عميل جديد")
@@ -114,4 +123,12 @@ class RequestsBoardTest {
         open()
         session.until { session.calls("POST", "/pushNotification/register").any { it["body"].asJsonObject["deviceId"].asString == "token-7" } }
     }
+}
+
+/** The device's geocoder in J9: one street for any place. */
+@Implements(Geocoder::class)
+class StreetGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.US).apply { thoroughfare = "King Fahd Rd"; subLocality = "Olaya" })
 }

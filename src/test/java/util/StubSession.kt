@@ -40,10 +40,10 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
         System.clearProperty("app.directionsUrl")
     }
 
-    /** The user the app stores after a login; the worker's photo from this machine, so nothing leaves it. */
+    /** The user as the app's login stores it; the worker's photo from this machine, so nothing leaves it. */
     fun signIn(id: String = "w1") {
         server.worker(id).addProperty("picURL", server.baseUrl() + "_stub/ad.jpg")
-        prefs.edit().putString("USER", """{"token":"${server.tokenFor(id)}","plainUser":{"_id":"$id"}}""").commit()
+        prefs.edit().putString("USER", """{"token":"${server.tokenFor(id)}","plainUser":${server.state().plainUser(server.worker(id))}}""").commit()
     }
 
     fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
