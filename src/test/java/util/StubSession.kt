@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper.getMainLooper
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
@@ -28,13 +31,22 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
     val app: Application = ApplicationProvider.getApplicationContext()
     val prefs get() = app.getSharedPreferences("APP-Shared-Preferences", Context.MODE_PRIVATE)
 
+    private var applier: ObserverHandle? = null
+
     override fun before() {
+        // State written outside a snapshot (the view models' background loads) reaches the screens
+        // once the main looper applies it. Compose's own applier starts once a JVM, on the first
+        // test's main looper; in a later test of the same JVM it may not run, and Compose then
+        // never goes idle (the global snapshot keeps pending changes). This one runs each test.
+        val main = Handler(getMainLooper())
+        applier = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
         server = StubServer.start(0)
         System.setProperty("app.baseUrl", server.baseUrl())
         System.setProperty("app.directionsUrl", server.baseUrl())
     }
 
     override fun after() {
+        applier?.dispose()
         server.stop()
         System.clearProperty("app.baseUrl")
         System.clearProperty("app.directionsUrl")
