@@ -48,18 +48,11 @@ class HomeJobsTest {
     private fun seen(vararg texts: String) = texts.forEach { assertTrue(it, session.shows(it)) }
     private fun reviewPages() = session.calls("GET", "/users/reviews").map { it["query"].asString.substringAfter("skip=") }
 
-    /**
-     * The More tab, then the menu item. Endless animations on home's tabs keep Compose from going
-     * idle, so the clock moves by hand until the item's screen opens.
-     */
+    /** The More tab, then the menu item. */
     private fun more(item: Int) {
-        compose.mainClock.autoAdvance = false
-        session.until { compose.mainClock.advanceTimeByFrame(); session.shows(home.getString(R.string.more_tab_title)) }
+        waitFor(home.getString(R.string.more_tab_title))
         compose.onNodeWithText(home.getString(R.string.more_tab_title)).performClick()
-        compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithText(home.getString(item)).performClick()
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.mainClock.autoAdvance = true
     }
 
     @Test

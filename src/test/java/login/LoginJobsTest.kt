@@ -218,22 +218,17 @@ class LoginJobsTest {
         session.signIn()
         session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         session.server.latencyMs = 0 // as in the home tests
-        // Endless animations on home's tabs keep asking for frames: the clock moves by hand there.
-        compose.mainClock.autoAdvance = false
         open(HomeActivity::class.java)
-        session.until { compose.mainClock.advanceTimeByFrame(); session.shows(text(R.string.more_tab_title)) }
+        session.until { session.shows(text(R.string.more_tab_title)) }
         compose.onNodeWithText(text(R.string.more_tab_title)).performClick()
-        compose.mainClock.advanceTimeBy(1_000)
         session.server.latencyMs = 100
         compose.onNodeWithText(text(R.string.more_logout_title)).performClick()
-        compose.mainClock.advanceTimeBy(1_000)
         compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
-        session.until { compose.mainClock.advanceTimeByFrame(); !session.prefs.contains("USER") }
+        session.until { !session.prefs.contains("USER") }
         assertEquals(1, session.calls("PATCH", "/pushNotification/unsubscribe").size)
         assertFalse(session.prefs.contains("WORKER_DETAILS"))
         val splash = started()
         assertEquals(SplashActivity::class.java.name, splash.component?.className)
-        compose.mainClock.autoAdvance = true
         open(SplashActivity::class.java, splash)
         assertEquals(LoginActivity::class.java.name, started().component?.className)
     }

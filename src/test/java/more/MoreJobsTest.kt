@@ -39,8 +39,7 @@ import java.util.Locale
 /**
  * The More menu's jobs from HomeActivity: J32 ads, J47/J48 how-to-use, J49 share, J50 price list and
  * contact, J51 language; on a tall phone screen, where the whole grid shows (on Robolectric's default
- * 320x470 one the how-to-use steps' checkboxes get no room, and once the grid has scrolled an endless
- * animation keeps Compose from going idle).
+ * 320x470 one the how-to-use steps' checkboxes get no room).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1100dp")
@@ -57,30 +56,20 @@ class MoreJobsTest {
 
     @After
     fun tearDown() {
-        // With the clock moved by hand, a recomposition still waiting for a frame would keep the
-        // rule's closing wait from ever seeing Compose idle.
-        compose.mainClock.advanceTimeBy(1_000)
         Locale.setDefault(Locale.US)
     }
 
     private fun openedUrl() = shadowOf(home).nextStartedActivity.dataString
 
-    /**
-     * HomeActivity's More tab, then the grid item. Endless animations on home's tabs keep asking for
-     * frames, so Compose never goes idle there: the clock moves by hand.
-     */
+    /** HomeActivity's More tab, then the grid item. */
     private fun openFromMore(item: Int) {
-        compose.mainClock.autoAdvance = false
         home = session.openHome()
-        session.until { compose.mainClock.advanceTimeByFrame(); session.shows(home.getString(R.string.more_tab_title)) }
+        session.until { session.shows(home.getString(R.string.more_tab_title)) }
         tap(R.string.more_tab_title)
         tap(item)
     }
 
-    private fun tap(title: Int) {
-        compose.onNodeWithText(home.getString(title)).performClick()
-        compose.mainClock.advanceTimeBy(1_000)
-    }
+    private fun tap(title: Int) = compose.onNodeWithText(home.getString(title)).performClick()
 
     @Test
     fun j32_adsPagerFromTheServerOpensTheTappedAdsLink() {
@@ -89,12 +78,11 @@ class MoreJobsTest {
         server.state().ads.forEach { it.asJsonObject.addProperty("imageUrl", server.baseUrl() + "_stub/ad.jpg") }
         // One active ad, so the pager's 8-second rotation can't move it away before the tap.
         server.state().ads[1].asJsonObject.addProperty("active", false)
-        compose.mainClock.autoAdvance = false
         home = session.openHome()
-        session.until { compose.mainClock.advanceTimeByFrame(); session.shows(home.getString(R.string.home_tab_title)) }
+        session.until { session.shows(home.getString(R.string.home_tab_title)) }
         tap(R.string.home_tab_title)
         val appName = home.getString(R.string.app_name)
-        session.until { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithContentDescription(appName).fetchSemanticsNodes().isNotEmpty() }
+        session.until { compose.onAllNodesWithContentDescription(appName).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onAllNodesWithContentDescription(appName)[0].performClick()
 
@@ -142,7 +130,6 @@ class MoreJobsTest {
 
     @Test
     fun j50_priceListAndContactLinks() {
-        compose.mainClock.autoAdvance = false
         home = session.openHome()
         // The grid items' click handler, as the More tab's grid calls it.
         val model = ViewModelProvider(home)[MoreViewModel::class.java]
@@ -165,7 +152,6 @@ class MoreJobsTest {
         assertEquals("ar", session.prefs.getString("LANGUAGE", null))
         val before = session.server.calls().size()
         compose.onNodeWithText(homeTab).performClick()
-        compose.mainClock.advanceTimeBy(2_000)
         session.until { session.server.calls().size() > before }
         assertTrue(session.server.calls().drop(before).all { it.asJsonObject["lang"].asString.startsWith("ar") })
     }
