@@ -40,7 +40,7 @@ import util.StubSession
 /**
  * J3 (phone check), J4 (password login), J5 (forgot password), J7 (links) on LoginActivity, as the
  * splash opens it with no stored user; J37 (change password) on ChangePasswordActivity, opened as
- * the login and the settings open it; J53 (log out) from HomeActivity's More tab.
+ * the login and the profile's password row open it; J53 (log out) from HomeActivity's More tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -175,13 +175,23 @@ class LoginJobsTest {
         compose.onNode(hasText(text(R.string.change_password_button_title)) and hasClickAction()).performClick()
     }
 
-    /** J37 as the profile's password row opens it (NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
+    /** J37 from the profile's password row (Home → More → Profile, NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
     @Test
+    @Config(qualifiers = "w411dp-h1100dp")
     fun j37_changePasswordFromTheProfile() {
-        openPasswordScreen()
-        enterPassword("1234")
-        started()
-        open(ChangePasswordActivity::class.java, Intent(activity, ChangePasswordActivity::class.java).putExtra("NAVIGATED_FROM", true))
+        session.signIn()
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        session.server.latencyMs = 0 // as in the home tests
+        open(HomeActivity::class.java)
+        waitFor(text(R.string.more_tab_title))
+        compose.onNodeWithText(text(R.string.more_tab_title)).performClick()
+        compose.onNodeWithText(text(R.string.more_profile_title)).performClick()
+        waitFor("****")
+        compose.onNode(hasText("****") and hasClickAction()).performClick()
+        val next = started()
+        assertTrue(next.getBooleanExtra("NAVIGATED_FROM", false))
+        session.server.latencyMs = 100
+        open(ChangePasswordActivity::class.java, next)
         changePassword("", "", "")
         assertEquals(text(R.string.change_password_empty_password_message), banner())
         changePassword("1234", "5678", "5679")
