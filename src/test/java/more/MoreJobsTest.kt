@@ -12,13 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import app.ui.compose3.MoreItemClickAction
 import com.pridefen.fanniapp.worker.R
-import com.pridefen.fanniapp.worker.more.viewmodel.MoreViewModel
-import entity.MoreItem
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import com.pridefen.fanniapp.worker.howtouse.view.activity.HomeHowToUseActivity
@@ -130,12 +124,7 @@ class MoreJobsTest {
 
     @Test
     fun j50_priceListAndContactLinks() {
-        home = session.openHome()
-        // The grid items' click handler, as the More tab's grid calls it.
-        val model = ViewModelProvider(home)[MoreViewModel::class.java]
-        fun tap(title: Int) = MoreItemClickAction(MoreItem(0, title), NavController(home), model, home, mutableStateOf(false), mutableStateOf(false)).invoke()
-
-        tap(R.string.more_prices_title)
+        openFromMore(R.string.more_prices_title)
         assertEquals("http://app.example/price-list", openedUrl())
         tap(R.string.more_contact_us_title)
         assertEquals("https://api.whatsapp.com/send/?phone=15555550100", openedUrl())
