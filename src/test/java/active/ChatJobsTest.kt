@@ -4,11 +4,13 @@ import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.CAMERA
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Activity
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -68,7 +70,7 @@ class ChatJobsTest {
         FirebaseDatabase.getInstance().reference.setValue(null)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_flag_chat_enabled" to true))
         session.signIn()
-        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION, READ_EXTERNAL_STORAGE, RECORD_AUDIO)
+        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION, READ_EXTERNAL_STORAGE, RECORD_AUDIO, CAMERA)
         shadowOf(session.app.getSystemService(LocationManager::class.java)).apply { setLocationEnabled(true); setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
     }
 
@@ -128,7 +130,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun j22_j23_j24_imageVideoAndVoiceNoteUploadedAndSentAsTheirUrls() {
+    fun j22_j23_j24_imagesFromGalleryAndCameraVideoAndVoiceNoteUploadedAndSentAsTheirUrls() {
         openChat(agreed = "104")
         waitFor("No messages yet")
         val buttons = { compose.onAllNodesWithContentDescription("upload") }
@@ -136,9 +138,18 @@ class ChatJobsTest {
         pick("photo.jpg", 1)
         session.until { stored().size == 1 }
 
+        // The camera writes its photo into the file behind the app's FileProvider uri
+        buttons()[0].performClick()
+        compose.onNodeWithText("Camera").performClick()
+        val capture = shadowOf(chat).nextStartedActivityForResult.intent
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(chat.cacheDir, "images/" + output.lastPathSegment).writeBytes(byteArrayOf(4))
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null)
+        session.until { stored().size == 2 }
+
         buttons()[1].performClick()
         pick("clip.mp4", 2)
-        session.until { stored().size == 2 }
+        session.until { stored().size == 3 }
 
         // Record, stop, send. The shadowed recorder writes nothing, so the note is put where the
         // recorder writes it (the widget's fixed path).
@@ -148,12 +159,12 @@ class ChatJobsTest {
         File(chat.externalCacheDir, "audio.m4a").writeBytes(byteArrayOf(3))
         compose.onNodeWithText("Send").performClick()
         compose.mainClock.advanceTimeBy(100)
-        session.until { stored().size == 3 }
+        session.until { stored().size == 4 }
 
-        val (image, video, audio) = stored()
-        assertEquals(listOf("image", "video", "audio"), listOf(image.type, video.type, audio.type))
+        val (image, photo, video, audio) = stored()
+        assertEquals(listOf("image", "image", "video", "audio"), listOf(image, photo, video, audio).map { it.type })
         assertTrue(image.message!!.contains("/chats/104/"))
-        assertEquals(listOf(1, 2, 3), listOf(image, video, audio).map { uploaded(it).single().toInt() })
+        assertEquals(listOf(1, 4, 2, 3), listOf(image, photo, video, audio).map { uploaded(it).single().toInt() })
     }
 
     private fun players(view: View): List<StyledPlayerView> =

@@ -28,17 +28,19 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         File target = FirebaseStorage.file(ref.path);
         Thread thread = new Thread(() -> {
             target.getParentFile().mkdirs();
+            long total = 0;
             try (InputStream in = resolver.openInputStream(uri);
                  OutputStream out = new FileOutputStream(target)) {
                 if (in == null) throw new FileNotFoundException(String.valueOf(uri));
                 byte[] buffer = new byte[8192];
-                long total = 0;
                 for (int n; (n = in.read(buffer)) > 0; total += n) out.write(buffer, 0, n);
-                source.setResult(new TaskSnapshot(ref, metadata, total));
             } catch (Exception e) {
                 target.delete();
                 source.setException(e);
+                return;
             }
+            // Done once both streams are closed, so a failed close fails the upload instead.
+            source.setResult(new TaskSnapshot(ref, metadata, total));
         }, "UploadTask");
         thread.setDaemon(true);
         thread.start();
