@@ -4,6 +4,8 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import util.StubSession
 import java.io.File
 
@@ -69,6 +72,9 @@ class ProfileJobsTest {
         compose.onNodeWithText("Jeddah").performClick()
         compose.onNodeWithText("Choose district").performScrollTo().performClick()
         compose.onNodeWithText("As Safa").performClick()
+        compose.onNode(hasText("01/05/1990") and hasClickAction()).performScrollTo().performClick() // the date picker
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(1991, 6, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        waitFor("5/7/1991")
         compose.onNodeWithText("Change photo").performScrollTo().performClick()
         pick()
         compose.mainClock.advanceTimeByFrame() // the upload's progress shows before it ends
@@ -77,7 +83,7 @@ class ProfileJobsTest {
 
         session.until { worker()["city"].asString == "jeddah" }
         assertEquals("safa", worker()["district"].asString)
-        assertEquals("1990-05-01", worker()["birthDate"].asString)
+        assertEquals("1991-07-05", worker()["birthDate"].asString)
         assertTrue(worker()["picURL"].asString, worker()["picURL"].asString.contains("invoices/"))
 
         home.onBackPressedDispatcher.onBackPressed()
