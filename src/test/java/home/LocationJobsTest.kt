@@ -2,10 +2,16 @@ package home
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.location.Location
 import android.location.LocationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.pridefen.fanniapp.worker.R
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -20,9 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import util.StubSession
 
-/** J57 HomeActivity's location fixes and J58 the background work (built by the App's worker factory) send the worker's location. */
+/** J56 HomeActivity's permission requests, J57 its location fixes and J58 the background work (built by the App's worker factory) send the worker's location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -42,6 +50,30 @@ class LocationJobsTest {
         session.until { session.calls("PATCH", "/users/location").size >= n }
         val body = session.calls("PATCH", "/users/location")[n - 1]["body"].asJsonObject
         return listOf("userId", "latitude", "longitude").map { body[it].asString }
+    }
+
+    /** The user allows [permission], which the activity asked for last: the system's answer, as it hands it back. */
+    private fun allow(home: Activity, permission: String) {
+        session.until { shadowOf(home).lastRequestedPermission?.requestedPermissions?.contains(permission) == true }
+        val asked = shadowOf(home).lastRequestedPermission
+        session.grant(permission)
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PERMISSION_GRANTED))
+        ReflectionHelpers.callInstanceMethod<Unit>(home, "dispatchActivityResult", from(String::class.java, "@android:requestPermissions:"),
+            from(Int::class.java, asked.requestCode), from(Int::class.java, Activity.RESULT_OK), from(Intent::class.java, answer), from(String::class.java, "answer"))
+    }
+
+    @Test
+    fun j56_notificationsThenLocationAskedInTurn_thenFixesSent() {
+        shadowOf(session.app).denyPermissions(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
+        fix(24.7136, 46.6753)
+        val home = session.openHome()
+        allow(home, POST_NOTIFICATIONS)
+        // The explanation first, then the location permission
+        session.until { session.shows(home.getString(R.string.gps_explanation_dialog_title)) }
+        compose.onNodeWithText(home.getString(R.string.accept)).performClick()
+        allow(home, ACCESS_FINE_LOCATION)
+        assertEquals(listOf("w1", "24.7136", "46.6753"), sent(1))
     }
 
     @Test
