@@ -54,7 +54,7 @@ class LoginJobsTest {
     fun setUp() {
         // The Loading state shows before the answer, as on a phone (the screens act on Loading → result).
         session.server.latencyMs = 100
-        // No photo, as StubSession.signIn leaves the worker, so nothing leaves this machine.
+        // No photo (the seed's is on another host), so nothing leaves this machine.
         session.server.worker("w1").remove("picURL")
     }
 
