@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import util.StubSession
 
-/** J56 HomeActivity's permission requests, J57 its location fixes and J58 the background work (built by the App's worker factory) send the worker's location. */
+/** J20 HomeActivity's permission requests with the location explanation, J57 its location fixes and J58 the background work (built by the App's worker factory) send the worker's location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -64,7 +64,7 @@ class LocationJobsTest {
     }
 
     @Test
-    fun j56_notificationsThenLocationAskedInTurn_thenFixesSent() {
+    fun j20_j57_notificationsThenLocationAskedInTurn_thenFixesSent() {
         shadowOf(session.app).denyPermissions(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
         fix(24.7136, 46.6753)
         val home = session.openHome()
