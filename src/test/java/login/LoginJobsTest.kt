@@ -15,7 +15,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.pridefen.fanniapp.worker.R
@@ -175,16 +174,21 @@ class LoginJobsTest {
         compose.onNode(hasText(text(R.string.change_password_button_title)) and hasClickAction()).performClick()
     }
 
-    /** J37 from the profile's password row (Home → More → Profile, NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
-    @Test
-    @Config(qualifiers = "w411dp-h1100dp")
-    fun j37_changePasswordFromTheProfile() {
+    /** A signed-in worker's HomeActivity, on its More tab. */
+    private fun openMoreTab() {
         session.signIn()
         session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         session.server.latencyMs = 0 // as in the home tests
         open(HomeActivity::class.java)
         waitFor(text(R.string.more_tab_title))
         compose.onNodeWithText(text(R.string.more_tab_title)).performClick()
+    }
+
+    /** J37 from the profile's password row (Home → More → Profile, NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
+    @Test
+    @Config(qualifiers = "w411dp-h1100dp")
+    fun j37_changePasswordFromTheProfile() {
+        openMoreTab()
         compose.onNodeWithText(text(R.string.more_profile_title)).performClick()
         waitFor("****")
         compose.onNode(hasText("****") and hasClickAction()).performClick()
@@ -225,12 +229,7 @@ class LoginJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h1100dp")
     fun j53_logOutFromTheMoreTab() {
-        session.signIn()
-        session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        session.server.latencyMs = 0 // as in the home tests
-        open(HomeActivity::class.java)
-        session.until { session.shows(text(R.string.more_tab_title)) }
-        compose.onNodeWithText(text(R.string.more_tab_title)).performClick()
+        openMoreTab()
         session.server.latencyMs = 100
         compose.onNodeWithText(text(R.string.more_logout_title)).performClick()
         compose.onAllNodesWithText(text(R.string.ok)).onLast().performClick()
