@@ -41,7 +41,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ActiveRequestJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private lateinit var home: HomeActivity
 
     @Before

@@ -61,7 +61,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private lateinit var chat: ChatActivity
     private val messages = FirebaseDatabase.getInstance().getReference("chats/104/messages")
 

@@ -30,7 +30,7 @@ import util.StubSession
 @Config(qualifiers = "w411dp-h1100dp") // a tall phone: the whole More grid shows
 class HomeJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private lateinit var home: HomeActivity
     private val server get() = session.server
 

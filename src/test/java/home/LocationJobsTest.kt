@@ -34,7 +34,7 @@ import util.StubSession
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
 
     @Before
     fun setUp() {

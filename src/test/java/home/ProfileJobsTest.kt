@@ -35,7 +35,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private lateinit var home: HomeActivity
     private fun worker() = session.server.worker("w1")
 

@@ -45,7 +45,7 @@ import util.StubSession
 @Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private lateinit var activity: Activity
     private var controller: ActivityController<out Activity>? = null
 

@@ -39,7 +39,7 @@ import java.util.Locale
 @Config(qualifiers = "w411dp-h1100dp")
 class MoreJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private lateinit var home: HomeActivity
 
     @Before

@@ -23,7 +23,7 @@ import util.StubSession
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
 
     @Before
     fun setUp() {

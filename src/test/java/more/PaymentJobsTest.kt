@@ -1,7 +1,5 @@
 package more
 
-import android.content.Context
-import android.os.Looper.getMainLooper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -15,19 +13,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import util.StubSession
 
 /**
  * J43 withdraw (own or another number), J44 income to credit, J45 STC Pay recharge, opened from the
@@ -36,28 +30,18 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private lateinit var server: StubServer
+    @get:Rule(order = 1) val session = StubSession(compose)
+    private val server get() = session.server
     private lateinit var home: HomeActivity
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.baseUrl", server.baseUrl())
-        // The worker's photo from this machine, so nothing leaves it.
-        server.worker("w1").addProperty("picURL", server.baseUrl() + "_stub/ad.jpg")
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("APP-Shared-Preferences", Context.MODE_PRIVATE).edit()
-            .putString("USER", """{"token":"${server.tokenFor("w1")}","plainUser":{"_id":"w1"}}""").commit()
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        session.signIn()
+        home = session.openHome()
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("app.baseUrl")
-    }
-
-    private fun until(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(getMainLooper()).idle(); condition() }
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun until(condition: () -> Boolean) = session.until(condition = condition)
+    private fun shows(text: String) = session.shows(text)
     private fun text(id: Int) = home.getString(id)
     private fun balance(key: String) = server.worker("w1")[key].asDouble
     private fun amount() = compose.onAllNodes(hasSetTextAction()).onLast()

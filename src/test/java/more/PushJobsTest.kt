@@ -33,7 +33,7 @@ import util.StubSession
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private val app: Context = ApplicationProvider.getApplicationContext()
 
     private fun deliver(vararg data: Pair<String, String>): Notification {

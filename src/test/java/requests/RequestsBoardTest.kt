@@ -42,7 +42,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class RequestsBoardTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private val server get() = session.server
 
     /** The signed-in worker's home, location on (or off) with a fix near the requests, the cancel and call flags on. */

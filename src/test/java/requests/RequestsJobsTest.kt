@@ -43,7 +43,7 @@ import util.StubSession
 @RunWith(RobolectricTestRunner::class)
 class RequestsJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule val session = StubSession(compose)
+    @get:Rule(order = 1) val session = StubSession(compose)
     private val server get() = session.server
     private lateinit var home: HomeActivity
 

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
@@ -46,10 +48,29 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
     }
 
     override fun after() {
+        endActivities()
         applier?.dispose()
         server.stop()
         System.clearProperty("app.baseUrl")
         System.clearProperty("app.directionsUrl")
+    }
+
+    /**
+     * Pauses, stops and destroys every activity the test left open, while the compose rule still runs
+     * (this rule is its inner one): their compositions and view models end, so their endless
+     * animations and background loads keep neither this test's last wait nor a later test busy.
+     */
+    private fun endActivities() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED)) {
+            monitor.getActivitiesInStage(stage).toList().forEach {
+                if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(it)
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) instrumentation.callActivityOnStop(it)
+                instrumentation.callActivityOnDestroy(it)
+            }
+        }
+        shadowOf(getMainLooper()).idle()
     }
 
     /** The user as the app's login stores it; the worker's photo from this machine, so nothing leaves it. */
