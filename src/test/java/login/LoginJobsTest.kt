@@ -6,6 +6,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -15,11 +17,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.changepassword.view.activity.ChangePasswordActivity
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
+import com.pridefen.fanniapp.worker.howtouse.view.activity.HomeHowToUseActivity
 import com.pridefen.fanniapp.worker.login.view.activity.LoginActivity
 import com.pridefen.fanniapp.worker.splash.view.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -38,8 +42,9 @@ import util.StubSession
 
 /**
  * J3 (phone check), J4 (password login), J5 (forgot password), J7 (links) on LoginActivity, as the
- * splash opens it with no stored user; J37 (change password) on ChangePasswordActivity, opened as
- * the login and the profile's password row open it; J53 (log out) from HomeActivity's More tab.
+ * splash opens it with no stored user, and J48 (the first login's how-to-use); J37 (change password)
+ * on ChangePasswordActivity, opened as the login and the profile's password row open it; J53 (log
+ * out) from HomeActivity's More tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -126,15 +131,31 @@ class LoginJobsTest {
         assertTrue(session.calls("POST", "/workers/set-first-password").isEmpty())
     }
 
-    /** J3 406 (straight to the password screen), then J4: the session stored, the account loaded, HomeActivity. */
+    /**
+     * J3 406 (straight to the password screen), then J4: the session stored, the account loaded; this
+     * first login opens J48's how-to-use, whose Continue (the three steps ticked) opens HomeActivity;
+     * the next start's splash then goes straight to HomeActivity.
+     */
     @Test
-    fun j4_logInStoresTheSessionLoadsTheAccountAndOpensHome() {
+    fun j4_j48_logInStoresTheSessionThenHowToUseOnceThenHome() {
         openPasswordScreen()
         enterPassword("1234")
-        assertEquals(HomeActivity::class.java.name, started().component?.className)
+        val howToUse = started()
+        assertEquals(HomeHowToUseActivity::class.java.name, howToUse.component?.className)
         assertTrue(session.prefs.getString("USER", "")!!.contains(session.calls("GET", "/users/account").single()["token"].asString))
         assertTrue(session.prefs.contains("WORKER_DETAILS"))
         assertTrue(activity.isFinishing)
+
+        open(HomeHowToUseActivity::class.java, howToUse)
+        val confirm = compose.onNodeWithText(text(R.string.how_to_use_confirm_button))
+        // The checkboxes get no width beside the full-width tutorial rows, so they are ticked through their click action.
+        (0..2).forEach { confirm.assertIsNotEnabled(); compose.onAllNodes(isToggleable())[it].performSemanticsAction(SemanticsActions.OnClick) }
+        confirm.performClick()
+        assertEquals(HomeActivity::class.java.name, started().component?.className)
+        assertTrue(activity.isFinishing)
+
+        open(SplashActivity::class.java)
+        assertEquals(HomeActivity::class.java.name, started().component?.className)
     }
 
     @Test

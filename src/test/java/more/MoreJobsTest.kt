@@ -2,20 +2,14 @@ package more
 
 import android.Manifest
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
-import com.pridefen.fanniapp.worker.howtouse.view.activity.HomeHowToUseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +17,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -31,9 +24,9 @@ import util.StubSession
 import java.util.Locale
 
 /**
- * The More menu's jobs from HomeActivity: J32 ads, J47/J48 how-to-use, J49 share, J50 price list and
- * contact, J51 language; on a tall phone screen, where the whole grid shows (on Robolectric's default
- * 320x470 one the how-to-use steps' checkboxes get no room).
+ * The More menu's jobs from HomeActivity: J32 ads, J47 how-to-use videos, J49 share, J50 price list
+ * and contact, J51 language (J48, the first-run how-to-use, is in LoginJobsTest); on a tall phone
+ * screen, where the whole grid shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1100dp")
@@ -90,23 +83,6 @@ class MoreJobsTest {
         compose.onAllNodesWithText(home.getString(R.string.how_to_use_click_here_to_watch_title))[1].performClick()
 
         assertEquals("https://www.youtube.com/watch?v=WbJkelToTFU", openedUrl())
-    }
-
-    /** J48: the first-run how-to-use screen; Continue needs the three steps ticked, marks it seen and opens home. */
-    @Test
-    fun j48_firstRunHowToUseMarksItSeen() {
-        val howToUse = Robolectric.buildActivity(HomeHowToUseActivity::class.java).setup().get()
-        val steps = compose.onAllNodes(isToggleable())
-        val confirm = compose.onNodeWithText(howToUse.getString(R.string.how_to_use_confirm_button))
-        assertEquals(3, steps.fetchSemanticsNodes().size)
-        // The checkboxes get no width beside the full-width tutorial rows, so they are ticked through their click action.
-        (0..2).forEach { confirm.assertIsNotEnabled(); steps[it].performSemanticsAction(SemanticsActions.OnClick) }
-
-        confirm.assertIsEnabled().performClick()
-
-        session.until { session.prefs.getBoolean("HOW_TO_USE", false) }
-        assertEquals(HomeActivity::class.java.name, shadowOf(howToUse).nextStartedActivity.component!!.className)
-        assertTrue(howToUse.isFinishing)
     }
 
     @Test

@@ -34,7 +34,7 @@ fun LoginWorkerDetails(viewModel: LoginViewModel = viewModel(), howToUseViewMode
         }
 
         is ResourceStatus.Succeeded -> {
-            LaunchedEffect(Unit) { NavigateAfterLoginEffect(uploadFlag, viewModel, activity) }
+            LaunchedEffect(Unit) { NavigateAfterLoginEffect(uploadFlag, viewModel, howToUseViewModel, activity) }
         }
 
         else -> {}

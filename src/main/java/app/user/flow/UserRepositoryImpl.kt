@@ -268,6 +268,8 @@ class UserRepositoryImpl(
         localDataSource.preferences.sharedPreferences.putPreference("HOW_TO_USE", true)
     }
 
+    fun isHowToUseShown() = localDataSource.preferences.sharedPreferences.getBoolean("HOW_TO_USE", false)
+
     override suspend fun getCachedWorkerDetails(): Flow<WorkerDetailsEntity?> =
         CachedWorkerDetailsFlow(localDataSource.getCachedWorkerDetails())
 

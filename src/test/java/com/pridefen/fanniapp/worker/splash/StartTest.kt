@@ -79,12 +79,13 @@ class StartTest {
         assertTrue(server.calls().any { it.asJsonObject["path"].asString == "/misc/configs/worker" })
     }
 
+    /** A stored user who hasn't been through how-to-use (HOW_TO_USE unset) gets it before home. */
     @Test
-    fun openApp_storedUser_opensHome() {
+    fun openApp_storedUser_opensHowToUseFirst() {
         storeUser()
         launch(SplashActivity::class.java)
 
-        assertEquals("com.pridefen.fanniapp.worker.home.view.activity.HomeActivity", nextScreen())
+        assertEquals("com.pridefen.fanniapp.worker.howtouse.view.activity.HomeHowToUseActivity", nextScreen())
     }
 
     @Test

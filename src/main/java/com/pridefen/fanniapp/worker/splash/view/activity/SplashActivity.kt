@@ -17,6 +17,7 @@ import app.ui.splash.ForceUpdateDialog
 import app.ui.splash.SplashScreen
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
+import com.pridefen.fanniapp.worker.howtouse.view.activity.HomeHowToUseActivity
 import com.pridefen.fanniapp.worker.howtouse.viewmodel.HowToUseViewModel
 import com.pridefen.fanniapp.worker.login.view.activity.LoginActivity
 import com.pridefen.fanniapp.worker.splash.viwemodel.SplashViewModel
@@ -93,10 +94,11 @@ class SplashActivity : BaseActivity() {
             val resource = model.sessionState.collectAsState().value
             resource.apply {
                 if (resource.state == ResourceStatus.Succeeded) {
-                    // Only an explicit true opens Home; false or null data goes to Login.
+                    // Only an explicit true opens Home (how-to-use first, until it has been seen);
+                    // false or null data goes to Login.
                     val intent = if (resource.data == true) Intent(
                         activity,
-                        HomeActivity::class.java
+                        if (viewModel.tutorialRepository.dataSource.isHowToUseShown()) HomeActivity::class.java else HomeHowToUseActivity::class.java
                     ) else Intent(activity, LoginActivity::class.java)
                     activity.startActivity(intent)
                     // Finishing keeps Back from returning to the splash.
