@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
@@ -171,5 +172,26 @@ class RequestsJobsTest {
         click(customer("r106"))
         compose.onNodeWithText("100.0 SAR").assertExists() // worker wage
         compose.onNodeWithText("40.0 SAR").assertExists() // parts cost
+    }
+
+    @Test
+    fun j30_receiptOfRequestAwaitingApprovalAfterAHistoryRequest() {
+        request("r104").apply {
+            add("paymentStatuses", JsonParser.parseString("""[{"status": "requested"}]"""))
+            listOf("workersWage" to 120, "partsCost" to 30, "totalAmount" to 150, "discount" to 17, "totalAfterDiscount" to 133).forEach { (k, v) -> addProperty(k, v) }
+        }
+        home = session.openBoard()
+        click(text(R.string.more_tab_title))
+        compose.onNodeWithText(text(R.string.more_requests_past_title)).performScrollTo().performClick()
+        session.until { session.shows(customer("r106")) }
+        click(customer("r106"))
+        session.until { session.shows("100.0 SAR") } // r106's receipt
+        repeat(2) { home.onBackPressedDispatcher.onBackPressed() }
+        click(text(R.string.requests_tab_title))
+
+        onBoard(hasText(text(R.string.requests_active_show_details_title))).performClick()
+        session.until { session.shows("120.0 SAR") } // wage
+        for (value in listOf("104", customer("r104"), "30/04/2024", "30.0 SAR", "150.0 SAR", "17.0 SAR", "133.0 SAR")) compose.onNodeWithText(value).assertExists()
+        compose.onNodeWithText("100.0 SAR").assertDoesNotExist()
     }
 }

@@ -16,7 +16,7 @@ import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
 import ranking.RankingScreen
 import worker.requestdetails.ui.ActiveRequestDetailsScreen
-import app.request.details.showRequestDetails as RequestDetailsScreen
+import worker.requestdetails.ui.RequestDetailsScreen
 import zalrivel.ZalriVelScreen
 
 // The home NavHost's route contents. Each shows the screen its destination lambda in this package

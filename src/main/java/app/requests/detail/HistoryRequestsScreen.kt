@@ -8,20 +8,16 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import com.pridefen.fanniapp.worker.requests.history.base.viewmodel.HistoryRequestsViewModel
+import app.entity.FenranoRequestEntity
 
 /**
- * Scrollable detail view of the request selected in the view model. Each section takes that
- * request as nullable.
+ * Scrollable detail view of selectedItem. Each section takes that request as nullable.
  */
 @Composable
 fun ShowHistoryRequests(
     onImageClick: ((String) -> Unit)? = null,
-    model: HistoryRequestsViewModel = viewModel()
+    selectedItem: FenranoRequestEntity?
 ) {
-    val selectedItem = model.selectedItem
-
     Column(
         modifier = Modifier
             .fillMaxSize()
