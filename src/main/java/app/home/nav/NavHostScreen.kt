@@ -10,8 +10,6 @@ import historyrequests.HistoryRequestsContent
 import historyrequestsdetails.HistoryRequestsDetailsContent
 import postponerequestdetails.PostponeRequestDetailsContent
 import velrovo.RechargeConfirmContent
-import app.howtouse.ui.HowToUseContent
-import worker.home.ui.UserScreen
 
 @Composable
 fun NavHostScreen(navController: NavHostController) {
@@ -41,7 +39,7 @@ fun NavHostScreen(navController: NavHostController) {
         // The dashboard (ScreenContentLambda's UserScreen), which starts with the HomeContent header.
         composable("home") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                UserScreen(navController)
+                ScreenContentLambda(navController)(it)
             }
         }
 
@@ -52,12 +50,12 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("offers") {
-            OffersContent(navController = navController)
+            GaContentLambda(navController)(it)
         }
 
         composable("more") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                MoreContent(navController = navController)
+                WaContentLambda(navController)(it)
             }
         }
 
@@ -65,7 +63,7 @@ fun NavHostScreen(navController: NavHostController) {
 
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
 
-                ResidenceContent(navController = navController)
+                XbContentLambda(navController)(it)
 
             }
 
@@ -73,13 +71,13 @@ fun NavHostScreen(navController: NavHostController) {
 
         composable("share") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                ShareContent(navController = navController)
+                AcContentLambda(navController)(it)
             }
         }
 
         composable(route = "motivations") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                MotivationsContent(navController = navController)
+                Z9ContentLambda(navController)(it)
             }
         }
 
@@ -94,18 +92,18 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("how_to_use") {
-            HowToUseContent(navController = navController)
+            LayoutLambda(navController)(it)
         }
 
         composable("rate_properties") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                RateContent(navController = navController)
+                YaContentLambda(navController)(it)
             }
         }
 
         composable("profile") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                ProfileContent(navController = navController)
+                RaContentLambda(navController)(it)
             }
         }
 
@@ -115,14 +113,12 @@ fun NavHostScreen(navController: NavHostController) {
 
         composable("income") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                IncomeContent(navController = navController)
+                IaContentLambda(navController)(it)
             }
         }
 
         composable("recharge") {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                RechargeContent(navController = navController)
-            }
+            OwnerHostLambda(context, navController)(it)
         }
 
         composable("recharge_confirmation") {
@@ -150,9 +146,7 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("active_request_details") {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                ActiveRequestDetailsContent(navController = navController)
-            }
+            ErrorHost(context, navController)(it)
         }
 
         composable("done_request_details") {
@@ -162,20 +156,16 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("notifications") {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                NotificationsContent(navController = navController)
-            }
+            HomeScaffoldContent(context, navController)(it)
         }
 
         composable("notification_details") {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                NotificationDetailsContent(navController = navController)
-            }
+            HomeScaffoldContentAlt(context, navController)(it)
         }
 
         composable("ranking") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                RankingContent(navController = navController)
+                HomeContentLambda(navController)(it)
             }
         }
 
