@@ -40,8 +40,8 @@ import java.io.File
 /** J26-J29: the work-done page of the worker's active request r104 (field electrical), from its card on HomeActivity's requests tab. */
 @RunWith(RobolectricTestRunner::class)
 class ActiveRequestJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private lateinit var home: HomeActivity
 
     @Before

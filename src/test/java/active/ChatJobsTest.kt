@@ -60,8 +60,8 @@ import java.io.File
 /** J21-J25: the chat of r104 (pretty id 104) with its customer c1, opened by the chat button of its card on HomeActivity's requests tab. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private lateinit var chat: ChatActivity
     private val messages = FirebaseDatabase.getInstance().getReference("chats/104/messages")
 

@@ -29,8 +29,8 @@ import util.StubSession
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1100dp") // a tall phone: the whole More grid shows
 class HomeJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private lateinit var home: HomeActivity
     private val server get() = session.server
 

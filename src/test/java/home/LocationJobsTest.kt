@@ -33,8 +33,8 @@ import util.StubSession
 /** J20 HomeActivity's permission requests with the location explanation, J57 its location fixes and J58 the background work (built by the App's worker factory) send the worker's location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
 
     @Before
     fun setUp() {

@@ -34,8 +34,8 @@ import java.io.File
 /** J36 profile and J46 residence info, from HomeActivity's More menu, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private lateinit var home: HomeActivity
     private fun worker() = session.server.worker("w1")
 

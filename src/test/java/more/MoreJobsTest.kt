@@ -31,8 +31,8 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1100dp")
 class MoreJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private lateinit var home: HomeActivity
 
     @Before

@@ -22,8 +22,8 @@ import util.StubSession
 /** J33 and J34: the notifications screen (the home header's bell), paged, its messages tab and a message's details. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
 
     @Before
     fun setUp() {

@@ -29,8 +29,8 @@ import util.StubSession
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private val server get() = session.server
     private lateinit var home: HomeActivity
 

@@ -32,8 +32,8 @@ import util.StubSession
 /** Issue 12: a push handed to the app's messaging service as FCM delivers it; a chat push's notification opens home, which opens the chat. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private val app: Context = ApplicationProvider.getApplicationContext()
 
     private fun deliver(vararg data: Pair<String, String>): Notification {

@@ -41,8 +41,8 @@ import java.util.Locale
 /** The requests board on HomeActivity's requests tab (J9, J11, J20) and home's push token (U2), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class RequestsBoardTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private val server get() = session.server
 
     /** The signed-in worker's home, location on (or off) with a fix near the requests, the cancel and call flags on. */

@@ -43,8 +43,8 @@ import util.StubSession
 /** The requests jobs from HomeActivity's requests tab (and More's history), each checked in the server's state after. */
 @RunWith(RobolectricTestRunner::class)
 class RequestsJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    @get:Rule(order = 1) val session = StubSession(compose)
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+    @get:Rule val session = StubSession(compose)
     private val server get() = session.server
     private lateinit var home: HomeActivity
 

@@ -39,9 +39,12 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
         // State written outside a snapshot (the view models' background loads) reaches the screens
         // once the main looper applies it. Compose's own applier starts once a JVM, on the first
         // test's main looper; in a later test of the same JVM it may not run, and Compose then
-        // never goes idle (the global snapshot keeps pending changes). This one runs each test.
+        // never goes idle (the global snapshot keeps pending changes). This one runs each test;
+        // what was written since the last test's ended is applied now, before the compose rule
+        // (the inner rule, order 1) waits for idle at its start.
         val main = Handler(getMainLooper())
         applier = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
+        Snapshot.sendApplyNotifications()
         server = StubServer.start(0)
         System.setProperty("app.baseUrl", server.baseUrl())
         System.setProperty("app.directionsUrl", server.baseUrl())
@@ -56,9 +59,8 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
     }
 
     /**
-     * Pauses, stops and destroys every activity the test left open, while the compose rule still runs
-     * (this rule is its inner one): their compositions and view models end, so their endless
-     * animations and background loads keep neither this test's last wait nor a later test busy.
+     * Pauses, stops and destroys every activity the test left open: their compositions and view
+     * models end, so their animations and background loads don't go on into a later test.
      */
     private fun endActivities() {
         val instrumentation = InstrumentationRegistry.getInstrumentation()
