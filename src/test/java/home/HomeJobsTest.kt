@@ -72,7 +72,7 @@ class HomeJobsTest {
         waitFor("Cancelled requests")
         compose.onNodeWithText("Reviews").performClick()
         waitFor("عمل ممتاز وسريع")
-        // Scrolling to the last review asks for the next page (which goes in front of the list),
+        // Scrolling to the last review asks for the next page (which follows the pages before it),
         // until a page comes back empty.
         val list = compose.onAllNodes(hasScrollToIndexAction())[0]
         list.performScrollToIndex(10)
@@ -80,10 +80,13 @@ class HomeJobsTest {
         list.performScrollToIndex(12)
         session.until { reviewPages().size >= 3 }
         list.performScrollToIndex(0)
-        waitFor("تعليق 0")
-        // Back at the end, the empty page keeps the list from asking again.
+        waitFor("عمل ممتاز وسريع")
+        // Back at the end, the empty page keeps the list from asking again; the second page's two
+        // oldest reviews end the list, after the first page's.
         list.performScrollToIndex(12)
-        compose.waitForIdle()
+        waitFor("تعليق 0")
+        val tops = (2 downTo 0).map { compose.onNodeWithText("تعليق $it").fetchSemanticsNode().boundsInRoot.top }
+        assertEquals(tops.sorted(), tops)
         assertEquals(listOf("0", "10", "20"), reviewPages())
     }
 

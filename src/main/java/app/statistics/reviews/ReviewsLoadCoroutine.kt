@@ -24,14 +24,14 @@ class ReviewsLoadCoroutine(private val viewModel:ReviewsViewModel) {
                     viewModel.state.value = Resource(ResourceStatus.Failed, exception = it)
             }.cancellable()
             .collect {
-                // In Loading the page replaces the list. Otherwise it goes in front: page [c,d] on
-                // [a,b] gives [c,d,a,b].
+                // In Loading the page replaces the list. Otherwise it follows the pages before it:
+                // page [c,d] on [a,b] gives [a,b,c,d].
                 if (viewModel.state.value.state == ResourceStatus.Loading)
                     viewModel.state.value = Resource(ResourceStatus.Succeeded, it)
                 else
                     viewModel.state.value = Resource(
                         ResourceStatus.Succeeded,
-                        it + (viewModel.state.value.data ?: listOf())
+                        (viewModel.state.value.data ?: listOf()) + it
                     )
                 // The page only advances after a page arrives, so a failed request asks for the
                 // same page again.
