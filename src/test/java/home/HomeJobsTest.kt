@@ -76,7 +76,7 @@ class HomeJobsTest {
         // until a page comes back empty.
         val list = compose.onAllNodes(hasScrollToIndexAction())[0]
         list.performScrollToIndex(10)
-        session.until { reviewPages().size >= 2 }
+        waitFor("تعليق 1")
         list.performScrollToIndex(12)
         session.until { reviewPages().size >= 3 }
         list.performScrollToIndex(0)
