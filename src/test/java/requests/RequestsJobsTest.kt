@@ -29,6 +29,9 @@ import com.google.gson.JsonObject
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.base.viewmodel.UserViewModel
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
+import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,6 +55,9 @@ class RequestsJobsTest {
         home = session.openBoard()
         session.until { session.shows(text(R.string.requests_request_status_active_title)) }
     }
+
+    /** The config cached as the splash leaves it, so the cancel and postpone reasons come from the cache at once. */
+    private fun cacheConfig() = runBlocking { ViewModelProvider(home)[RequestsViewModel::class.java].preferences.source.getConfigurations(true).first() }
 
     private fun text(id: Int) = home.getString(id)
     private fun request(id: String): JsonObject = server.request(id)
@@ -97,6 +103,7 @@ class RequestsJobsTest {
     @Test
     fun j13_cancelActiveRequestWithReason() {
         open()
+        cacheConfig() // one press opens the dialog
         click(text(R.string.requests_active_cancel_button_title))
         session.until { session.shows("الموقع غير صحيح") }
         click("الموقع غير صحيح")
@@ -108,6 +115,7 @@ class RequestsJobsTest {
     @Test
     fun j14_j15_postponeActiveRequestWithReason_thenWithdrawThePostpone() {
         open()
+        cacheConfig() // one press opens the dialog
         action(R.string.requests_active_postpone_title)
         session.until { session.shows("بانتظار قطع الغيار") }
         click("بانتظار قطع الغيار")

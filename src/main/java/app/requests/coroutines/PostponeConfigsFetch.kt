@@ -1,6 +1,8 @@
 package app.requests.coroutines
 
+import androidx.compose.runtime.MonotonicFrameClock
 import com.pridefen.fanniapp.worker.requests.main.viewmodel.RequestsViewModel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import resource.Resource
@@ -10,6 +12,10 @@ suspend fun postponeConfigsFetch(viewModel: RequestsViewModel) {
     // Upstream failures become a Failed doneState instead of propagating, so the caller resumes
     // normally once the flow ends.
     viewModel.preferences.source.getConfigurations(false).onStart {
+        // Runs after the Idle below is set. On a screen's frame clock it waits a frame, so the screen
+        // takes the Idle before a result that comes at once (the cached config).
+        currentCoroutineContext()[MonotonicFrameClock]?.withFrameNanos { }
+    }.onStart {
         viewModel.doneState.value = Resource(state = ResourceStatus.Idle)
     }.catch { error ->
         viewModel.doneState.value =

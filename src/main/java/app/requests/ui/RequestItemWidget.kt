@@ -26,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -301,7 +302,7 @@ fun ActionButtonRow(
             modifier = Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = RefreshRequestsAction(requestsViewModel)
+                onClick = RefreshRequestsAction(requestsViewModel, rememberCoroutineScope())
             ),
             icon = R.drawable.ic_active_request_postpone,
             title = R.string.requests_active_postpone_title
