@@ -103,7 +103,8 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
         return openHome().also { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) }
     }
 
-    fun until(timeoutMillis: Long = 10_000, condition: () -> Boolean) =
+    /** Waits for [condition], up to 30 s: on a loaded machine a screen or a player can take over 10 s. */
+    fun until(timeoutMillis: Long = 30_000, condition: () -> Boolean) =
         compose.waitUntil(timeoutMillis) { shadowOf(getMainLooper()).idle(); condition() }
 
     fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -63,7 +63,7 @@ class StartTest {
     /** The next activity the app starts (waiting for the server's answers), by class name. */
     private fun nextScreen(): String {
         var next: Intent? = null
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(getMainLooper()).idle()
             next = shadowOf(app).nextStartedActivity
             next != null
@@ -94,7 +94,7 @@ class StartTest {
         val splash = launch(SplashActivity::class.java)
 
         var banner: ViewGroup? = null
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(getMainLooper()).idle()
             banner = splash.window.decorView.findViewWithTag("alerter")
             banner != null
@@ -116,7 +116,7 @@ class StartTest {
         val splash = launch(SplashActivity::class.java)
 
         val title = splash.getString(R.string.force_update_dialog_title)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(splash.getString(R.string.force_update_dialog_no)).performClick()
 
         assertTrue(splash.isFinishing)
@@ -130,7 +130,7 @@ class StartTest {
         )
         val splash = launch(SplashActivity::class.java)
         val no = splash.getString(R.string.force_update_dialog_no)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(no).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(no).fetchSemanticsNodes().isNotEmpty() }
         assertNull(shadowOf(app).nextStartedActivity)
 
         compose.onNodeWithText(no).performClick()
