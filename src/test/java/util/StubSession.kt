@@ -40,7 +40,7 @@ class StubSession(private val compose: ComposeTestRule) : ExternalResource() {
         // once the main looper applies it. Compose's own applier starts once a JVM, on the first
         // test's main looper; in a later test of the same JVM it may not run, and Compose then
         // never goes idle (the global snapshot keeps pending changes). This one runs each test;
-        // what was written since the last test's ended is applied now, before the compose rule
+        // what was written since the last test ended is applied now, before the compose rule
         // (the inner rule, order 1) waits for idle at its start.
         val main = Handler(getMainLooper())
         applier = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
