@@ -85,7 +85,7 @@ public class AndroidPrep {
         Path compatRes = aaptDir.resolve("compat-res");
         Path resStamp = target.resolve("aar-stamps/res.stamp");
         if (!Files.isRegularFile(resStamp) || !Files.readString(resStamp).equals(allKeys.toString())
-                || !Files.isDirectory(compatRes)) {
+                || !Files.isDirectory(compatRes) || unpacked > 0) {
             List<Path> resDirs = new ArrayList<>();
             for (Aar aar : aars) {
                 deleteTree(aar.dir().resolve("res"));
