@@ -64,7 +64,7 @@ fun WorkItemCard(
                     // locale. One decimal is shown, e.g. 12.345 becomes "12.3".
                     String.format(Locale.ENGLISH,
                         "%.1f", it)
-                }.toString(),
+                } ?: "",
                 color = colorResource(LocalColorScheme.current.primary()),
                 style = LocalTypography.current.subtitle1.copy(fontWeight = FontWeight.Bold),
                 modifier = Modifier
