@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,6 +44,10 @@ fun MediaScreen(
                 // the view is attached.
                 prepare()
             }
+        }
+
+        DisposableEffect(player) {
+            onDispose { player.release() }
         }
 
         AndroidView(
