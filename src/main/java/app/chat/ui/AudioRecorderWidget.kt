@@ -175,8 +175,8 @@ object AudioRecorderWidget {
             // The timer starts from the base reset at stop, before the file is even opened.
             model.timer?.start()
             val mediaPlayer = MediaPlayer()
-            // On IOException the player is still stored and the state stays PLAYING, so the next
-            // tap goes through the release branch.
+            // On IOException the player is released, the state returns to STOP_RECORDING and the
+            // timer is stopped and reset.
             try {
                 mediaPlayer.setDataSource(fileName)
                 // prepare() is synchronous and blocks the calling thread until the file is ready.
@@ -184,6 +184,11 @@ object AudioRecorderWidget {
                 mediaPlayer.start()
             } catch (e: IOException) {
                 e.printStackTrace()
+                mediaPlayer.release()
+                model.state.value = RecordingState.STOP_RECORDING
+                model.timer?.stop()
+                model.timer?.base = SystemClock.elapsedRealtime()
+                return
             }
             model.player = mediaPlayer
             // When playback ends, the model's reset() runs and no tap is needed.
