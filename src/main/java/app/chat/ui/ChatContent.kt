@@ -204,6 +204,9 @@ fun AudioContent(entity: ChatMessageEntity, model : AudioViewModel = viewModel(k
                                 mediaConnection.start()
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                mediaConnection.release()
+                                model.isPlaying.value = !model.isPlaying.value
+                                return@clickable
                             }
                             model.player = mediaConnection
                             // The listener is set after the player is stored in the model, so it
