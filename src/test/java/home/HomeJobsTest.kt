@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import com.pridefen.fanniapp.worker.R
 import com.pridefen.fanniapp.worker.home.view.activity.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,6 +59,16 @@ class HomeJobsTest {
         compose.onNodeWithText(home.getString(R.string.home_tab_title)).performClick()
         waitFor("This week")
         seen(server.worker("w1")["averageRating"].asDouble.toString(), done.toString(), "75%", "Viewed requests")
+    }
+
+    @Test
+    fun j31_backFromATabReturnsToTheRequestsTab() {
+        waitFor(home.getString(R.string.more_tab_title))
+        compose.onNodeWithText(home.getString(R.string.more_tab_title)).performClick()
+        waitFor(home.getString(R.string.more_reviews_title))
+        compose.runOnUiThread { home.onBackPressedDispatcher.onBackPressed() }
+        session.until { !session.shows(home.getString(R.string.more_reviews_title)) }
+        assertFalse(home.isFinishing)
     }
 
     @Test

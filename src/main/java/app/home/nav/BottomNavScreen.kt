@@ -51,10 +51,12 @@ fun BottomNavScreen(
                 onClick = {
                     // Go back to the graph's start destination, keeping a single copy of each tab
                     navController.navigate(item.route) {
-                        // Inclusive also removes the start destination, so after a tap the chosen
-                        // tab is the only entry left. A back press from a tab therefore never
+                        // The start destination stays on the stack and the popped tabs' state is
+                        // saved for restoreState. A back press from a tab therefore
                         // returns to "requests".
-                        popUpTo(navController.graph.findStartDestination().id, PopUpToInclusive)
+                        popUpTo(navController.graph.findStartDestination().id) {
+                            saveState = true
+                        }
                         launchSingleTop = true
                         restoreState = true
                     }
