@@ -12,6 +12,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,9 +57,10 @@ fun UserStatusSection(
     val homeUiStateObj = homeUiState.value
     // Reload the user once the home state reports success
     if (homeUiStateObj.state == ResourceStatus.Succeeded) {
-        // Runs during composition, so it repeats on every recomposition while the state stays
-        // Succeeded.
-        userViewModel.refreshMe()
+        // Runs once each time the state becomes Succeeded, not on every recomposition.
+        LaunchedEffect(homeUiStateObj.state) {
+            userViewModel.refreshMe()
+        }
     }
 
     val backgroundBusyColor: Int =
