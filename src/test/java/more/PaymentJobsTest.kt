@@ -76,6 +76,15 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun j43_onlyTheLastChosenTransferIsMade() {
+        openIncome()
+        compose.onNodeWithText(text(R.string.income_transfer_amount_to_my_credits)).performScrollTo().performClick()
+        confirm(R.string.income_transfer_amount_to_stc)
+        until { balance("income") == 0.0 }
+        assertEquals(150.0, balance("credits"), 0.001)
+    }
+
+    @Test
     fun j43_withdrawToAnotherNumber_aRefusalShowsTheServersMessage() {
         server.failNext("workers/withdraw", 503, "STC Pay is unavailable")
         openIncome()

@@ -21,8 +21,8 @@ import app.ui.theme.AppTheme
 import app.ui.widget.SelectionIndicator
 
 /**
- * Shows two transfer options, each bound to its own view-model flag; nothing here clears the other
- * flag, so both can be on at once.
+ * Shows two transfer options, each bound to its own view-model flag; choosing one clears the other
+ * flag, so only one is on at a time.
  */
 @Composable
 fun incomeTransfer(
@@ -39,19 +39,19 @@ fun incomeTransfer(
                 .fillMaxWidth()
                 .padding(8.dp)
         ) {
-            // The whole row is clickable, so tapping the label flips the same flag as the
+            // The whole row is clickable, so tapping the label sets the same flag as the
             // indicator.
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { incomeViewModel.isError.value = !incomeViewModel.isError.value },
+                    .clickable { incomeViewModel.isError.value = true; incomeViewModel.isLoading.value = false },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The indicator flips the same flag, so it stays in step with row taps. The
+                // The indicator sets the same flag, so it stays in step with row taps. The
                 // padding has no start, so it lines up with the column's 8dp inset.
                 SelectionIndicator(
                     checked = incomeViewModel.isError.value,
-                    onClick = { incomeViewModel.isError.value = !incomeViewModel.isError.value },
+                    onClick = { incomeViewModel.isError.value = true; incomeViewModel.isLoading.value = false },
                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                     colors = selectionIndicatorColors(
                         colorResource(id = AppTheme.colors.selected),
@@ -75,12 +75,12 @@ fun incomeTransfer(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { incomeViewModel.isLoading.value = !incomeViewModel.isLoading.value },
+                    .clickable { incomeViewModel.isLoading.value = true; incomeViewModel.isError.value = false },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SelectionIndicator(
                     checked = incomeViewModel.isLoading.value,
-                    onClick = { incomeViewModel.isLoading.value = !incomeViewModel.isLoading.value },
+                    onClick = { incomeViewModel.isLoading.value = true; incomeViewModel.isError.value = false },
                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                     colors = selectionIndicatorColors(
                         colorResource(id = AppTheme.colors.selected),
