@@ -39,15 +39,14 @@ fun WithdrawContent(userViewModel: UserViewModel = viewModel()) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // workerDetails is nullable, so until it loads, a null income is passed as the format
-        // argument. The result of getString is then passed through String.format a second time.
+        // workerDetails is nullable, so the title stays empty until it loads.
         Text(
-            text = String.format(
+            text = userViewModel.workerDetails.value?.income?.let {
                 context.getString(
                     R.string.income_current_value_title,
-                    userViewModel.workerDetails.value?.income
+                    it
                 )
-            ),
+            } ?: "",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
