@@ -45,12 +45,12 @@ internal fun LoginForgotPassword(viewModel: LoginViewModel = viewModel()) {
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                 ) {
+                    if (viewModel.phoneNumber.value.isEmpty()) return@clickable
                     // hasNavigated is set before the reset is launched, not once it completes.
                     viewModel.hasNavigated = true
                     // The reset runs in viewModelScope, so leaving this screen does not cancel it.
                     // The number is sent without its first character, so "0123456789" becomes
-                    // "123456789". The field must hold at least one character, or substring(1)
-                    // throws.
+                    // "123456789". An empty field starts no reset.
                     viewModel.viewModelScope.launch {
                         ResetPasswordCoroutine(
                             viewModel = viewModel,
