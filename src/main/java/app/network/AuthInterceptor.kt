@@ -7,6 +7,7 @@ import app.settings.AppInfo
 import com.pridefen.fanniapp.data.base.model.LoginResponse
 import com.pridefen.fanniapp.data.base.network.model.ErrorMessageResponse
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.readBomAsCharset
@@ -62,10 +63,14 @@ class AuthInterceptor(
                     it.readString(it.readBomAsCharset(charset))
                 }
 
-                val errorResponse = Gson().fromJson(
-                    bodyString,
-                    ErrorMessageResponse::class.java
-                )
+                val errorResponse = try {
+                    Gson().fromJson(
+                        bodyString,
+                        ErrorMessageResponse::class.java
+                    )
+                } catch (e: JsonParseException) {
+                    null
+                }
 
                 // Post the parsed error to the main thread
                 Handler(Looper.getMainLooper()).post {
