@@ -53,7 +53,7 @@ fun ProfileScreen(
     val pickLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(), PickImageOnGrantedLambda(cropLauncher)
     )
-    LaunchedEffect(Unit) {
+    LaunchedEffect(picUrl) {
         // A null URL leaves emailState as it is, so an earlier image stays on screen.
         if (picUrl != null) profileViewModel.emailState.value = picUrl
     }
