@@ -104,7 +104,7 @@ public final class ProfileScreenKt {
             // Built before the pick launcher because the pick callback captures it.
             b.j_2 cropLauncher = b.d_2.a(new d.c_2(), new ProfilePhotoPickedLambda(currentProfileViewModel), composerImpl, 8);
             b.j_2 pickLauncher = b.d_2.a(new d.e(), new PickImageOnGrantedLambda(cropLauncher), composerImpl, 8);
-            w0_2.d(Unit.INSTANCE, new ProfileImageWidgetLambda(currentProfileViewModel, picUrl, null), composerImpl);
+            w0_2.d(picUrl, new ProfileImageWidgetLambda(currentProfileViewModel, picUrl, null), composerImpl);
             t0.f_2.a_2 modifierCompanion = t0.f_2.a_2.a;
             t0.f_2 columnModifier = g2_2.e(modifierCompanion);
             composerImpl.f(-483455358);
