@@ -206,7 +206,7 @@ fun ServiceTypeSection(
                 "paved" -> context.getString(R.string.service_paved_title)
                 "cameras" -> context.getString(R.string.service_camera_title)
                 "furniture-upholstery" -> context.getString(R.string.service_furniture_title)
-                "aluminum" -> context.getString(R.string.service_camera_title)
+                "aluminum" -> code
                 "water-saving", "parquet", "construction", "gypsum-board", "elevadores" -> code
                 else -> code
             }
