@@ -147,7 +147,7 @@ fun ActiveRequestItemWidget(
                         append(stringResource(R.string.requests_active_offer_applied_title) + "\n")
                         append(
                             stringResource(R.string.from) + " " +
-                                    request.systemEstimatedTotal?.run(::formatAmount) + " " +
+                                    (request.systemEstimatedTotal?.run(::formatAmount) ?: "----") + " " +
                                     stringResource(R.string.currency)
                         )
                         append(
@@ -158,7 +158,7 @@ fun ActiveRequestItemWidget(
                         request.optionGroups?.filterNotNull()?.forEach { item ->
                             val oldCost = (item.cost + item.vat).run(::formatAmount)
                             val newCost = (item.costAfterDiscount + item.vat).run(::formatAmount)
-                            append("\u2022 x" + item.amount.toString() + " " + item.option?.name + "  ")
+                            append("\u2022 x" + item.amount.toString() + " " + item.option?.name.orEmpty() + "  ")
                             if (oldCost != newCost) {
                                 withStyle(
                                     SpanStyle(
