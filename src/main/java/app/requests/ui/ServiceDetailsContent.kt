@@ -49,7 +49,7 @@ class ServiceDetailsContent(
         if (details.isNotEmpty()) {
             // show all service details
             for (detail in details) {
-                val optionName = detail.option?.name.toString()
+                val optionName = detail.option?.name.orEmpty()
                 val optionCode = detail.option?.code
                 // The suffix needs both the "other" code and non-empty text; otherwise only the
                 // name is shown.
