@@ -31,7 +31,7 @@ class WorkerAnalytics(
         setUserProperty("requestsCount", workerDetails.requestsCount.toString())
         setUserProperty("doneRequestsCount", workerDetails.doneRequestsCount.toString())
         setUserProperty("workerLevel_en", workerDetails.workerLevel.toString())
-        setUserProperty("cancelledPrivateRequestsCount", workerDetails.cancelledPrivateRequestsCount.toString())
+        setUserProperty("cancelledPrivateRequests", workerDetails.cancelledPrivateRequestsCount.toString())
         setUserProperty("privateRequestsCount", workerDetails.privateRequestsCount.toString())
         setUserProperty("donePrivateRequestsCount", workerDetails.donePrivateRequestsCount.toString())
         setUserProperty("city", workerDetails.city)
