@@ -68,7 +68,7 @@ class ReverseGeocoder(private val context: Context) {
                     address.append(" - " + addressList[0].subLocality)
                 }
             } else if (addressList[0].maxAddressLineIndex > 0) {
-                for (i in 0..<addressList[0].maxAddressLineIndex) {
+                for (i in 0..addressList[0].maxAddressLineIndex) {
                     address.append(addressList[0].getAddressLine(i))
                 }
             } else {
