@@ -84,8 +84,12 @@ fun Activity.dialNumber(number: String) {
     val intent = Intent(Intent.ACTION_DIAL)
     // A "+" is always prepended, so "15551234" becomes tel:+15551234.
     intent.data = Uri.parse("tel:+$number")
-    // Not wrapped in try, so no dialer app throws ActivityNotFoundException to the caller.
-    startActivity(intent)
+    // With no dialer app, the failure is only logged.
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        e.printStackTrace()
+    }
 }
 
 fun Activity.openAppStore(packageName: String) {
