@@ -42,11 +42,12 @@ fun LanguageDialog(
     moreViewModel: MoreViewModel = viewModel(),
 ) {
     // Start from the language that is currently in use
-    LaunchedEffect(key1 = Unit) {
-        // Keyed on Unit, so this runs once when LanguageDialog enters composition, not each time
-        // showLanguageDialog turns true. A choice left by Cancel survives until this composable
-        // leaves and re-enters.
-        moreViewModel.language.value = settingsViewModel.localizationChanger.currentLanguage()
+    LaunchedEffect(key1 = showLanguageDialog.value) {
+        // Keyed on the dialog's visibility, so this runs each time showLanguageDialog turns true.
+        // A choice left by Cancel is replaced by the language in use when the dialog reopens.
+        if (showLanguageDialog.value) {
+            moreViewModel.language.value = settingsViewModel.localizationChanger.currentLanguage()
+        }
     }
     if (showLanguageDialog.value) {
         // With an empty dismiss callback and both dismiss flags off, only OK or Cancel can close
