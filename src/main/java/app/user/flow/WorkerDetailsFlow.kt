@@ -6,7 +6,7 @@ import com.pridefen.fanniapp.data.user.model.WorkerDetailsModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 class WorkerDetailsFlow(
     private val source: Flow<WorkerDetailsModel>,
@@ -31,8 +31,8 @@ class WorkerDetailsFlow(
             // A token is fetched remotely and stored only when the details carry none, meaning
             // null or empty.
             if(workerDetail.fcmToken.isNullOrEmpty()) {
-                val token = repository.remoteDataSource.getFcmToken().catch {  }.first()
-                repository.localDataSource.saveToken(token)
+                val token = repository.remoteDataSource.getFcmToken().catch {  }.firstOrNull()
+                token?.let { repository.localDataSource.saveToken(it) }
             }
 
             repository.workerDetailsCache.store(workerDetail)
