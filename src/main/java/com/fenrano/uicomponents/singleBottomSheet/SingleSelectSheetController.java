@@ -29,8 +29,10 @@ public final class SingleSelectSheetController extends TypedEpoxyController<List
     @Override
     public void buildModels(List<SingleSelectItem> data) {
         if (data != null) {
+            int position = 0;
             for (SingleSelectItem item : data) {
                 SingleSelectItemModel model = new SingleSelectItemModel();
+                model.id(position++);
                 model.title(item.title);
                 model.item(item);
                 // The handler reads the listener at click time, so a listener set after building
