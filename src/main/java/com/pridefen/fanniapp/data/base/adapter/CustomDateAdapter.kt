@@ -19,6 +19,9 @@ class CustomDateAdapter : JsonAdapter<Date>() {
     @FromJson
     override fun fromJson(reader: JsonReader): Date? {
         var date: Date? = null
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull<Date>()
+        }
         try {
             val dateString = reader.nextString()
             // SimpleDateFormat is not thread-safe, so the shared instance is locked while its zone
@@ -38,11 +41,14 @@ class CustomDateAdapter : JsonAdapter<Date>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, date: Date?) {
-        // A null date writes nothing at all.
+        // A null date writes a JSON null.
         if (date != null) {
             synchronized(dateFormat) {
-                writer.value(date.toString())
+                dateFormat.timeZone = TimeZone.getTimeZone("GMT")
+                writer.value(dateFormat.format(date))
             }
+        } else {
+            writer.nullValue()
         }
     }
 }
