@@ -12,6 +12,8 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import app.user.UpdateUserLocationUseCase
 import app.support2.LocationCallback2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class LocationWorkManager constructor(
     private val appContext: Context,
@@ -52,9 +54,14 @@ class LocationWorkManager constructor(
             val lastLocation = fusedLocationClient.value.lastLocation
             // Handles the last known location once it is available
             val onLocation = LocationCallback2(this)
-            // lastLocation is a Task; this listener runs later, after doWork has already returned
-            // success.
-            lastLocation.addOnSuccessListener { onLocation.invoke(it) }
+            // lastLocation is a Task; doWork waits for it to complete before returning success.
+            // The listener runs on the thread that completes the task, not on the main thread.
+            suspendCancellableCoroutine<Unit> { cont ->
+                lastLocation.addOnCompleteListener(Runnable::run) { task ->
+                    if (task.isSuccessful) onLocation.invoke(task.result)
+                    cont.resume(Unit)
+                }
+            }
             Result.success()
         }
 
