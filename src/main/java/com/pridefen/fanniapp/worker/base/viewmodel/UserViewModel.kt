@@ -80,6 +80,8 @@ class UserViewModel(
         statisticsJob?.cancel()
         locationJob?.cancel()
         tokenJob?.cancel()
+        motivationsJob?.cancel()
+        rankJob?.cancel()
     }
 
     // The loads under the names the screens call them by.
@@ -102,15 +104,17 @@ class UserViewModel(
     /** The worker's motivations and punishments and own ranking entry, loaded with the dashboard. */
     val motivations: MutableState<MotivationsResponseEntity?> = mutableStateOf(null)
     val rank: MutableState<WorkerDetailsEntity?> = mutableStateOf(null)
+    private var motivationsJob: Job? = null
+    private var rankJob: Job? = null
 
     fun loadMotivations() {
-        GlobalScope.launch {
+        motivationsJob = GlobalScope.launch {
             loginApi.repository.getMotivations().catch { }.collect { motivations.value = it }
         }
     }
 
     fun loadRank() {
-        GlobalScope.launch {
+        rankJob = GlobalScope.launch {
             loginApi.repository.getWorkersRank().catch { }.collect { workers -> rank.value = workers.find { it.isMe } }
         }
     }
