@@ -8,9 +8,11 @@ import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper.getMainLooper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.platform.app.InstrumentationRegistry
 import com.pridefen.fanniapp.worker.R
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
@@ -20,6 +22,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import com.pridefen.fanniapp.worker.base.utils.LocationWorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +88,33 @@ class LocationJobsTest {
         assertEquals(listOf("w1", "24.7236", "46.6853"), sent(2))
         val work = WorkManager.getInstance(session.app).getWorkInfosForUniqueWork("location_worker").get()
         assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
+    }
+
+    @Test
+    fun j20_aCancelledPermissionRequestGrantsNothing() {
+        shadowOf(session.app).denyPermissions(ACCESS_FINE_LOCATION)
+        val home = session.openHome()
+        session.until { session.shows(home.getString(R.string.gps_explanation_dialog_title)) }
+        compose.onNodeWithText(home.getString(R.string.accept)).performClick()
+        session.until { shadowOf(home).lastRequestedPermission != null }
+        // An interrupted request comes back with no permissions and no results.
+        ReflectionHelpers.callInstanceMethod<Unit>(home, "dispatchActivityResult", from(String::class.java, "@android:requestPermissions:"),
+            from(Int::class.java, shadowOf(home).lastRequestedPermission.requestCode), from(Int::class.java, Activity.RESULT_CANCELED),
+            from(Intent::class.java, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf<String>())
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf())), from(String::class.java, "cancelled"))
+        fix(24.7136, 46.6753)
+        shadowOf(getMainLooper()).idle()
+        assertTrue(session.calls("PATCH", "/users/location").isEmpty())
+    }
+
+    @Test
+    fun j57_fixesSentAgainAfterTheAppIsLeftAndReopened() {
+        fix(24.7136, 46.6753)
+        val home = session.openHome()
+        assertEquals(listOf("w1", "24.7136", "46.6753"), sent(1))
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) }
+        fix(24.7236, 46.6853)
+        assertEquals(listOf("w1", "24.7236", "46.6853"), sent(2))
     }
 
     @Test

@@ -135,10 +135,14 @@ class HomeActivity : BaseActivity() {
             // Checking on each resume picks up a permission granted in system settings while the
             // app was away.
             homeViewModel?.locationPermissionGranted?.value=true
+            if(locationCallback!=null){
+                fusedLocationClient?.requestLocationUpdates(
+                    LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2*60*1000)
+                        .setMinUpdateDistanceMeters(50f)
+                        .build(),
+                    locationCallback!!, Looper.getMainLooper())
+            }
         }
-        // Matches the unregister in onDestroy. Only local broadcasts with action REFRESH reach the
-        // receiver.
-        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, IntentFilter("REFRESH"))
         refreshRequests()
     }
 
@@ -161,7 +165,7 @@ class HomeActivity : BaseActivity() {
             val requestLocationPermissionsLauncher=rememberLauncherForActivityResult(
                 contract = ActivityResultContracts.RequestMultiplePermissions(),
             ){ permissionsMap ->
-                val acceptedPermissions = permissionsMap.values.reduce{ acum, next ->
+                val acceptedPermissions = permissionsMap.values.fold(permissionsMap.isNotEmpty()){ acum, next ->
                     acum && next
                 }
                 if (acceptedPermissions) {
@@ -218,6 +222,11 @@ class HomeActivity : BaseActivity() {
                         )
                     }
                 }
+                else{
+                    LaunchedEffect(Unit){
+                        requestLocationPermissionsLauncher.launch(requestLocationPermissions)
+                    }
+                }
             }
         }
     }
@@ -249,6 +258,9 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Matches the unregister in onDestroy. Only local broadcasts with action REFRESH reach the
+        // receiver.
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, IntentFilter("REFRESH"))
         // Everything in this block runs again on each recomposition. The view models stay null
         // until the first composition, so the ?. calls in onResume and refreshRequests do nothing
         // before then.
@@ -267,7 +279,7 @@ class HomeActivity : BaseActivity() {
                     model.registerToken()
                 }
             }
-            locationCallback= HomeLocationCallback(this)
+            if(locationCallback==null) locationCallback= HomeLocationCallback(this)
             // Location updates and the periodic worker start only when the flag is already true at
             // composition time.
             if(homeViewModel?.locationPermissionGranted?.value==true){
