@@ -54,8 +54,8 @@ public final class HistoryRequestsViewModel extends ViewModel {
             @Override
             public void a(Throwable e) {
                 isLoading.j(false);
-                // Only HttpException and AccessDeniedException produce output. Any other error
-                // just clears the loading flag.
+                // HttpException and AccessDeniedException get specific handling. Any other error
+                // posts a generic message.
                 if (e instanceof HttpException) {
                     try {
                         Gson gson = new Gson();
@@ -84,6 +84,8 @@ public final class HistoryRequestsViewModel extends ViewModel {
                     }
                 } else if (e instanceof AccessDeniedException) {
                     accessDenied.j(true);
+                } else {
+                    errorMessage.j("An error has occurred");
                 }
             }
 
