@@ -259,6 +259,7 @@ public final class RequestDetailsViewModel extends y {
                 i.e(throwable, "e");
                 // On failure statusShown is left unchanged, so a retry sends the same step again.
                 RequestDetailsViewModel.this.isUpdatingArrival.j(Boolean.FALSE);
+                RequestDetailsViewModel.this.errorMessage.j(throwable.getMessage());
             }
 
             @Override
