@@ -124,7 +124,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 channelSound,
                 AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build()
             )
             // Throws if the service is unavailable.

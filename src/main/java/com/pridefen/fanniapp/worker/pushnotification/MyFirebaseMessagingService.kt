@@ -106,7 +106,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
                 intentSuccess.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 intentSuccess.putExtra("CHAT_KEY",true)
 
-                showNotification(this, intentSuccess, notificationText!!)
+                showNotification(this, intentSuccess, notificationText)
                 // With ChatActivity on top, no notification is posted. The later block also skips
                 // messages carrying "senderId".
                 return
