@@ -99,7 +99,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
             //Check activity is not running
             if(!activityRunning){
-                val notificationText = pushMessage.data[lang]
+                val notificationText = pushMessage.data[lang] ?: return
                 val intentSuccess = Intent(this, HomeActivity::class.java)
                 // A service context needs NEW_TASK to start an activity. CLEAR_TASK replaces any
                 // existing task with HomeActivity.
