@@ -50,6 +50,8 @@ class AudioRecorderViewModel : ViewModel() {
     fun startRecording(context: Context, fileName: String) {
         state.value = RecordingState.RECORDING
         timer?.start()
+        this.recorder?.release()
+        this.recorder = null
         val recorder =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 MediaRecorder(context)
@@ -68,12 +70,24 @@ class AudioRecorderViewModel : ViewModel() {
                 prepare()
             } catch (e: IOException) {
                 e.printStackTrace()
+                release()
+                state.value = RecordingState.INITIAL
+                timer?.stop()
+                return
             }
             start()
         }
         this.recorder = recorder
 
 
+    }
+
+    override fun onCleared() {
+        recorder?.release()
+        player?.release()
+        recorder = null
+        player = null
+        super.onCleared()
     }
 
 }
