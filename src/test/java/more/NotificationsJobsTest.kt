@@ -58,7 +58,7 @@ class NotificationsJobsTest {
         compose.onNodeWithText("OK").assertExists()
     }
 
-    /** Ten a page: the rows from the fifth on ask for the next page, until one comes back empty. */
+    /** Ten a page: the last five rows ask for the next page, until one comes back empty. */
     @Test
     fun j33_listPagedUntilAnEmptyPage() {
         repeat(12) { session.server.addNotification("w1", "motivations", "حافز $it", null) }

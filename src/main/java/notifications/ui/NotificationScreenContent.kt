@@ -40,10 +40,10 @@ class NotificationScreenContent(
 
                     val item = data[i]
 
-                    // Every row at index preloadDistance - 1 or later starts this effect when it
-                    // first enters composition. With a preloadDistance of 5, that is rows 4, 5, 6
-                    // and so on. A row scrolled out and back in launches it again.
-                    if (i + 1 >= preloadDistance) {
+                    // The last preloadDistance rows of the loaded data start this effect when
+                    // they enter composition. With a preloadDistance of 5 and 20 rows, that is
+                    // rows 15 to 19.
+                    if (i + preloadDistance >= data.size) {
                         LaunchedEffect(Unit) { loadNextPage(viewModel) }
                     }
 
