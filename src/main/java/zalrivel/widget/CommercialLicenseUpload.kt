@@ -3,6 +3,7 @@ package zalrivel.widget
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -70,8 +71,10 @@ fun CommercialLicenseUpload(model: ZalriVelViewModel = viewModel()) {
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
             ) {
-                // With the permission already held, the picker opens directly without a request.
-                if (ContextCompat.checkSelfPermission(
+                // With the permission already held, or on Android 13 and newer where the picker
+                // needs none, the picker opens directly without a request.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+                    ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
