@@ -1,6 +1,7 @@
 package zalrivel.widget
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -45,12 +46,16 @@ fun ResidenceDownloadSection() {
                 ) {
                     // The selector limits resolution to apps in the browser category, so the link
                     // opens in a browser rather than in whichever app handles the document type.
-                    val intent = Intent
-                        .makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.selector =
+                        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
                     intent.data =
                         Uri.parse("https://firebasestorage.googleapis.com/v0/b/example-app.appspot.com/o/residence-info%2Fconsent-letter.docx?alt=media&token=YOUR_DOWNLOAD_TOKEN")
-                    activity
-                        .startActivity(intent)
+                    try {
+                        activity
+                            .startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
 
                 }
         ) {
