@@ -49,7 +49,7 @@ object RequestItemsScreen {
                             modifier = Modifier.fillMaxWidth()
                         ) {
                             Text(
-                                text = item?.option?.name.toString(),
+                                text = item?.option?.name.orEmpty(),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 8.dp),

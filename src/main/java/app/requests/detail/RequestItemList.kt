@@ -44,7 +44,7 @@ fun showItems(items: List<OptionGroupEntity>?) {
                             modifier = Modifier.fillMaxWidth()
                         ) {
                             Text(
-                                text = item.option?.name.toString(),
+                                text = item.option?.name.orEmpty(),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(
