@@ -9,7 +9,7 @@ import resource.ResourceStatus
 suspend fun IncomeViewModel.recharge() {
     try {
         // Non-numeric text throws here, before any request; incomeState then stays as it was.
-        val amount = endDate.value.toDouble()
+        val amount = amountText.value.toDouble()
         paymentStore.repository.observeIncome(amount)
             .onStart {
                 incomeState.value = Resource(state = ResourceStatus.Idle)

@@ -9,9 +9,9 @@ import resource.ResourceStatus
 suspend fun IncomeViewModel.withdraw() {
     try {
         // A non-numeric value skips the request entirely and leaves summaryState unchanged.
-        val amount = endDate.value.toDouble()
+        val amount = amountText.value.toDouble()
         // The text is prefixed with "966" as is, e.g. "501234567" becomes "966501234567".
-        val phone = "966" + startDate.value
+        val phone = "966" + phoneNumber.value
         incomeUseCase.repository.withdrawIncome(amount, phone)
             .onStart {
                 // Each collection first resets to Idle, replacing any earlier result.

@@ -6,7 +6,7 @@ import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 import app.entity2.WorkerDetailsEntity
 
 /**
- * Stores the toggle in isEmpty. A true toggle clears startDate and a false one fills it from the
+ * Stores the toggle in otherNumber. A true toggle clears phoneNumber and a false one fills it from the
  * worker's username.
  */
 class AccountNumberUpdater(
@@ -14,16 +14,16 @@ class AccountNumberUpdater(
     private val userViewModel: UserViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(accountToggle: Boolean) {
-        incomeViewModel.isEmpty.value = accountToggle
-        // Null when there are no worker details or no username, and startDate then gets an empty
+        incomeViewModel.otherNumber.value = accountToggle
+        // Null when there are no worker details or no username, and phoneNumber then gets an empty
         // string.
         val defaultAccountNumber =
             (userViewModel.workerDetails.value as WorkerDetailsEntity?)?.username?.removePrefix("966")
         if (accountToggle) {
-            incomeViewModel.startDate.value =
+            incomeViewModel.phoneNumber.value =
                 ""
         } else {
-            incomeViewModel.startDate.value =
+            incomeViewModel.phoneNumber.value =
                 defaultAccountNumber ?: ""
         }
     }

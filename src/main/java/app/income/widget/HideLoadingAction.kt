@@ -4,7 +4,7 @@ import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 
 class HideLoadingAction(private val incomeViewModel: IncomeViewModel) : () -> Unit {
     override fun invoke() {
-        incomeViewModel.isError.value = false
-        incomeViewModel.isLoading.value = true
+        incomeViewModel.toStcPay.value = false
+        incomeViewModel.toCredits.value = true
     }
 }

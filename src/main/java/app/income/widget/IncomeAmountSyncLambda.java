@@ -34,7 +34,7 @@ public final class IncomeAmountSyncLambda extends bi.i_2 implements hi.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a2.b_2.T0(obj);
-        t2 amountState = this.$incomeModel.endDate;
+        t2 amountState = this.$incomeModel.amountText;
         WorkerDetailsEntity workerDetails = (WorkerDetailsEntity) this.$userModel.workerDetails.getValue();
         Double income;
         String amount;

@@ -94,7 +94,7 @@ public final class IncomeAmountTextFieldWidgetKt {
             composerImpl.V();
             i0.f0_2.b composerCompanion = i0.f0_2.a_5;
             w0.i_2 focusManager = (w0.i_2) composerImpl.n(m1_2.f_4);
-            // The lambda writes workerDetails.income into incomeModel.endDate, which the text
+            // The lambda writes workerDetails.income into incomeModel.amountText, which the text
             // field below reads.
             i0.w0_2.d(vh.n_2.a, new IncomeAmountSyncLambda(incomeModel, userModel, null), composerImpl);
             t0.f_2 modifier = t0.f_2.a_2.a;
@@ -136,9 +136,9 @@ public final class IncomeAmountTextFieldWidgetKt {
             d2_2.a inspectorInfo = d2_2.a_5;
             h1_2 weightModifier = new h1_2(f, true);
             modifier.then(weightModifier);
-            // The field shows endDate, the same state that the sync lambda fills and that
+            // The field shows amountText, the same state that the sync lambda fills and that
             // SetAmountAction receives.
-            String amount = (String) incomeModel.endDate.getValue();
+            String amount = (String) incomeModel.amountText.getValue();
             l0_2 colors = a4.a_2.G(composerImpl);
             h3_2.a(amount, new SetAmountAction(incomeModel), weightModifier, false, false, textStyle, null, IncomeAmountComposableSingletons.placeholder, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, colors, composerImpl, 12582912, 24576, 495448);
             androidx.activity.result.d_2.n(composerImpl, false, true, false, false);

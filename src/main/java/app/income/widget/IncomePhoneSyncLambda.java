@@ -31,10 +31,10 @@ public final class IncomePhoneSyncLambda extends bi.i_2 implements hi.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a2.b_2.T0(obj);
-        t2 phoneState = this.$incomeModel.startDate;
+        t2 phoneState = this.$incomeModel.phoneNumber;
         String str = this.$phone;
         // A null phone, from missing worker details or a missing username, is stored as an empty
-        // string, so this write never puts null into startDate.
+        // string, so this write never puts null into phoneNumber.
         if (str == null) {
             str = "";
         }

@@ -101,7 +101,7 @@ public final class IncomePhoneWidgetKt {
             } else {
                 phone = null;
             }
-            // The lambda copies this phone value into incomeModel.startDate, which the phone field
+            // The lambda copies this phone value into incomeModel.phoneNumber, which the phone field
             // below reads.
             i0.w0_2.d(vh.n_2.a, new IncomePhoneSyncLambda(incomeModel, phone, null), composerImpl);
             t0.f_2.a_2 modifier = t0.f_2.a_2.a;
@@ -137,9 +137,9 @@ public final class IncomePhoneWidgetKt {
             t0_2 keyboardActions = new t0_2(new CloseDialogAction(focusManager), 62);
             u0_2 keyboardOptions = new u0_2(3, 7, 3);
             t0.f_2 phoneModifier = rowScope.a(modifier, 1.0F, true);
-            String phoneValue = (String) incomeModel.startDate.getValue();
-            // The same isEmpty flag drives the toggle in IncomeWithdrawAnotherNumberWidget.
-            boolean booleanValue = ((Boolean) incomeModel.isEmpty.getValue()).booleanValue();
+            String phoneValue = (String) incomeModel.phoneNumber.getValue();
+            // The same otherNumber flag drives the toggle in IncomeWithdrawAnotherNumberWidget.
+            boolean booleanValue = ((Boolean) incomeModel.otherNumber.getValue()).booleanValue();
             l0_2 colors = a4.a_2.G(composerImpl);
             h3_2.a(phoneValue, new SetPhoneNumberAction(incomeModel), phoneModifier, booleanValue, false, textStyle, null, IncomePhoneComposableSingletons.placeholder, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, colors, composerImpl, 12582912, 24576, 495440);
             a1.c_2.g(g2_2.j(modifier, 8), composerImpl, 6);

@@ -42,15 +42,15 @@ fun IncomeScreen(incomeViewModel: IncomeViewModel = viewModel()) {
         val okString = stringResource(id = R.string.ok)
         val cancelString = stringResource(id = R.string.cancel)
 
-        // isLoading picks the path. If true, the withdraw-to-credit message is shown and
-        // recharge() runs. If false, startDate is put into the message and withdraw() runs.
+        // toCredits picks the path. If true, the withdraw-to-credit message is shown and
+        // recharge() runs. If false, phoneNumber is put into the message and withdraw() runs.
         val message =
-            if (incomeViewModel.isLoading.value)
+            if (incomeViewModel.toCredits.value)
                 activity.getString(R.string.income_confirmation_withdraw_to_credit_message)
             else
                 activity.getString(
                     R.string.income_confirmation_stc_message,
-                    incomeViewModel.startDate.value
+                    incomeViewModel.phoneNumber.value
                 )
 
         // Runs on every recomposition while the flag is true. Both callbacks flip the flag from
@@ -63,7 +63,7 @@ fun IncomeScreen(incomeViewModel: IncomeViewModel = viewModel()) {
             buttonNegativeTitle = cancelString,
             onNegativeClick = { showConfirmDialog.value = !showConfirmDialog.value },
             onPositiveClick = {
-                if (incomeViewModel.isLoading.value)
+                if (incomeViewModel.toCredits.value)
                     incomeViewModel.viewModelScope.launch { incomeViewModel.recharge() }
                 else
                     incomeViewModel.viewModelScope.launch { incomeViewModel.withdraw() }
@@ -74,16 +74,16 @@ fun IncomeScreen(incomeViewModel: IncomeViewModel = viewModel()) {
     }
     val roundedCornerShape = RoundedCornerShape(24.dp)
 
-    // The button is disabled while endDate is empty. Checks run in this order: an empty phone,
-    // then a length other than 9, then neither isLoading nor isError being set. Only a 9-character
+    // The button is disabled while amountText is empty. Checks run in this order: an empty phone,
+    // then a length other than 9, then neither toCredits nor toStcPay being set. Only a 9-character
     // phone with one of those flags opens the dialog.
     Button(
         onClick = {
-            val phone = incomeViewModel.startDate.value
+            val phone = incomeViewModel.phoneNumber.value
             if (phone.isEmpty()) activity.showError(emptyPhoneMessage)
             else if (phone.length < 9 || phone.length > 9)
                 activity.showError(invalidPhoneMessage)
-            else if (incomeViewModel.isLoading.value || incomeViewModel.isError.value) {
+            else if (incomeViewModel.toCredits.value || incomeViewModel.toStcPay.value) {
                 showConfirmDialog.value = true
             } else {
                 activity.showError(invalidTransferTypeMessage)
@@ -92,7 +92,7 @@ fun IncomeScreen(incomeViewModel: IncomeViewModel = viewModel()) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(24.dp),
-        enabled = incomeViewModel.endDate.value.isNotEmpty(),
+        enabled = incomeViewModel.amountText.value.isNotEmpty(),
         shape = roundedCornerShape,
         colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = LocalColorScheme.current.primary())),
         content = ConfirmButtonLambda.confirmButtonContent

@@ -44,14 +44,14 @@ fun incomeTransfer(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { incomeViewModel.isError.value = true; incomeViewModel.isLoading.value = false },
+                    .clickable { incomeViewModel.toStcPay.value = true; incomeViewModel.toCredits.value = false },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The indicator sets the same flag, so it stays in step with row taps. The
                 // padding has no start, so it lines up with the column's 8dp inset.
                 SelectionIndicator(
-                    checked = incomeViewModel.isError.value,
-                    onClick = { incomeViewModel.isError.value = true; incomeViewModel.isLoading.value = false },
+                    checked = incomeViewModel.toStcPay.value,
+                    onClick = { incomeViewModel.toStcPay.value = true; incomeViewModel.toCredits.value = false },
                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                     colors = selectionIndicatorColors(
                         colorResource(id = AppTheme.colors.selected),
@@ -66,21 +66,21 @@ fun incomeTransfer(
                         .weight(1f)
                         .fillMaxWidth(),
                     color = colorResource(
-                        id = if (incomeViewModel.isError.value) AppTheme.colors.selected else AppTheme.colors.unselected
+                        id = if (incomeViewModel.toStcPay.value) AppTheme.colors.selected else AppTheme.colors.unselected
                     ),
                     style = AppTheme.typography.body
                 )
             }
-            // Same layout as the row above, bound to isLoading instead of isError.
+            // Same layout as the row above, bound to toCredits instead of toStcPay.
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { incomeViewModel.isLoading.value = true; incomeViewModel.isError.value = false },
+                    .clickable { incomeViewModel.toCredits.value = true; incomeViewModel.toStcPay.value = false },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SelectionIndicator(
-                    checked = incomeViewModel.isLoading.value,
-                    onClick = { incomeViewModel.isLoading.value = true; incomeViewModel.isError.value = false },
+                    checked = incomeViewModel.toCredits.value,
+                    onClick = { incomeViewModel.toCredits.value = true; incomeViewModel.toStcPay.value = false },
                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                     colors = selectionIndicatorColors(
                         colorResource(id = AppTheme.colors.selected),
@@ -93,7 +93,7 @@ fun incomeTransfer(
                         .weight(1f)
                         .fillMaxWidth(),
                     color = colorResource(
-                        id = if (incomeViewModel.isLoading.value) AppTheme.colors.selected else AppTheme.colors.unselected
+                        id = if (incomeViewModel.toCredits.value) AppTheme.colors.selected else AppTheme.colors.unselected
                     ),
                     style = AppTheme.typography.body
                 )

@@ -35,7 +35,7 @@ import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 
 /**
  * The STC Pay number (9 digits, after a fixed "+966"). It starts as the worker's own number and
- * can be edited only while "another number" is on (isEmpty).
+ * can be edited only while "another number" is on (otherNumber).
  */
 @Composable
 fun IncomePhoneWidget(
@@ -45,14 +45,14 @@ fun IncomePhoneWidget(
     val focusManager = LocalFocusManager.current
     val phone = userViewModel.workerDetails.value?.username?.removePrefix("966")
     LaunchedEffect(Unit) {
-        incomeViewModel.startDate.value = phone ?: ""
+        incomeViewModel.phoneNumber.value = phone ?: ""
     }
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         TextField(
-            value = incomeViewModel.startDate.value,
+            value = incomeViewModel.phoneNumber.value,
             onValueChange = SetPhoneNumberAction(incomeViewModel),
             modifier = Modifier.weight(1f),
-            enabled = incomeViewModel.isEmpty.value,
+            enabled = incomeViewModel.otherNumber.value,
             textStyle = AppTheme.typographyState.current.body,
             placeholder = PhoneFieldLambda.phoneFieldContent,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
@@ -82,7 +82,7 @@ fun IncomeWithdrawAnotherNumberWidget(
     val colors = ProviderHolder.localColors.current
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         Toggle(
-            checked = incomeViewModel.isEmpty.value,
+            checked = incomeViewModel.otherNumber.value,
             onCheckedChange = AccountNumberUpdater(incomeViewModel, userViewModel),
             modifier = Modifier.background(colorResource(colors.backgroundColor())),
             colors = ToggleColors.defaults(
@@ -108,11 +108,11 @@ fun IncomeAmountTextFieldWidget(
 ) {
     val focusManager = LocalFocusManager.current
     LaunchedEffect(Unit) {
-        incomeViewModel.endDate.value = userViewModel.workerDetails.value?.income?.toString() ?: ""
+        incomeViewModel.amountText.value = userViewModel.workerDetails.value?.income?.toString() ?: ""
     }
     Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         TextField(
-            value = incomeViewModel.endDate.value,
+            value = incomeViewModel.amountText.value,
             onValueChange = SetAmountAction(incomeViewModel),
             modifier = Modifier.weight(1f),
             textStyle = AppTheme.typographyState.current.body,

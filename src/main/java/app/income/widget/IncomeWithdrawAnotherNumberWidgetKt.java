@@ -128,9 +128,9 @@ public final class IncomeWithdrawAnotherNumberWidgetKt {
             androidx.fragment.app.o_2.j(0, content, androidx.datastore.preferences.protobuf.e.d(composerImpl, viewConfiguration, n1.g_2.a_2.g, composerImpl), composerImpl, 2058660585);
             b3_2 colorsLocal = ProviderHolder.localColors;
             t0.f_2 toggleModifier = a1.c_2.l(modifier, q1.b_2.a(((AppColors) composerImpl.n(colorsLocal)).backgroundColor(), composerImpl), e0_2.a);
-            // The toggle's checked value comes from incomeModel.isEmpty, the same flag the phone
+            // The toggle's checked value comes from incomeModel.otherNumber, the same flag the phone
             // field receives.
-            boolean booleanValue = ((Boolean) incomeModel.isEmpty.getValue()).booleanValue();
+            boolean booleanValue = ((Boolean) incomeModel.otherNumber.getValue()).booleanValue();
             DefaultToggleColors toggleColors = g1.c_2.z(q1.b_2.a(((AppColors) composerImpl.n(colorsLocal)).accentColor(), composerImpl), q1.b_2.a(((AppColors) composerImpl.n(colorsLocal)).textColor(), composerImpl), q1.b_2.a(((AppColors) composerImpl.n(colorsLocal)).backgroundColor(), composerImpl), composerImpl, 24);
             // AccountNumberUpdater receives both resolved models, so when defaults are used it
             // gets the ones looked up above.

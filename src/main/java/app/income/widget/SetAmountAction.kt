@@ -4,7 +4,7 @@ import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 
 class SetAmountAction(private val viewModel: IncomeViewModel) : Function1<String, Unit> {
     override fun invoke(arg1: String) {
-        // The amount text is stored in endDate exactly as entered, with no checks.
-        viewModel.endDate.value = arg1 as String
+        // The amount text is stored in amountText exactly as entered, with no checks.
+        viewModel.amountText.value = arg1 as String
     }
 }

@@ -3,11 +3,11 @@ package app.income.widget
 import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 
 /**
- * Leaves the view model in error and not loading, whatever the previous state.
+ * Chooses the transfer to STC Pay and clears the one to credits, whatever the previous state.
  */
 class ShowFormAction(private val incomeViewModel: IncomeViewModel) : () -> Unit {
     override fun invoke() {
-        incomeViewModel.isError.value = true
-        incomeViewModel.isLoading.value = false
+        incomeViewModel.toStcPay.value = true
+        incomeViewModel.toCredits.value = false
     }
 }

@@ -7,7 +7,7 @@ import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
  */
 class ShowLoadingAction(private val incomeViewModel: IncomeViewModel) : () -> Unit {
     override fun invoke() {
-        incomeViewModel.isError.value = false
-        incomeViewModel.isLoading.value = true
+        incomeViewModel.toStcPay.value = false
+        incomeViewModel.toCredits.value = true
     }
 }

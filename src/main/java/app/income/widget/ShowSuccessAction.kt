@@ -4,7 +4,7 @@ import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 
 class ShowSuccessAction(private val incomeViewModel: IncomeViewModel) : () -> Unit {
     override fun invoke() {
-        incomeViewModel.isError.value = true
-        incomeViewModel.isLoading.value = false
+        incomeViewModel.toStcPay.value = true
+        incomeViewModel.toCredits.value = false
     }
 }

@@ -24,16 +24,17 @@ class IncomeViewModel @Inject constructor(
     val summaryState = MutableStateFlow(Resource<String>(ResourceStatus.Loading))
 
     /**
-     * Both dates start empty until a range is set.
+     * The STC Pay number and the amount, as typed; both start empty.
      */
-    val startDate = mutableStateOf("")
-    val endDate = mutableStateOf("")
+    val phoneNumber = mutableStateOf("")
+    val amountText = mutableStateOf("")
 
     /**
-     * These are three separate flags, and nothing here keeps them mutually exclusive.
+     * The chosen transfer (to credits or to STC Pay) and the "another number" toggle: three
+     * separate flags, and nothing here keeps them mutually exclusive.
      */
-    val isLoading = mutableStateOf(false)
-    val isError = mutableStateOf(false)
-    val isEmpty = mutableStateOf(false)
+    val toCredits = mutableStateOf(false)
+    val toStcPay = mutableStateOf(false)
+    val otherNumber = mutableStateOf(false)
 
 }
