@@ -74,7 +74,7 @@ class GetNotificationsJob(
                 // requested again with the same number.
                 viewModel.let { vm ->
                     vm.page++
-                    vm.hasMorePages = value.isEmpty()
+                    vm.reachedLastPage = value.isEmpty()
                 }
             }
         }

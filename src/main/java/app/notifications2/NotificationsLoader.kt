@@ -69,7 +69,7 @@ class NotificationsLoader(
             // The page advances only after a successful emission, so a failed page is requested
             // again on the next load.
             model.page++
-            model.hasMorePages = value.isEmpty()
+            model.reachedLastPage = value.isEmpty()
         }
     }
 }

@@ -36,7 +36,7 @@ class ReviewsLoadCoroutine(private val viewModel:ReviewsViewModel) {
                 // The page only advances after a page arrives, so a failed request asks for the
                 // same page again.
                 viewModel.page++
-                viewModel.hasNextPage = it.isEmpty()
+                viewModel.reachedLastPage = it.isEmpty()
             }
     }
 }

@@ -32,7 +32,7 @@ class NotificationMessagesViewModel @Inject constructor(
     val pendingJobs = arrayListOf<Job>()
     var page = 1
     var lastQuery: String? = null
-    var hasMorePages = false
+    var reachedLastPage = false
 
     /**
      * With hasChanged, running jobs are cancelled, paging restarts at page 1, and the state
@@ -43,14 +43,14 @@ class NotificationMessagesViewModel @Inject constructor(
         val uiState = uiState
         if (hasChanged) {
             jobs.forEach { it.cancel() }
-            hasMorePages = false
+            reachedLastPage = false
             page = 1
             uiState.value =
                 Resource(state = ResourceStatus.Loading, data = uiState.value.data)
         }
         // Because Loading was just set, a forced reload always passes. Otherwise, Idle or
         // Refreshing blocks a new fetch.
-        if ((hasChanged || !hasMorePages) &&
+        if ((hasChanged || !reachedLastPage) &&
             uiState.value.state != ResourceStatus.Idle &&
             uiState.value.state != ResourceStatus.Refreshing
         ) {

@@ -22,7 +22,7 @@ class NotificationsViewModel @Inject constructor(
 
     val jobs = arrayListOf<Job>()
     var page = 1
-    var hasMorePages: Boolean = false
+    var reachedLastPage: Boolean = false
 
     /**
      * With hasChanged, running fetches are cancelled, paging resets to page 1, and the state
@@ -33,14 +33,14 @@ class NotificationsViewModel @Inject constructor(
         val uiState = uiState
         if (hasChanged) {
             jobs.forEach { it.cancel() }
-            hasMorePages = false
+            reachedLastPage = false
             page = 1
             uiState.value =
                 Resource(state = ResourceStatus.Loading, data = uiState.value.data)
         }
         // Loading set above passes this check, so a forced reload always fetches. An Idle or
         // Refreshing state blocks a new fetch.
-        if ((hasChanged || !hasMorePages) &&
+        if ((hasChanged || !reachedLastPage) &&
             uiState.value.state != ResourceStatus.Idle &&
             uiState.value.state != ResourceStatus.Refreshing
         ) {

@@ -27,7 +27,7 @@ class ReviewsViewModel(
     internal var page: Int = 1
 
     @JvmField
-    internal var hasNextPage: Boolean = false
+    internal var reachedLastPage: Boolean = false
 
     /**
      * A refresh cancels running loads and restarts paging from page 1, keeping the current data
@@ -36,13 +36,13 @@ class ReviewsViewModel(
     fun refresh(refreshing: Boolean = false) {
         if (refreshing) {
             jobs.forEach { it.cancel() }
-            hasNextPage = false
+            reachedLastPage = false
             page = 1
             state.value = Resource(ResourceStatus.Loading, state.value.data)
         }
-        // A load starts only on refresh or when hasNextPage is false, and never while the state is
+        // A load starts only on refresh or when reachedLastPage is false, and never while the state is
         // Idle or Refreshing.
-        if ((refreshing || !hasNextPage) && state.value.state != ResourceStatus.Idle && state.value.state != ResourceStatus.Refreshing) {
+        if ((refreshing || !reachedLastPage) && state.value.state != ResourceStatus.Idle && state.value.state != ResourceStatus.Refreshing) {
             jobs.add(viewModelScope.launch { ReviewsLoadCoroutine(this@ReviewsViewModel).load() })
         }
     }
