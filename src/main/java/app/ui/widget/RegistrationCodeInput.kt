@@ -77,7 +77,7 @@ fun RegistrationCodeInput(
     cellModifier: Modifier = Modifier,
     length: Int = 5,
     value: String = "",
-    enabled: Boolean = false,
+    readOnly: Boolean = false,
     mask: String = "*",
     onValueChanged: (value: String) -> Unit
 ) {
@@ -104,7 +104,7 @@ fun RegistrationCodeInput(
                 .focusRequester(focusRequester)
                 .width(1.dp)
                 .alpha(0f),
-            readOnly = enabled,
+            readOnly = readOnly,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
         )
         Row(
