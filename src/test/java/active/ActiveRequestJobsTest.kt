@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import util.StubSession
 import java.io.File
 
-/** J26-J29: the work-done page of the worker's active request r104 (field electrical), from its card on HomeActivity's requests tab. */
+/** The work-done page of the worker's active request r104 (field electrical), from its card on HomeActivity's requests tab. */
 @RunWith(RobolectricTestRunner::class)
 class ActiveRequestJobsTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
@@ -78,7 +78,7 @@ class ActiveRequestJobsTest {
         ?.getChildAt(0)?.let { (it as TextView).text.toString() }
 
     @Test
-    fun j26_estimateFromServerShownForPickedItemsAndPriceEdited() {
+    fun estimateFromServerShownForPickedItemsAndPriceEdited() {
         openWorkDone()
         pick("تغيير مفتاح (30.0")
         // The server's estimate with the request's offer: 30 less 10%
@@ -94,7 +94,7 @@ class ActiveRequestJobsTest {
     }
 
     @Test
-    fun j27_j28_costsSentWithInvoiceUrlsAfterTheAmountChecks() {
+    fun costsSentWithInvoiceUrlsAfterTheAmountChecks() {
         openWorkDone()
         pick("تركيب فيش (40.0")
         waitFor("36.0")
@@ -131,7 +131,7 @@ class ActiveRequestJobsTest {
     }
 
     @Test
-    fun j29_doneMakesTheApprovedRequestDone() {
+    fun doneMakesTheApprovedRequestDone() {
         session.server.approveCosts("r104")
         home = session.openHome()
         card("Done")

@@ -57,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import util.StubSession
 import java.io.File
 
-/** J21-J25: the chat of r104 (pretty id 104) with its customer c1, opened by the chat button of its card on HomeActivity's requests tab. */
+/** The chat of r104 (pretty id 104) with its customer c1, opened by the chat button of its card on HomeActivity's requests tab. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
@@ -111,7 +111,7 @@ class ChatJobsTest {
     private fun uploaded(message: ChatMessageModel) = File(Uri.parse(message.message).path!!).readBytes()
 
     @Test
-    fun j21_rulesWarningForAnotherRequestsChat_textSentShowsAndIsStored_theCustomersReplyShows() {
+    fun rulesWarningForAnotherRequestsChat_textSentShowsAndIsStored_theCustomersReplyShows() {
         // The worker last agreed to the rules of another request's chat: they show until agreed to for this one
         openChat(agreed = "101")
         waitFor("Before you start chatting")
@@ -130,7 +130,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun j22_j23_j24_imagesFromGalleryAndCameraVideoAndVoiceNoteUploadedAndSentAsTheirUrls() {
+    fun imagesFromGalleryAndCameraVideoAndVoiceNoteUploadedAndSentAsTheirUrls() {
         openChat(agreed = "104")
         waitFor("No messages yet")
         val buttons = { compose.onAllNodesWithContentDescription("upload") }
@@ -171,7 +171,7 @@ class ChatJobsTest {
         if (view is StyledPlayerView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { players(it) }?.toList().orEmpty()
 
     @Test
-    fun j25_voiceNotePlaysAndStops_videoOpensInThePlayer_imageOpensFullScreen() {
+    fun voiceNotePlaysAndStops_videoOpensInThePlayer_imageOpensFullScreen() {
         val (image, video, voice) = listOf("image" to "p.jpg", "video" to "v.mp4", "audio" to "a.m4a").map { (type, name) ->
             "file:///chats/104/$name".also { messages.push().setValue(ChatMessageModel(it, "خالد العتيبي", "c1", "w1", "2024-05-01T10:05:00", type)) }
         }

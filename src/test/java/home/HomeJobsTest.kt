@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import util.StubSession
 
-/** The home jobs J31, J39–J42 from HomeActivity's tabs and More menu, against the stub server's data. */
+/** The home jobs from HomeActivity's tabs and More menu, against the stub server's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1100dp") // a tall phone: the whole More grid shows
 class HomeJobsTest {
@@ -54,7 +54,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j31_dashboardShowsCreditsRequestsRatingAndWeek() {
+    fun dashboardShowsCreditsRequestsRatingAndWeek() {
         val done = server.state().requestsOf("w1").count { it["status"].asString in setOf("done", "reviewed") }
         compose.onNodeWithText(home.getString(R.string.home_tab_title)).performClick()
         waitFor("This week")
@@ -62,7 +62,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j31_backFromATabReturnsToTheRequestsTab() {
+    fun backFromATabReturnsToTheRequestsTab() {
         waitFor(home.getString(R.string.more_tab_title))
         compose.onNodeWithText(home.getString(R.string.more_tab_title)).performClick()
         waitFor(home.getString(R.string.more_reviews_title))
@@ -72,7 +72,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j39_statisticsAndPagedReviewsStopAtEmptyPage() {
+    fun statisticsAndPagedReviewsStopAtEmptyPage() {
         repeat(9) { i ->
             server.state().reviews.add(JsonObject().apply {
                 addProperty("_id", "extra$i"); addProperty("workerId", "w1"); addProperty("rating", 3)
@@ -107,7 +107,7 @@ class HomeJobsTest {
         .firstOrNull { it.nameFallback == "background" }?.inspectableElements?.first { it.name == "color" }?.value
 
     @Test
-    fun j40_rankingFromTheProfileMarksOwnEntry() {
+    fun rankingFromTheProfileMarksOwnEntry() {
         isDebugInspectorInfoEnabled = true
         more(R.string.more_profile_title)
         compose.onAllNodesWithText(home.getString(R.string.profile_title))[1].performClick()
@@ -119,14 +119,14 @@ class HomeJobsTest {
     }
 
     @Test
-    fun j41_ratingsShowTheCustomersRateFactors() {
+    fun ratingsShowTheCustomersRateFactors() {
         more(R.string.more_rate_properties_title)
         waitFor("14")
         seen("12")
     }
 
     @Test
-    fun j42_motivationsAndPunishments() {
+    fun motivationsAndPunishments() {
         more(R.string.more_motivations_and_punishments_title)
         waitFor("أكمل 10 طلبات هذا الشهر")
         compose.onNodeWithText("Penalties").performClick()

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import util.StubSession
 
-/** J20 HomeActivity's permission requests with the location explanation, J57 its location fixes and J58 the background work (built by the App's worker factory) send the worker's location. */
+/** HomeActivity's permission requests with the location explanation, its location fixes and the background work (built by the App's worker factory) send the worker's location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
@@ -67,7 +67,7 @@ class LocationJobsTest {
     }
 
     @Test
-    fun j20_j57_notificationsThenLocationAskedInTurn_thenFixesSent() {
+    fun notificationsThenLocationAskedInTurn_thenFixesSent() {
         shadowOf(session.app).denyPermissions(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
         fix(24.7136, 46.6753)
         val home = session.openHome()
@@ -80,7 +80,7 @@ class LocationJobsTest {
     }
 
     @Test
-    fun j57_foregroundFixesSentForTheWorker_locationWorkScheduled() {
+    fun foregroundFixesSentForTheWorker_locationWorkScheduled() {
         fix(24.7136, 46.6753)
         session.openHome()
         assertEquals(listOf("w1", "24.7136", "46.6753"), sent(1))
@@ -91,7 +91,7 @@ class LocationJobsTest {
     }
 
     @Test
-    fun j20_aCancelledPermissionRequestGrantsNothing() {
+    fun aCancelledPermissionRequestGrantsNothing() {
         shadowOf(session.app).denyPermissions(ACCESS_FINE_LOCATION)
         val home = session.openHome()
         session.until { session.shows(home.getString(R.string.gps_explanation_dialog_title)) }
@@ -108,7 +108,7 @@ class LocationJobsTest {
     }
 
     @Test
-    fun j57_fixesSentAgainAfterTheAppIsLeftAndReopened() {
+    fun fixesSentAgainAfterTheAppIsLeftAndReopened() {
         fix(24.7136, 46.6753)
         val home = session.openHome()
         assertEquals(listOf("w1", "24.7136", "46.6753"), sent(1))
@@ -118,7 +118,7 @@ class LocationJobsTest {
     }
 
     @Test
-    fun j58_locationWorkerSendsTheLastLocation() {
+    fun locationWorkerSendsTheLastLocation() {
         fix(24.7136, 46.6753)
         val worker = TestListenableWorkerBuilder<LocationWorkManager>(session.app)
             .setWorkerFactory((session.app as Configuration.Provider).workManagerConfiguration.workerFactory).build()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import util.StubSession
 import java.io.File
 
-/** J36 profile and J46 residence info, from HomeActivity's More menu, against the stub server. */
+/** Profile and residence info, from HomeActivity's More menu, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
@@ -65,7 +65,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j36_profileEditReachesTheServerAndShowsOnReopening() {
+    fun profileEditReachesTheServerAndShowsOnReopening() {
         more(R.string.more_profile_title)
         waitFor("Riyadh")
         compose.onAllNodesWithText("Riyadh")[0].performScrollTo().performClick() // the city field opens the sheet
@@ -94,7 +94,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j46_residenceInfoSavedWithItsPhoto() {
+    fun residenceInfoSavedWithItsPhoto() {
         more(R.string.more_residence_info_title)
         // The nationality field (the first one that opens something after the back button).
         compose.onAllNodes(hasClickAction())[1].performClick()

@@ -41,10 +41,10 @@ import org.robolectric.annotation.Config
 import util.StubSession
 
 /**
- * J3 (phone check), J4 (password login), J5 (forgot password), J7 (links) on LoginActivity, as the
- * splash opens it with no stored user, and J48 (the first login's how-to-use); J37 (change password)
- * on ChangePasswordActivity, opened as the login and the profile's password row open it; J53 (log
- * out) from HomeActivity's More tab.
+ * The phone check, password login, forgot password and links on LoginActivity, as the splash opens
+ * it with no stored user, and the first login's how-to-use; change password on
+ * ChangePasswordActivity, opened as the login and the profile's password row open it; log out from
+ * HomeActivity's More tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -108,7 +108,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j3_aWorkerWithoutPasswordIsSentOneThenGoesToThePasswordScreen() {
+    fun aWorkerWithoutPasswordIsSentOneThenGoesToThePasswordScreen() {
         checkPhone("0500000002", R.string.login_password_sent_message)
         assertEquals("966500000002", sms()["to"].asString)
         compose.onNodeWithText(text(R.string.login_blocking_go_button_title)).performClick()
@@ -116,13 +116,13 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j3_anUnknownNumberIsToldItIsNotRegistered() = checkPhone("0500000099", R.string.login_user_not_registered_message)
+    fun anUnknownNumberIsToldItIsNotRegistered() = checkPhone("0500000099", R.string.login_user_not_registered_message)
 
     @Test
-    fun j3_aBlockedWorkerGetsTheBlockingDialog() = checkPhone("0500000003", R.string.login_blocking_message)
+    fun aBlockedWorkerGetsTheBlockingDialog() = checkPhone("0500000003", R.string.login_blocking_message)
 
     @Test
-    fun j3_anEmptyOrShortNumberIsRefused() {
+    fun anEmptyOrShortNumberIsRefused() {
         open(LoginActivity::class.java)
         compose.onNodeWithText(text(R.string.login_sign_in_button_title)).performClick()
         assertEquals(text(R.string.login_phone_number_empty_message), banner())
@@ -132,12 +132,12 @@ class LoginJobsTest {
     }
 
     /**
-     * J3 406 (straight to the password screen), then J4: the session stored, the account loaded; this
-     * first login opens J48's how-to-use, whose Continue (the three steps ticked) opens HomeActivity;
-     * the next start's splash then goes straight to HomeActivity.
+     * The phone check's 406 (straight to the password screen), then the login: the session stored,
+     * the account loaded; this first login opens the how-to-use, whose Continue (the three steps
+     * ticked) opens HomeActivity; the next start's splash then goes straight to HomeActivity.
      */
     @Test
-    fun j4_j48_logInStoresTheSessionThenHowToUseOnceThenHome() {
+    fun logInStoresTheSessionThenHowToUseOnceThenHome() {
         openPasswordScreen()
         enterPassword("1234")
         val howToUse = started()
@@ -159,16 +159,16 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j4_aWrongPasswordShowsTheServerMessage() {
+    fun aWrongPasswordShowsTheServerMessage() {
         openPasswordScreen()
         enterPassword("9999")
         assertEquals("Wrong phone number or password", waitForBanner())
         assertFalse(session.prefs.contains("USER"))
     }
 
-    /** J5, then J4 with the password sent: ChangePasswordActivity, then J37 there, then HomeActivity. */
+    /** Forgot password, then the login with the password sent: ChangePasswordActivity, a change there, then HomeActivity. */
     @Test
-    fun j5_forgotPasswordSendsOneThenTheLoginAsksToChangeIt() {
+    fun forgotPasswordSendsOneThenTheLoginAsksToChangeIt() {
         openPasswordScreen()
         compose.onNodeWithText(text(R.string.login_forgot_password_title)).performClick()
         assertEquals(text(R.string.forgot_password_sent_successfully_message), waitForBanner())
@@ -205,10 +205,10 @@ class LoginJobsTest {
         compose.onNodeWithText(text(R.string.more_tab_title)).performClick()
     }
 
-    /** J37 from the profile's password row (Home → More → Profile, NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
+    /** Change password from the profile's password row (Home → More → Profile, NAVIGATED_FROM true): the form's checks refuse, no call goes out; the change closes the screen only. */
     @Test
     @Config(qualifiers = "w411dp-h1100dp")
-    fun j37_changePasswordFromTheProfile() {
+    fun changePasswordFromTheProfile() {
         openMoreTab()
         compose.onNodeWithText(text(R.string.more_profile_title)).performClick()
         waitFor("****")
@@ -234,7 +234,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j7_signUpAndTermsLinksOpenTheirPages() {
+    fun signUpAndTermsLinksOpenTheirPages() {
         open(LoginActivity::class.java)
         compose.onNodeWithText(text(R.string.login_signup_button_title)).performClick()
         assertEquals("https://www.worker-portal.example/worker-unactive-register.html", started().dataString)
@@ -246,10 +246,10 @@ class LoginJobsTest {
         assertEquals("http://portal.example/worker-terms.html", terms.dataString)
     }
 
-    /** J53: the server told (U3), the session cleared, then the splash, which opens LoginActivity; on a tall screen, where the whole More grid shows without scrolling. */
+    /** Log out: the server told, the session cleared, then the splash, which opens LoginActivity; on a tall screen, where the whole More grid shows without scrolling. */
     @Test
     @Config(qualifiers = "w411dp-h1100dp")
-    fun j53_logOutFromTheMoreTab() {
+    fun logOutFromTheMoreTab() {
         openMoreTab()
         session.server.latencyMs = 100
         compose.onNodeWithText(text(R.string.more_logout_title)).performClick()

@@ -24,8 +24,8 @@ import util.StubSession
 import java.util.Locale
 
 /**
- * The More menu's jobs from HomeActivity: J32 ads, J47 how-to-use videos, J49 share, J50 price list
- * and contact, J51 language (J48, the first-run how-to-use, is in LoginJobsTest); on a tall phone
+ * The More menu's jobs from HomeActivity: ads, how-to-use videos, share, price list and contact,
+ * language (the first-run how-to-use is in LoginJobsTest); on a tall phone
  * screen, where the whole grid shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class MoreJobsTest {
     private fun tap(title: Int) = compose.onNodeWithText(home.getString(title)).performClick()
 
     @Test
-    fun j32_adsPagerFromTheServerOpensTheTappedAdsLink() {
+    fun adsPagerFromTheServerOpensTheTappedAdsLink() {
         val server = session.server
         // Images from this machine, so nothing leaves it.
         server.state().ads.forEach { it.asJsonObject.addProperty("imageUrl", server.baseUrl() + "_stub/ad.jpg") }
@@ -77,7 +77,7 @@ class MoreJobsTest {
     }
 
     @Test
-    fun j47_howToUseOpensTheTutorialVideos() {
+    fun howToUseOpensTheTutorialVideos() {
         openFromMore(R.string.more_how_to_use_title)
 
         compose.onAllNodesWithText(home.getString(R.string.how_to_use_click_here_to_watch_title))[1].performClick()
@@ -86,7 +86,7 @@ class MoreJobsTest {
     }
 
     @Test
-    fun j49_shareSendsTheRegisterLinkWithTheWorkersId() {
+    fun shareSendsTheRegisterLinkWithTheWorkersId() {
         openFromMore(R.string.more_share_title)
         val user = androidx.lifecycle.ViewModelProvider(home)[UserViewModel::class.java]
         session.until { user.currentUser.value != null }
@@ -99,7 +99,7 @@ class MoreJobsTest {
     }
 
     @Test
-    fun j50_priceListAndContactLinks() {
+    fun priceListAndContactLinks() {
         openFromMore(R.string.more_prices_title)
         assertEquals("http://app.example/price-list", openedUrl())
         tap(R.string.more_contact_us_title)
@@ -107,7 +107,7 @@ class MoreJobsTest {
     }
 
     @Test
-    fun j51_chosenLanguageIsKeptAndLaterRequestsCarryIt() {
+    fun chosenLanguageIsKeptAndLaterRequestsCarryIt() {
         openFromMore(R.string.more_language_title)
 
         val homeTab = home.getString(R.string.home_tab_title)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import util.StubSession
 
-/** J33 and J34: the notifications screen (the home header's bell), paged, its messages tab and a message's details. */
+/** The notifications screen (the home header's bell), paged, its messages tab and a message's details. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobsTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
@@ -48,7 +48,7 @@ class NotificationsJobsTest {
         .filter { "motivations" in it }.map { it.substringAfter("skip=").substringBefore("&") }
 
     @Test
-    fun j33_motivationsAndPunishmentsListAndDetailDialog() {
+    fun motivationsAndPunishmentsListAndDetailDialog() {
         openBell()
         waitFor(title("n1"))
         compose.onNodeWithText(title("n5")).assertExists()
@@ -60,7 +60,7 @@ class NotificationsJobsTest {
 
     /** Ten a page: the last five rows ask for the next page, until one comes back empty. */
     @Test
-    fun j33_listPagedUntilAnEmptyPage() {
+    fun listPagedUntilAnEmptyPage() {
         repeat(12) { session.server.addNotification("w1", "motivations", "حافز $it", null) }
         openBell()
         val list = compose.onNode(hasScrollToIndexAction())
@@ -77,7 +77,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j34_messagesListAndMessageDetails() {
+    fun messagesListAndMessageDetails() {
         openBell()
         compose.onNodeWithText("Messages").performClick()
         waitFor(title("n3"))

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import util.StubSession
 
 /**
- * J43 withdraw (own or another number), J44 income to credit, J45 STC Pay recharge, opened from the
+ * Withdraw (own or another number), income to credit, STC Pay recharge, opened from the
  * home screen's More tab: the balances the server holds after.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun j43_withdrawIncomeToOwnStcPayNumber() {
+    fun withdrawIncomeToOwnStcPayNumber() {
         openIncome()
         confirm(R.string.income_transfer_amount_to_stc)
 
@@ -76,7 +76,7 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun j43_onlyTheLastChosenTransferIsMade() {
+    fun onlyTheLastChosenTransferIsMade() {
         openIncome()
         compose.onNodeWithText(text(R.string.income_transfer_amount_to_my_credits)).performScrollTo().performClick()
         confirm(R.string.income_transfer_amount_to_stc)
@@ -85,7 +85,7 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun j43_withdrawToAnotherNumber_aRefusalShowsTheServersMessage() {
+    fun withdrawToAnotherNumber_aRefusalShowsTheServersMessage() {
         server.failNext("workers/withdraw", 503, "STC Pay is unavailable")
         openIncome()
         compose.onNode(isToggleable()).performClick()
@@ -102,7 +102,7 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun j44_moveIncomeToCredit_anEmptyOrTooLargeAmountIsRefused() {
+    fun moveIncomeToCredit_anEmptyOrTooLargeAmountIsRefused() {
         openIncome()
         amount().performTextReplacement("")
         compose.onAllNodesWithText(text(R.string.ok))[0].performScrollTo().assertIsNotEnabled()
@@ -119,7 +119,7 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun j45_rechargeCreditWithStcPayOtp() {
+    fun rechargeCreditWithStcPayOtp() {
         open(R.string.more_recharge_title)
         val pay = text(R.string.recharge_confirmation_payment_button_title)
         until { shows(text(R.string.payment_amount_hint)) && shows("500000001") }

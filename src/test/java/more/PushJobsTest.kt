@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import util.StubSession
 
-/** Issue 12: a push handed to the app's messaging service as FCM delivers it; a chat push's notification opens home, which opens the chat. */
+/** A push handed to the app's messaging service as FCM delivers it; a chat push's notification opens home, which opens the chat. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import util.StubSession
 import java.util.Locale
 
-/** The requests board on HomeActivity's requests tab (J9, J11, J20) and home's push token (U2), against the stub server. */
+/** The requests board on HomeActivity's requests tab and home's push token, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class RequestsBoardTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
@@ -65,7 +65,7 @@ class RequestsBoardTest {
 
     @Test
     @Config(shadows = [StreetGeocoder::class])
-    fun j9_boardShowsNewAndActiveRequests_andRefreshes() {
+    fun boardShowsNewAndActiveRequests_andRefreshes() {
         val home = open()
         onBoard(customer("r103")) // a new private request
         assertTrue(session.shows("King Fahd Rd - Olaya")) // the address the geocoder gives for its location
@@ -85,7 +85,7 @@ class RequestsBoardTest {
     }
 
     @Test
-    fun j11_newRequestDetailsAndItsImage() {
+    fun newRequestDetailsAndItsImage() {
         val r101 = server.request("r101")
         r101.add("images", JsonParser.parseString("""["${server.baseUrl()}_stub/ad.jpg"]"""))
         r101.add("maintenanceListHistory", JsonParser.parseString(
@@ -104,7 +104,7 @@ class RequestsBoardTest {
     }
 
     @Test
-    fun j20_gpsOffShowsTheGpsScreen_whichOpensLocationSettings() {
+    fun gpsOffShowsTheGpsScreen_whichOpensLocationSettings() {
         val home = open(locationOn = false)
         session.until { session.shows(home.getString(R.string.try_again)) }
         compose.onAllNodesWithText(home.getString(R.string.try_again)).onFirst().performClick()
@@ -119,7 +119,7 @@ class RequestsBoardTest {
     }
 }
 
-/** The device's geocoder in J9: one street for any place. */
+/** The device's geocoder for the board: one street for any place. */
 @Implements(Geocoder::class)
 class StreetGeocoder {
     @Implementation

@@ -75,7 +75,7 @@ class RequestsJobsTest {
         onBoard(hasClickAction() and hasText(text(R.string.pending_requests_apply_button_title)) and hasAnySibling(hasText(customer(id))))
 
     @Test
-    fun j12_applyToRequestAndPrivateRequest() {
+    fun applyToRequestAndPrivateRequest() {
         open()
         // Apply needs the worker's details, which the board starts loading with its first load.
         session.until { ViewModelProvider(home)[UserViewModel::class.java].worker.value != null }
@@ -95,7 +95,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun j13_cancelActiveRequestWithReason() {
+    fun cancelActiveRequestWithReason() {
         open()
         cacheConfig() // one press opens the dialog
         click(text(R.string.requests_active_cancel_button_title))
@@ -107,7 +107,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun j14_j15_postponeActiveRequestWithReason_thenWithdrawThePostpone() {
+    fun postponeActiveRequestWithReason_thenWithdrawThePostpone() {
         open()
         cacheConfig() // one press opens the dialog
         action(R.string.requests_active_postpone_title)
@@ -124,7 +124,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun j16_postponedRequestsAndActivation() {
+    fun postponedRequestsAndActivation() {
         open()
         click(text(R.string.requests_postpone_tab_title))
         session.until { session.shows(customer("r105")) }
@@ -136,7 +136,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun j17_j18_callCustomerAndOpenLocationInMaps() {
+    fun callCustomerAndOpenLocationInMaps() {
         open()
         action(R.string.requests_active_call_title)
         shadowOf(home).nextStartedActivity.let {
@@ -151,7 +151,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun j19_busyWorkerBecomesAvailable() {
+    fun busyWorkerBecomesAvailable() {
         server.worker("w1").addProperty("status", "busy")
         open() // the board's load keeps the worker's busy status with the stored login
         click(text(R.string.home_tab_title))
@@ -162,7 +162,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun j38_historyRequestsAndCosts() {
+    fun historyRequestsAndCosts() {
         open()
         click(text(R.string.more_tab_title))
         compose.onNodeWithText(text(R.string.more_requests_past_title)).performScrollTo().performClick()
@@ -176,7 +176,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun j30_receiptOfRequestAwaitingApprovalAfterAHistoryRequest() {
+    fun receiptOfRequestAwaitingApprovalAfterAHistoryRequest() {
         request("r104").apply {
             add("paymentStatuses", JsonParser.parseString("""[{"status": "requested"}]"""))
             listOf("workersWage" to 120, "partsCost" to 30, "totalAmount" to 150, "discount" to 17, "totalAfterDiscount" to 133).forEach { (k, v) -> addProperty(k, v) }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J1, J2, J8: the launcher's splash against the stub server, as an installed app starts. */
+/** The launcher's splash against the stub server, as an installed app starts. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule
