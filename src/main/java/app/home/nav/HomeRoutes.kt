@@ -8,7 +8,7 @@ import app.ui.widget.ActionButton
 import com.pridefen.fanniapp.worker.R
 
 // The home NavHost's route contents that no destination lambda in this package shows; the other
-// routes call their lambdas (e.g. "share" AcContentLambda, "ranking" HomeContentLambda).
+// routes call their lambdas (e.g. "share" ShareContentLambda, "ranking" HomeContentLambda).
 
 @Composable
 fun ImageContent(navController: NavHostController) = ImageScreen(navController)

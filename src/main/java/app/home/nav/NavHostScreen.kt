@@ -50,12 +50,12 @@ fun NavHostScreen(navController: NavHostController) {
         }
 
         composable("offers") {
-            GaContentLambda(navController)(it)
+            AppNavGraphContentLambda(navController)(it)
         }
 
         composable("more") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                WaContentLambda(navController)(it)
+                MoreContentLambda(navController)(it)
             }
         }
 
@@ -63,7 +63,7 @@ fun NavHostScreen(navController: NavHostController) {
 
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
 
-                XbContentLambda(navController)(it)
+                ZalriVelContentLambda(navController)(it)
 
             }
 
@@ -71,13 +71,13 @@ fun NavHostScreen(navController: NavHostController) {
 
         composable("share") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                AcContentLambda(navController)(it)
+                ShareContentLambda(navController)(it)
             }
         }
 
         composable(route = "motivations") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                Z9ContentLambda(navController)(it)
+                MotivationsContentLambda(navController)(it)
             }
         }
 
@@ -97,13 +97,13 @@ fun NavHostScreen(navController: NavHostController) {
 
         composable("rate_properties") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                YaContentLambda(navController)(it)
+                BrilaRaContentLambda(navController)(it)
             }
         }
 
         composable("profile") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                RaContentLambda(navController)(it)
+                ProfileContentLambda(navController)(it)
             }
         }
 
@@ -113,7 +113,7 @@ fun NavHostScreen(navController: NavHostController) {
 
         composable("income") {
             CompositionLocalProvider(LocalViewModelStoreOwner provides context) {
-                IaContentLambda(navController)(it)
+                IncomeContentLambda(navController)(it)
             }
         }
 

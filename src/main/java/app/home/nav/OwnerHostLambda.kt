@@ -14,7 +14,7 @@ class OwnerHostLambda(
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
-        // Unlike OaContentLambda, show here gets view models through lifecycleOwner, not the
+        // Unlike VelroVoContentLambda, show here gets view models through lifecycleOwner, not the
         // ambient owner or this entry.
         CompositionLocalProvider(
             LocalViewModelStoreOwner provides lifecycleOwner

@@ -8,7 +8,7 @@ import zalrivel.ZalriVelScreen
 /**
  * Destination content for ZalriVelScreen; the back stack entry and its arguments go unused.
  */
-class XbContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class ZalriVelContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         ZalriVelScreen(navController = navController)

@@ -8,7 +8,7 @@ import app.share.ShareScreen
 /**
  * Destination content for ShareScreen; the back stack entry argument goes unused here.
  */
-class AcContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class ShareContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         ShareScreen(navController = navController)

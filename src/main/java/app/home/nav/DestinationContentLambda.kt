@@ -8,7 +8,7 @@ import app.destination.DestinationScreen
 /**
  * Destination content for DestinationScreen; the back stack entry argument goes unused here.
  */
-class HcContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class DestinationContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         DestinationScreen(navController)

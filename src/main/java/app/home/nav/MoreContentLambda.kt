@@ -3,12 +3,12 @@ package app.home.nav
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.more.MoreScreen
+import app.more2.MoreScreen
 
 /**
- * Uses app.more's MoreScreen, not the app.more2 one used by WaContentLambda.
+ * Uses app.more2's MoreScreen, not the app.more one used by GoldStarContentLambda.
  */
-class DaContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class MoreContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         MoreScreen(navController = navController)

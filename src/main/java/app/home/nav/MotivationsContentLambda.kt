@@ -8,7 +8,7 @@ import app.motivations.screen.MotivationsScreen
 /**
  * Declared public explicitly; like the others, the back stack entry argument goes unused.
  */
-public class Z9ContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+public class MotivationsContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         MotivationsScreen(navController)

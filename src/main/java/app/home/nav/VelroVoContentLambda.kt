@@ -7,7 +7,7 @@ import app.recharge.VelroVoScreen as show
 /**
  * Takes no back stack entry; show receives the ambient view model owner.
  */
-class OaContentLambda(private val navController: NavHostController) : @Composable () -> Unit {
+class VelroVoContentLambda(private val navController: NavHostController) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         show(navController)

@@ -3,12 +3,12 @@ package app.home.nav
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.more2.MoreScreen
+import app.more.MoreScreen
 
 /**
- * Uses app.more2's MoreScreen, not the app.more one used by DaContentLambda.
+ * Uses app.more's MoreScreen, not the app.more2 one used by MoreContentLambda.
  */
-class WaContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class GoldStarContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         MoreScreen(navController = navController)

@@ -8,7 +8,7 @@ import app.ratings.BrilaRaScreen
 /**
  * Destination content for BrilaRaScreen; the back stack entry and its arguments go unused.
  */
-class YaContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class BrilaRaContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         BrilaRaScreen(navController = navController)

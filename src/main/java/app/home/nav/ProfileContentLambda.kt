@@ -8,7 +8,7 @@ import app.profile.screen.ProfileScreen
 /**
  * Destination content for ProfileScreen; the back stack entry argument goes unused here.
  */
-class RaContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class ProfileContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         ProfileScreen(navController)

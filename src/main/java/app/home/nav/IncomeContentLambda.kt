@@ -8,7 +8,7 @@ import app.income.IncomeScreen
 /**
  * Destination content for IncomeScreen; the back stack entry argument goes unused here.
  */
-class IaContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class IncomeContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         IncomeScreen(navController)

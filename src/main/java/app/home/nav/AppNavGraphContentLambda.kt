@@ -8,7 +8,7 @@ import app.ui.nav.AppNavGraph.NavHost
 /**
  * Calls app.ui.nav.NavHost with the controller; the back stack entry goes unused.
  */
-class GaContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+class AppNavGraphContentLambda(private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         NavHost(navController)
