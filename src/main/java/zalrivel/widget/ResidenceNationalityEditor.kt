@@ -20,8 +20,8 @@ import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
 import app.support2.appTextFieldColors
 
 /**
- * Free-text field bound to model.k: each change is stored as typed, with no trimming or
- * validation, and the shown text is read back from model.k.
+ * Free-text field bound to model.sponsorName: each change is stored as typed, with no trimming or
+ * validation, and the shown text is read back from model.sponsorName.
  */
 @Composable
 fun ResidenceNationalityEditor(model: ZalriVelViewModel = viewModel()) {
@@ -33,9 +33,9 @@ fun ResidenceNationalityEditor(model: ZalriVelViewModel = viewModel()) {
         // singleLine routes Enter to the Done action; clearFocus(force = false) then releases
         // focus and the keyboard unless a focused item has captured focus.
         TextField(
-            value = model.k.value,
+            value = model.sponsorName.value,
             onValueChange = {
-                model.k.value = it
+                model.sponsorName.value = it
             },
             modifier = Modifier
                 .fillMaxWidth()

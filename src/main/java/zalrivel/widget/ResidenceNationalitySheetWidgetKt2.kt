@@ -26,7 +26,7 @@ import app.support2.appTextFieldColors
 
 /**
  * Picker row: a tap anywhere on it calls onNationalityClick, and the shown text comes only from
- * model.o, never from typing.
+ * model.nationality, never from typing.
  */
 @Composable
 fun ResidenceNationalitySelector(
@@ -50,7 +50,7 @@ fun ResidenceNationalitySelector(
         ) {
 
             // Known codes map to localized titles, anything else is shown as is
-            val temp = when (model.o.value) {
+            val nationalityTitle = when (model.nationality.value) {
                 "KSA" -> {
                     stringResource(id = R.string.residence_nationality_saudi_title)
                 }
@@ -60,14 +60,14 @@ fun ResidenceNationalitySelector(
                 else -> {
                     // Matching is exact and case-sensitive, so a value such as "ksa" falls through
                     // and is shown verbatim.
-                    model.o.value
+                    model.nationality.value
                 }
             }
 
             // enabled = false blocks editing, so onValueChange never has input to drop and
             // readOnly has no effect here.
             TextField(
-                value = temp,
+                value = nationalityTitle,
                 onValueChange = IgnoreStringCallback,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = false,

@@ -20,7 +20,7 @@ import com.pridefen.fanniapp.worker.zalrivel.viewmodel.ZalriVelViewModel
 import app.support2.appTextFieldColors
 
 /**
- * Free-text field bound to model.n: every keystroke is written straight into it, with no trimming
+ * Free-text field bound to model.organizationName: every keystroke is written straight into it, with no trimming
  * or validation, and the field redraws from that value.
  */
 @Composable
@@ -33,9 +33,9 @@ fun ResidenceNationalityTextField(model: ZalriVelViewModel = viewModel()) {
         // singleLine makes Enter trigger the Done action; clearFocus(force = false) then drops
         // focus and hides the keyboard unless a focused item has captured focus.
         TextField(
-            value = model.n.value,
+            value = model.organizationName.value,
             onValueChange = {
-                model.n.value = it
+                model.organizationName.value = it
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -47,18 +47,15 @@ class ZalriVelViewModel @Inject constructor(
     // form's widgets use for them.
     val nationality get() = text1
     val country get() = text1
-    val o get() = text1
     val residenceType get() = text2
     val workType get() = text2
     val sponsorName get() = text3
-    val k get() = text3
     val careerAccordingToResidence get() = text4
     val occupation get() = text4
     val secondName get() = text4
     val organizationName get() = text5
     val employer get() = text5
     val workplace get() = text5
-    val n get() = text5
     val identityImageUrl get() = text6
     val residencePhoto get() = text6
     val sponsorNumber get() = text6
