@@ -135,15 +135,20 @@ class HomeActivity : BaseActivity() {
             // Checking on each resume picks up a permission granted in system settings while the
             // app was away.
             homeViewModel?.locationPermissionGranted?.value=true
-            if(locationCallback!=null){
-                fusedLocationClient?.requestLocationUpdates(
-                    LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2*60*1000)
-                        .setMinUpdateDistanceMeters(50f)
-                        .build(),
-                    locationCallback!!, Looper.getMainLooper())
-            }
+            requestLocationUpdates()
         }
         refreshRequests()
+    }
+
+    // Updates every two minutes, or after 50 m, delivered on the main looper.
+    private fun requestLocationUpdates(){
+        if(locationCallback!=null){
+            fusedLocationClient?.requestLocationUpdates(
+                LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2*60*1000)
+                    .setMinUpdateDistanceMeters(50f)
+                    .build(),
+                locationCallback!!, Looper.getMainLooper())
+        }
     }
 
     // Shows the GPS dialog and, when location is on, asks for the location permissions.
@@ -284,13 +289,7 @@ class HomeActivity : BaseActivity() {
             // composition time.
             if(homeViewModel?.locationPermissionGranted?.value==true){
                 fusedLocationClient?.lastLocation?.addOnSuccessListener(SuccessDispatcher(LocationUpdateHandler(this), 0))
-                if(locationCallback!=null){
-                    fusedLocationClient?.requestLocationUpdates(
-                        LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2*60*1000)
-                            .setMinUpdateDistanceMeters(50f)
-                            .build(),
-                        locationCallback!!, Looper.getMainLooper())
-                }
+                requestLocationUpdates()
 
                 // Only a network connection is required; battery level, charging and idle state do
                 // not hold the worker back.
