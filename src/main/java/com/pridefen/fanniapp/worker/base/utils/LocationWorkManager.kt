@@ -12,8 +12,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import app.user.UpdateUserLocationUseCase
 import app.support2.LocationCallback2
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
+import kotlinx.coroutines.tasks.await
 
 class LocationWorkManager constructor(
     private val appContext: Context,
@@ -54,14 +53,9 @@ class LocationWorkManager constructor(
             val lastLocation = fusedLocationClient.value.lastLocation
             // Handles the last known location once it is available
             val onLocation = LocationCallback2(this)
-            // lastLocation is a Task; doWork waits for it to complete before returning success.
-            // The listener runs on the thread that completes the task, not on the main thread.
-            suspendCancellableCoroutine<Unit> { cont ->
-                lastLocation.addOnCompleteListener(Runnable::run) { task ->
-                    if (task.isSuccessful) onLocation.invoke(task.result)
-                    cont.resume(Unit)
-                }
-            }
+            // lastLocation is a Task; doWork waits for it before returning success. A failed task
+            // sends nothing.
+            runCatching { lastLocation.await() }.onSuccess(onLocation)
             Result.success()
         }
 
