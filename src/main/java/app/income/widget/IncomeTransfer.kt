@@ -44,14 +44,14 @@ fun incomeTransfer(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { incomeViewModel.toStcPay.value = true; incomeViewModel.toCredits.value = false },
+                    .clickable(onClick = ChooseStcPayAction(incomeViewModel)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The indicator sets the same flag, so it stays in step with row taps. The
                 // padding has no start, so it lines up with the column's 8dp inset.
                 SelectionIndicator(
                     checked = incomeViewModel.toStcPay.value,
-                    onClick = { incomeViewModel.toStcPay.value = true; incomeViewModel.toCredits.value = false },
+                    onClick = ChooseStcPayAction(incomeViewModel),
                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                     colors = selectionIndicatorColors(
                         colorResource(id = AppTheme.colors.selected),
@@ -75,12 +75,12 @@ fun incomeTransfer(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { incomeViewModel.toCredits.value = true; incomeViewModel.toStcPay.value = false },
+                    .clickable(onClick = ChooseCreditsAction(incomeViewModel)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SelectionIndicator(
                     checked = incomeViewModel.toCredits.value,
-                    onClick = { incomeViewModel.toCredits.value = true; incomeViewModel.toStcPay.value = false },
+                    onClick = ChooseCreditsAction(incomeViewModel),
                     modifier = Modifier.padding(top = 8.dp, end = 8.dp, bottom = 8.dp),
                     colors = selectionIndicatorColors(
                         colorResource(id = AppTheme.colors.selected),

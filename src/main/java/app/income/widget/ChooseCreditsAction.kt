@@ -3,9 +3,9 @@ package app.income.widget
 import com.pridefen.fanniapp.worker.payment.income.viewmodel.IncomeViewModel
 
 /**
- * Clears any earlier error so that only the loading state remains set.
+ * Chooses the transfer to credits and clears the one to STC Pay, whatever the previous state.
  */
-class ShowLoadingAction(private val incomeViewModel: IncomeViewModel) : () -> Unit {
+class ChooseCreditsAction(private val incomeViewModel: IncomeViewModel) : () -> Unit {
     override fun invoke() {
         incomeViewModel.toStcPay.value = false
         incomeViewModel.toCredits.value = true
