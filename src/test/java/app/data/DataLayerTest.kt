@@ -18,6 +18,9 @@ import app.user.api.UserApi
 import app.user.flow.UserRepositoryImpl
 import app.useractions.ProfileSessionExpiredAction
 import app.useractions.ProfileTokenRefreshAction
+import com.pridefen.fanniapp.worker.data.model.Location
+import com.pridefen.fanniapp.worker.data.model.WorkerInfo
+import com.pridefen.fanniapp.worker.data.model.WorkerLevel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,6 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import user.remote.UserRemoteDataSource
 import worker.requests.api.RequestApi
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /**
  * The repositories, built as AppComponent builds them, against the stub server.
@@ -150,6 +156,17 @@ class DataLayerTest {
 
         get { repository.getRequestSummary("r104", "wrong-location") }
         assertEquals("canceled", server.request("r104")["status"].asString)
+    }
+
+    @Test
+    fun aWorkerInfoWithItsLevelAndLocationIsSerializable() {
+        val worker = WorkerInfo().apply {
+            workerLevel = WorkerLevel().apply { en = "Gold" }
+            location = Location("24.7136", "46.6753")
+        }
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(worker) }.toByteArray()
+        val copy = ObjectInputStream(bytes.inputStream()).readObject() as WorkerInfo
+        assertEquals("Gold" to "46.6753", copy.workerLevel.en to copy.location.longitude)
     }
 
     private fun failure(block: () -> Any?): AppException {

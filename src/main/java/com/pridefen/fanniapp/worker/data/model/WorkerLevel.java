@@ -2,11 +2,13 @@ package com.pridefen.fanniapp.worker.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Names one level in two languages. WorkerInfo.getWorkerLevel(language) uses neither name unless
  * both are set.
  */
-public final class WorkerLevel {
+public final class WorkerLevel implements Serializable {
     @SerializedName("ar")
     private String ar;
     @SerializedName("en")
