@@ -68,6 +68,7 @@ class ChatJobsTest {
     @Before
     fun setUp() {
         FirebaseDatabase.getInstance().reference.setValue(null)
+        FirebaseDatabase.getInstance().denyReads(null)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("feature_flag_chat_enabled" to true))
         session.signIn()
         session.grant(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION, ACCESS_BACKGROUND_LOCATION, READ_EXTERNAL_STORAGE, RECORD_AUDIO, CAMERA)
@@ -127,6 +128,16 @@ class ChatJobsTest {
 
         messages.push().setValue(ChatMessageModel("تفضل", "خالد العتيبي", "c1", "w1", "2024-05-01T10:05:00", "text"))
         waitFor("تفضل")
+    }
+
+    @Test
+    fun messagesThatCannotBeReadLeaveAnEmptyChatThatStillSends() {
+        FirebaseDatabase.getInstance().denyReads("chats/104")
+        openChat(agreed = "104")
+        waitFor("No messages yet")
+        compose.onNode(hasSetTextAction()).performTextInput("وصلت")
+        compose.onNodeWithContentDescription("Send").performClick()
+        waitFor("وصلت")
     }
 
     @Test

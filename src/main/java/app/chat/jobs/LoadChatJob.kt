@@ -15,12 +15,12 @@ class LoadChatJob(
 ) {
     /**
      * onStart runs before the fetch is collected, so messagesState reads Idle until the first list
-     * arrives.
+     * arrives, or Failed when the load fails.
      */
     suspend operator fun invoke() {
         viewModel.requestRepository.chatService.loadMessages(chatId)
             .onStart { LoadChatStartCoroutine(viewModel).invoke() }
-            .catch { thrown -> LoadChatErrorHandler(thrown).invoke() }
+            .catch { thrown -> LoadChatErrorHandler(viewModel, thrown).invoke() }
             .collect(LoadChatCollector(viewModel, userId))
     }
 
@@ -31,9 +31,10 @@ class LoadChatJob(
         }
     }
 
-    class LoadChatErrorHandler(private val error: Throwable){
+    class LoadChatErrorHandler(private val viewModel: ChatViewModel, private val error: Throwable){
         operator fun invoke(){
             error.printStackTrace()
+            viewModel.messagesState.value = Resource(ResourceStatus.Failed, exception = error)
         }
     }
 

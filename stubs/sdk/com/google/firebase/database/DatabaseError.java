@@ -1,5 +1,5 @@
-// Stands in for firebase-database's DatabaseError (see FirebaseDatabase; the in-memory tree never
-// cancels a listener, so nothing makes one here).
+// Stands in for firebase-database's DatabaseError (see FirebaseDatabase; a listener is cancelled with
+// one only where a test has refused reads with denyReads).
 package com.google.firebase.database;
 
 public class DatabaseError {

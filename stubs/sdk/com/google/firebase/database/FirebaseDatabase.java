@@ -1,7 +1,8 @@
 // Stands in for firebase-database's FirebaseDatabase (the artifact is not served): the database is one
 // tree of plain values (maps, String, Long, Double, Boolean) in this process's memory. Value listeners
 // hear the current value once and then each change under their path, on the main looper as Firebase
-// calls them. Clearing it: getReference().setValue(null).
+// calls them. Clearing it: getReference().setValue(null). denyReads(path) refuses reads there, as a
+// security rule does: such listeners are cancelled with a permission error instead.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -23,6 +24,7 @@ public class FirebaseDatabase {
     private final List<Registration> registrations = new ArrayList<>();
     private long lastPushTime;
     private long pushCounter;
+    private String deniedPath;
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
@@ -51,7 +53,16 @@ public class FirebaseDatabase {
         }
     }
 
+    /** Reads at or under [path] are refused from now on; null allows them all again. */
+    public synchronized void denyReads(String path) {
+        deniedPath = path;
+    }
+
     synchronized void addListener(String path, ValueEventListener listener) {
+        if (deniedPath != null && under(path, deniedPath)) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onCancelled(new DatabaseError(-3, "Permission denied")));
+            return;
+        }
         Registration r = new Registration(path, listener);
         registrations.add(r);
         deliver(r);

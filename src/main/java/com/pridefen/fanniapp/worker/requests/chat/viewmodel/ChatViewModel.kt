@@ -74,8 +74,8 @@ class ChatViewModel(
             isFromMe = true
         )
         viewModelScope.launch {
-            // Append the message to the shown list, then send it
-            val m = messagesState.value.data!!.plus(message)
+            // Append the message to the shown list (empty when none loaded), then send it
+            val m = messagesState.value.data.orEmpty().plus(message)
             // The status is set to Succeeded so the screen shows the new message at the end of the
             // list before sendMessage runs.
             messagesState.value =
