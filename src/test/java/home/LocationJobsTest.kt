@@ -5,6 +5,7 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.location.Location
 import android.location.LocationManager
@@ -55,13 +56,13 @@ class LocationJobsTest {
         return listOf("userId", "latitude", "longitude").map { body[it].asString }
     }
 
-    /** The user allows [permission], which the activity asked for last: the system's answer, as it hands it back. */
-    private fun allow(home: Activity, permission: String) {
+    /** The user allows (or, not [granted], denies) [permission], which the activity asked for last: the system's answer, as it hands it back. */
+    private fun allow(home: Activity, permission: String, granted: Boolean = true) {
         session.until { shadowOf(home).lastRequestedPermission?.requestedPermissions?.contains(permission) == true }
         val asked = shadowOf(home).lastRequestedPermission
-        session.grant(permission)
+        if (granted) session.grant(permission)
         val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PERMISSION_GRANTED))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(if (granted) PERMISSION_GRANTED else PERMISSION_DENIED))
         ReflectionHelpers.callInstanceMethod<Unit>(home, "dispatchActivityResult", from(String::class.java, "@android:requestPermissions:"),
             from(Int::class.java, asked.requestCode), from(Int::class.java, Activity.RESULT_OK), from(Intent::class.java, answer), from(String::class.java, "answer"))
     }
@@ -77,6 +78,14 @@ class LocationJobsTest {
         compose.onNodeWithText(home.getString(R.string.accept)).performClick()
         allow(home, ACCESS_FINE_LOCATION)
         assertEquals(listOf("w1", "24.7136", "46.6753"), sent(1))
+    }
+
+    @Test
+    fun deniedNotificationsStillLeadToTheLocationPermission() {
+        shadowOf(session.app).denyPermissions(POST_NOTIFICATIONS, ACCESS_FINE_LOCATION)
+        val home = session.openHome()
+        allow(home, POST_NOTIFICATIONS, granted = false)
+        session.until { session.shows(home.getString(R.string.gps_explanation_dialog_title)) }
     }
 
     @Test

@@ -79,9 +79,8 @@ class HomeActivity : BaseActivity() {
             val notificationsPermissionLauncher=rememberLauncherForActivityResult(
                 contract = ActivityResultContracts.RequestPermission()
             ){
-                // If notifications are denied, the flag stays false and the location permission is
-                // not asked from here.
-                initCallback.value=it
+                // Allowed or denied, the notification step is over: the location step follows.
+                initCallback.value=true
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)!=PackageManager.PERMISSION_GRANTED){
                 // The launch happens once when this enters composition, not on every
