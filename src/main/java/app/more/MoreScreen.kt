@@ -22,8 +22,8 @@ fun MoreScreen(
         // Tapping this header pops back to the previous screen; the gold star content is drawn
         // below it.
         ActionButton(
-            text = R.string.more_gold_star_title,
-            icon = R.drawable.ic_gold_star,
+            textRes = R.string.more_gold_star_title,
+            iconRes = R.drawable.ic_gold_star,
             onClick = {
                 navController.navigateBack()
             }
